@@ -27,7 +27,7 @@ class InviteContactsAdapter constructor(layoutResId: Int, players : List<Contact
 
         // A contact who has already been invited shows a tick in place of the SMS invite icon.
         if (player.isInvite) {
-            holder.setImageResource(R.id.ivMessage, R.drawable.h69i_invite_sent)
+            holder.setImageResource(R.id.ivMessage, R.drawable.invite_sent)
         } else {
             holder.setImageResource(R.id.ivMessage, R.drawable.invite_sms)
         }

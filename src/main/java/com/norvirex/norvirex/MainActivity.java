@@ -144,7 +144,7 @@ public class MainActivity extends AppCompatActivity {
         topBarRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         ArrayList<TopMenu> menus = new ArrayList<>();
         int[] names = {R.string.matches, R.string.tab_title_Leaderboard, R.string.tab_title_boundary_tracker, R.string.tab_title_sponsor, R.string.top_menu_more};
-        int[] images = {R.drawable.h70e_matches, R.drawable.leaderboard_blankstate, R.drawable.boundary_tracker_blank_state, R.drawable.sponsors_tab_badge, R.drawable.menu_action_bar};
+        int[] images = {R.drawable.matches, R.drawable.leaderboard_blankstate, R.drawable.boundary_tracker_blank_state, R.drawable.sponsors_tab_badge, R.drawable.menu_action_bar};
         for (int i = 0; i < names.length; i++) {
             TopMenu menu = new TopMenu();
             menu.setName(getString(names[i]));

@@ -84,7 +84,7 @@ public class BookingActivity extends BaseActivity implements TabLayout.OnTabSele
         findViewById(R.id.tvLocation).setOnClickListener(new OpenLocationClickListener(this));
         String city = NorviRex.getInstance().getAppManager().getCityNameById(PrefsHelper.getInstance(this, PrefKeys.PREF_NAME).getInteger("key_eco_system_city_id"));
         if (!AppUtils.isEmptyString(city)) {
-            ((TextView) findViewById(R.id.tvLocation)).setText(getString(R.string.p50_location_city, city));
+            ((TextView) findViewById(R.id.tvLocation)).setText(getString(R.string.location_city, city));
         }
 
         int position = getIntent().getIntExtra("pos", 0);

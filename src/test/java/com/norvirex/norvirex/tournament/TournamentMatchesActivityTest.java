@@ -136,7 +136,7 @@ public class TournamentMatchesActivityTest {
         assertTrue(api.standIn().requests().get(sent).getBody().readUtf8().contains("filter_code=run_outs"));
     }
 
-    /** Bat's "Best average" ranks the higher average first, Bowl's "Best economy" the lower economy (issue 92). */
+    /** Bat's "Best average" ranks the higher average first, Bowl's "Best economy" the lower economy. */
     @Test
     public void pickingBestAverageAndBestEconomyRanksTheBetterFigureFirst() throws Exception {
         api.standIn().stub("getLeaderboardFilter", "{\"batting\":[{\"player_id\":4,\"name\":\"Asha\",\"average\":\"40.00\"},"
