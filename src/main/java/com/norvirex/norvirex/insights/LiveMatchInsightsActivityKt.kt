@@ -12,9 +12,9 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.insights.ui.AttackingBatsmanCallback2
+import app.insights.ui.LiveAttackingBatsmanCallback
 import app.insights.ui.BattingOrderAdapter
-import app.insights.ui.FightingTotalCallback2
+import app.insights.ui.LiveFightingTotalCallback
 import app.insights.ui.FightingTotalTeamGroundAdapter
 import app.insights.ui.LiveBowlingOrderCallback
 import app.insights.ui.LiveInsightsBowlersCallback
@@ -22,7 +22,7 @@ import app.insights.ui.LiveInsightsItemClickListener
 import app.insights.ui.LiveInsightsPageChangeListener
 import app.insights.ui.LiveInsightsPageListener
 import app.insights.ui.LiveMatchChildClickListener
-import app.insights.ui.LiveMatchChildClickListener2
+import app.insights.ui.LiveWicketTakingBowlersClickListener
 import app.insights.ui.LiveMatchDetailCallback
 import app.insights.ui.LiveMatchInsightsCallback
 import app.insights.ui.LiveMatchInsightsItemClickListener
@@ -35,13 +35,13 @@ import app.insights.ui.PlayerChildClickListener
 import app.insights.ui.PlayerItemClickListener
 import app.insights.ui.ScrollSectionListener
 import app.insights.ui.StoragePermissionClickListener
-import app.insights.ui.SuggestedBattingOrderCallback2
+import app.insights.ui.LiveSuggestedBattingOrderCallback
 import app.insights.ui.TargetScoreCallback
 import app.insights.ui.TargetScoreEditorListener
 import app.insights.ui.TargetScoreWatcher
 import app.insights.ui.TopBatsmanScoreAdapter
 import app.insights.ui.TopBatsmanStatsAdapter
-import app.insights.ui.TopThreeBatsmanCallback2
+import app.insights.ui.LiveTopThreeBatsmanCallback
 import app.insights.ui.TopThreeBowlersCallback
 import app.insights.ui.WicketTrackingBowlersCallback
 import app.tournament.ui.TabPagerAdapter
@@ -210,7 +210,7 @@ class LiveMatchInsightsActivityKt : BaseActivity() {
         recycleTeamBBowlersToAttack.addOnItemTouchListener(LiveInsightsItemClickListener(this))
         recycleTeamAAttackingBatsman.addOnItemTouchListener(LiveMatchInsightsItemClickListener(this))
         recycleTeamBAttackingBatsman.addOnItemTouchListener(PlayerItemClickListener(this))
-        recycleTeamAWicketTackingBowlers.addOnItemTouchListener(LiveMatchChildClickListener2(this))
+        recycleTeamAWicketTackingBowlers.addOnItemTouchListener(LiveWicketTakingBowlersClickListener(this))
         recycleTeamBWicketTackingBowlers.addOnItemTouchListener(LiveMatchPlayerClickListener(this))
     }
 
@@ -250,7 +250,7 @@ class LiveMatchInsightsActivityKt : BaseActivity() {
     fun loadSuggestedBattingOrder() {
         ApiCallManager.enqueue("get_live_suggested_batting_order_insights",
                 NorviRex.apiClient.getLiveSuggestedBattingOrder(header(), token(), matchId),
-                SuggestedBattingOrderCallback2(this, AppUtils.showProgress(this, true)))
+                LiveSuggestedBattingOrderCallback(this, AppUtils.showProgress(this, true)))
     }
 
     fun loadSuggestedBowlingOrder() {
@@ -261,14 +261,14 @@ class LiveMatchInsightsActivityKt : BaseActivity() {
 
     fun requestFightingTotal(overs: String) {
         ApiCallManager.enqueue("get_fighting_total_insights", NorviRex.apiClient.getFightingTotal(header(), token(), matchId, overs),
-                FightingTotalCallback2(this, AppUtils.showProgress(this, true)))
+                LiveFightingTotalCallback(this, AppUtils.showProgress(this, true)))
     }
 
     fun loadFightingTotal() = requestFightingTotal("0")
 
     fun loadTopThreeBatsmen() {
         ApiCallManager.enqueue("get_top_three_batsman", NorviRex.apiClient.getTopThreeBattingPerformance(header(), token(), matchId),
-                TopThreeBatsmanCallback2(this, AppUtils.showProgress(this, true)))
+                LiveTopThreeBatsmanCallback(this, AppUtils.showProgress(this, true)))
     }
 
     fun loadTopThreeBowlers() {
@@ -299,7 +299,7 @@ class LiveMatchInsightsActivityKt : BaseActivity() {
             manageableBowlerAdapterTeamB = it.second
         }
         ApiCallManager.enqueue("get_attacking_batsman", NorviRex.apiClient.getAttackingBatsman(header(), token(), matchId),
-                AttackingBatsmanCallback2(this, AppUtils.showProgress(this, true)))
+                LiveAttackingBatsmanCallback(this, AppUtils.showProgress(this, true)))
     }
 
     /** Shows the best bowlers just loaded. */

@@ -11,7 +11,7 @@ import com.google.gson.JsonObject
 import com.norvirex.android.util.AppUtils
 import com.orhanobut.logger.Logger
 
-class SuggestedBattingOrderCallback2(
+class LiveSuggestedBattingOrderCallback(
     private val activity: LiveMatchInsightsActivityKt,
     private val progressDialog: Dialog
 ) : CallbackAdapter() {

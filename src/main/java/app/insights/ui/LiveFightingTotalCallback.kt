@@ -14,7 +14,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.orhanobut.logger.Logger
 
-class FightingTotalCallback2(
+class LiveFightingTotalCallback(
     private val activity: LiveMatchInsightsActivityKt,
     private val progressDialog: Dialog?
 ) : CallbackAdapter() {

@@ -11,7 +11,7 @@ import com.norvirex.norvirex.insights.PlayerWagonWheelActivityKt
 import com.norvirex.norvirex.model.TopBatsman
 import com.norvirex.fcl.R
 
-class LiveMatchChildClickListener2(private val activity: LiveMatchInsightsActivityKt) : OnItemChildClickListener() {
+class LiveWicketTakingBowlersClickListener(private val activity: LiveMatchInsightsActivityKt) : OnItemChildClickListener() {
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         super.onItemChildClick(adapter, view, position)
         // position always indexes wicketTaikingBowlersAdapterTeamA's data, whichever list raised

@@ -14,7 +14,7 @@ import com.google.gson.JsonObject
 import app.logging.Logger
 import androidx.cardview.widget.CardView
 
-class AttackingBatsmanCallback2(private val activity: LiveMatchInsightsActivityKt, private val dialog: Dialog?) : CallbackAdapter() {
+class LiveAttackingBatsmanCallback(private val activity: LiveMatchInsightsActivityKt, private val dialog: Dialog?) : CallbackAdapter() {
     override fun onApiResponse(error: ErrorResponse?, response: BaseResponse?) {
         // Dismissed first so the dialog closes on both paths.
         AppUtils.dismissProgressDialog(dialog)

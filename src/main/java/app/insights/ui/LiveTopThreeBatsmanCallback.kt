@@ -15,7 +15,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.orhanobut.logger.Logger
 
- internal class TopThreeBatsmanCallback2(
+ internal class LiveTopThreeBatsmanCallback(
         private val activity:LiveMatchInsightsActivityKt?,
         private val dialog: Dialog?) : CallbackAdapter() {
 
