@@ -43,7 +43,7 @@ import app.insights.charts.ChartMarkerView
 import app.insights.ui.AttackingBatsmanCallback
 import app.insights.ui.BattingOrderAdapter
 import app.insights.ui.BowlingOrderCallback
-import app.insights.ui.DismissDialogListener4
+import app.insights.ui.UpcomingInsightsInfoDialogListener
 import app.insights.ui.FightingTotalCallback
 import app.insights.ui.FightingTotalTeamGroundAdapter
 import app.insights.ui.FilterDialogFragment2
@@ -63,9 +63,9 @@ import app.insights.ui.UpcomingMatchChildClickListener
 import app.insights.ui.UpcomingMatchDetailCallback
 import app.insights.ui.UpcomingMatchInsightsCallback
 import app.insights.ui.UpcomingMatchItemClickListener
-import app.insights.ui.UpcomingMatchItemClickListener2
-import app.insights.ui.UpcomingMatchItemClickListener3
-import app.insights.ui.UpcomingMatchItemClickListener4
+import app.insights.ui.UpcomingTeamABestBowlerClickListener
+import app.insights.ui.UpcomingTeamBBestBowlerClickListener
+import app.insights.ui.UpcomingWicketTakingBowlersClickListener
 import app.insights.ui.UpcomingMatchTeamAClickListener
 import app.insights.ui.UpcomingMatchTeamBClickListener
 import app.insights.ui.UpcomingPermissionClickListener
@@ -270,13 +270,13 @@ class UpcomingMatchInsightsActivityKt : BaseActivity(), View.OnClickListener, Re
         recycleFightingTotal!!.addItemDecoration(GridSpacingItemDecoration(1, spacing, true, 0))
         recycleTeamABestBatsman.addOnItemTouchListener(BatsmanItemClickListener(this))
         recycleTeamBBestBatsman.addOnItemTouchListener(UpcomingMatchItemClickListener(this))
-        recycleTeamABestBowler.addOnItemTouchListener(UpcomingMatchItemClickListener2(this))
-        recycleTeamBBestBowler.addOnItemTouchListener(UpcomingMatchItemClickListener3(this))
+        recycleTeamABestBowler.addOnItemTouchListener(UpcomingTeamABestBowlerClickListener(this))
+        recycleTeamBBestBowler.addOnItemTouchListener(UpcomingTeamBBestBowlerClickListener(this))
         recycleTeamABowlersToAttack.addOnItemTouchListener(UpcomingPlayerClickAdapter(this))
         recycleTeamBBowlersToAttack.addOnItemTouchListener(UpcomingMatchChildClickListener(this))
         recycleTeamAAttackingBatsman.addOnItemTouchListener(UpcomingMatchTeamAClickListener(this))
         recycleTeamBAttackingBatsman.addOnItemTouchListener(UpcomingMatchTeamBClickListener(this))
-        recycleTeamAWicketTackingBowlers.addOnItemTouchListener(UpcomingMatchItemClickListener4(this))
+        recycleTeamAWicketTackingBowlers.addOnItemTouchListener(UpcomingWicketTakingBowlersClickListener(this))
         recycleTeamBWicketTackingBowlers.addOnItemTouchListener(UpcomingInsightsItemClickListener(this))
     }
 
@@ -746,7 +746,7 @@ class UpcomingMatchInsightsActivityKt : BaseActivity(), View.OnClickListener, Re
             getString(R.string.info_match_insights),
             getString(R.string.btn_ok),
             "",
-            DismissDialogListener4,
+            UpcomingInsightsInfoDialogListener,
             true
         )
     }

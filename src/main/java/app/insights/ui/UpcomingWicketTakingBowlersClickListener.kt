@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
  * Handles child clicks in rows of wicketTaikingBowlersAdapterTeamA, opening the wagon wheel,
  * wicket types or profile of that row's player.
  */
-internal class UpcomingMatchItemClickListener4(private val activity: UpcomingMatchInsightsActivityKt) : OnItemClickListener() {
+internal class UpcomingWicketTakingBowlersClickListener(private val activity: UpcomingMatchInsightsActivityKt) : OnItemClickListener() {
 
     override fun onItemChildClick(baseQuickAdapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         super.onItemChildClick(baseQuickAdapter, view, position)

@@ -16,7 +16,7 @@ import adapters.base.listener.BaseItemClickAdapter
  *
  * @param activity The parent UpcomingMatchInsightsActivityKt instance.
  */
-class UpcomingMatchItemClickListener3(
+class UpcomingTeamBBestBowlerClickListener(
     private val activity: UpcomingMatchInsightsActivityKt
 ) : BaseItemClickAdapter() {
 

@@ -5,7 +5,7 @@ import android.content.DialogInterface
 /**
  * Stateless. Positive and negative both dismiss, and any other button is ignored.
  */
-object DismissDialogListener4 : DialogInterface.OnClickListener {
+object UpcomingInsightsInfoDialogListener : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
         when (which) {
             DialogInterface.BUTTON_POSITIVE -> {

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
  * Routes taps inside rows of bestBowlerAdapterTeamA by view id. Views other than those checked do
  * nothing.
  */
-class UpcomingMatchItemClickListener2 internal constructor(private val activity: UpcomingMatchInsightsActivityKt) :
+class UpcomingTeamABestBowlerClickListener internal constructor(private val activity: UpcomingMatchInsightsActivityKt) :
     OnItemClickListener() {
 
     /**
