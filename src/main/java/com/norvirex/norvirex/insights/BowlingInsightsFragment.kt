@@ -25,11 +25,11 @@ import app.insights.ui.BowlingCurrentFormHelpClickListener
 import app.insights.ui.BowlingFilterClickListener
 import app.insights.ui.BowlingInsightsActionsClickListener
 import app.insights.ui.BowlingInsightsClearRunnable
-import app.insights.ui.BowlingInsightsClickListener2
-import app.insights.ui.BowlingInsightsClickListener3
-import app.insights.ui.BowlingInsightsClickListener5
-import app.insights.ui.BowlingInsightsClickListener6
-import app.insights.ui.BowlingInsightsClickListener7
+import app.insights.ui.BowlingInsightsExtrasShareClickListener
+import app.insights.ui.PositionWiseWicketsShareClickListener
+import app.insights.ui.BowlingCurrentFormViewAllClickListener
+import app.insights.ui.BowlingInsightsPositionShareClickListener
+import app.insights.ui.BowlingWagonWheelResetClickListener
 import app.insights.ui.BowlingInsightsHelpClickListener
 import app.insights.ui.BowlingInsightsInfoClickListener
 import app.insights.ui.BowlingInsightsItemClickListener
@@ -41,15 +41,15 @@ import app.insights.ui.BowlingScrollAnimateListener
 import app.insights.ui.BowlingTypeClickListener
 import app.insights.ui.BowlingWagonClickListener
 import app.insights.ui.BowlingWicketsHelpClickListener
-import app.insights.ui.FilterDialogClickListener2
-import app.insights.ui.FilterDialogClickListener3
+import app.insights.ui.BowlingWicketsFilterClickListener
+import app.insights.ui.BowlingExtrasFilterClickListener
 import app.insights.ui.PermissionRequestClickListener
 import app.insights.ui.PositionWiseWicketsInfoClickListener
 import app.insights.ui.ShareInsightsListener
 import app.insights.ui.TypeOfWicketsClickListener
 import app.insights.ui.WagonWheelInfoClickListener
 import app.insights.ui.WicketHelpClickListener
-import app.insights.ui.WicketFilterClickListener2
+import app.insights.ui.BowlingTypeOfWicketsFilterClickListener
 import app.ui.common.tooltip.TooltipManager
 import app.ui.handlers.ResultCallback
 import app.insights.ui.BowlingInsightsCallback
@@ -144,27 +144,27 @@ class BowlingInsightsFragment : Fragment(), ResultCallback {
         view.ivShareStats.setOnClickListener(ShareInsightsListener(this))
         view.ivShareCurrentForm.setOnClickListener(BowlingCurrentFormClickListener(this))
         view.ivInfoCurrentForm.setOnClickListener(BowlingCurrentFormHelpClickListener(this))
-        view.tvCurrentFormViewAll.setOnClickListener(BowlingInsightsClickListener5(this))
-        view.ivShareBowlingPosition.setOnClickListener(BowlingInsightsClickListener6(this))
+        view.tvCurrentFormViewAll.setOnClickListener(BowlingCurrentFormViewAllClickListener(this))
+        view.ivShareBowlingPosition.setOnClickListener(BowlingInsightsPositionShareClickListener(this))
         view.ivInfoBowlingPosition.setOnClickListener(BowlingInsightsInfoClickListener(this))
         view.ivFilterBowlingPosition.setOnClickListener(BowlingPositionClickListener(this))
         view.ivShareTypeOfWicket.setOnClickListener(TypeOfWicketsClickListener(this))
         view.ivInfoTypeOfWicket.setOnClickListener(WicketHelpClickListener(this))
-        view.ivFilterTypeOfWickets.setOnClickListener(WicketFilterClickListener2(this))
+        view.ivFilterTypeOfWickets.setOnClickListener(BowlingTypeOfWicketsFilterClickListener(this))
         view.ivShareWickets.setOnClickListener(BowlingInsightsActionsClickListener(this))
         view.ivInfoWickets.setOnClickListener(BowlingWicketsHelpClickListener(this))
-        view.ivFilterWickets.setOnClickListener(FilterDialogClickListener2(this))
+        view.ivFilterWickets.setOnClickListener(BowlingWicketsFilterClickListener(this))
         view.ivInfoTypeOfRuns.setOnClickListener(BowlingRunsHelpClickListener(this))
         view.ivFilterTypeOfRuns.setOnClickListener(BowlingRunsFilterClickListener(this))
-        view.ivShareExtras.setOnClickListener(BowlingInsightsClickListener2(this))
+        view.ivShareExtras.setOnClickListener(BowlingInsightsExtrasShareClickListener(this))
         view.ivInfoExtras.setOnClickListener(BowlingInsightsHelpClickListener(this))
-        view.ivFilterExtra.setOnClickListener(FilterDialogClickListener3(this))
-        view.ivSharePositionWiseWickets.setOnClickListener(BowlingInsightsClickListener3(this))
+        view.ivFilterExtra.setOnClickListener(BowlingExtrasFilterClickListener(this))
+        view.ivSharePositionWiseWickets.setOnClickListener(PositionWiseWicketsShareClickListener(this))
         view.ivInfoPositionWiseWickets.setOnClickListener(PositionWiseWicketsInfoClickListener(this))
         view.ivFilterPositionWiseWickets.setOnClickListener(BowlingFilterClickListener(this))
         view.ivShareWagonWheel.setOnClickListener(BowlingWagonClickListener(this))
         view.ivInfoWagonWheel.setOnClickListener(WagonWheelInfoClickListener(this))
-        view.tvWagonWheelReset.setOnClickListener(BowlingInsightsClickListener7(this))
+        view.tvWagonWheelReset.setOnClickListener(BowlingWagonWheelResetClickListener(this))
     }
 
     override fun onStop() {

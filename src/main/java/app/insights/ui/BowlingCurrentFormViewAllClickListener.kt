@@ -9,7 +9,7 @@ import com.norvirex.norvirex.insights.PlayerInsighsActivity
 /**
  * Handles click on "view all" for current form insights.
  */
-class BowlingInsightsClickListener5(
+class BowlingCurrentFormViewAllClickListener(
     private val fragment: BowlingInsightsFragment
 ) : View.OnClickListener {
 

@@ -7,7 +7,7 @@ import androidx.cardview.widget.CardView
 import com.norvirex.norvirex.R
 import com.norvirex.norvirex.insights.BowlingInsightsFragment
 
-class BowlingInsightsClickListener2(val fragment: BowlingInsightsFragment) : View.OnClickListener {
+class BowlingInsightsExtrasShareClickListener(val fragment: BowlingInsightsFragment) : View.OnClickListener {
     override fun onClick(view: View?) {
         // Only the extras card is shared. The share view, text and title must be set before
         // shareInsight(). Both bowlingInsights and its extras must already be loaded.

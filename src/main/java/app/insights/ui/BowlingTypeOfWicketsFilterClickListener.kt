@@ -6,7 +6,7 @@ import android.view.View
 import com.norvirex.norvirex.insights.BowlingInsightsFragment
 import com.norvirex.fcl.R
 
-class WicketFilterClickListener2(fragment: BowlingInsightsFragment?) :
+class BowlingTypeOfWicketsFilterClickListener(fragment: BowlingInsightsFragment?) :
     View.OnClickListener {
     val fragment: BowlingInsightsFragment?
 

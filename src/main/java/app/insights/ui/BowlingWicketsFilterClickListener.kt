@@ -7,7 +7,7 @@ import androidx.fragment.app.DialogFragment
 import com.norvirex.norvirex.insights.BowlingInsightsFragment
 import com.norvirex.fcl.R
 
-class FilterDialogClickListener2(private val fragment: BowlingInsightsFragment) : View.OnClickListener {
+class BowlingWicketsFilterClickListener(private val fragment: BowlingInsightsFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Filters are cleared before the dialog arguments below read the fragment's filter type,
         // data and selection.

@@ -5,7 +5,7 @@ import androidx.cardview.widget.CardView
 import com.norvirex.norvirex.R
 import com.norvirex.norvirex.insights.BowlingInsightsFragment
 
-class BowlingInsightsClickListener6(private val fragment: BowlingInsightsFragment) : View.OnClickListener {
+class BowlingInsightsPositionShareClickListener(private val fragment: BowlingInsightsFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Both flags are cleared and share and title text set before refreshBowlingInsights runs,
         // so that refresh sees the bowling-position values.

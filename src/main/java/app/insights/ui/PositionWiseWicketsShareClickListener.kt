@@ -5,7 +5,7 @@ import androidx.cardview.widget.CardView
 import com.norvirex.norvirex.R
 import com.norvirex.norvirex.insights.BowlingInsightsFragment
 
-class BowlingInsightsClickListener3(private val fragment: BowlingInsightsFragment) : View.OnClickListener {
+class PositionWiseWicketsShareClickListener(private val fragment: BowlingInsightsFragment) : View.OnClickListener {
     override fun onClick(v: View) {
         fragment.setShareIconsVisible(false)
         BowlingInsightsFragment.setFilterVisible(fragment, false)

@@ -7,7 +7,7 @@ import androidx.fragment.app.DialogFragment
 import com.norvirex.norvirex.insights.BowlingInsightsFragment
 import com.norvirex.fcl.R
 
-class FilterDialogClickListener3(
+class BowlingExtrasFilterClickListener(
     private val fragment: BowlingInsightsFragment
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
