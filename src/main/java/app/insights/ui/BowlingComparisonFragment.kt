@@ -81,7 +81,7 @@ class BowlingComparisonFragment : ComparisonPageFragment(), ResultCallback {
             R.id.ivShareWagonWheel)
 
     /** Refreshes the charts that scroll into view; removed with the view. */
-    private val scrollListener = ChartsScrollListener3(this)
+    private val scrollListener = BowlingComparisonScrollListener(this)
 
     override fun permissionListener(): View.OnClickListener = PermissionClickListener(this)
 
@@ -99,9 +99,9 @@ class BowlingComparisonFragment : ComparisonPageFragment(), ResultCallback {
         view.findViewById<RecyclerView>(R.id.rvPlayarALastMatches).addOnItemTouchListener(BattingItemClickListener(this))
         view.findViewById<RecyclerView>(R.id.rvPlayarBLastMatches).addOnItemTouchListener(EconomyItemClickListener(this))
         view.findViewById<NestedScrollView>(R.id.nestedScrollView).viewTreeObserver.addOnScrollChangedListener(scrollListener)
-        view.findViewById<BarChart>(R.id.chartOverCount).setOnChartValueSelectedListener(BarChartSelectionListener2(this))
+        view.findViewById<BarChart>(R.id.chartOverCount).setOnChartValueSelectedListener(OverCountChartSelectionListener(this))
         view.findViewById<BarChart>(R.id.chartTotalRuns).setOnChartValueSelectedListener(WicketsChartSelectListener(this))
-        view.findViewById<BarChart>(R.id.chartTotalWickets).setOnChartValueSelectedListener(ChartSelectionListener2(this))
+        view.findViewById<BarChart>(R.id.chartTotalWickets).setOnChartValueSelectedListener(TotalWicketsChartSelectionListener(this))
         // Help tooltips.
         view.findViewById<View>(R.id.ivInfoBowlingStats).setOnClickListener(BowlingStatsInfoClickListener(this))
         view.findViewById<View>(R.id.ivInfoTypeOfWicket).setOnClickListener(TypeOfWicketInfoClickListener(this))
@@ -115,27 +115,27 @@ class BowlingComparisonFragment : ComparisonPageFragment(), ResultCallback {
         view.findViewById<View>(R.id.ivShareBowlingStats).setOnClickListener(BowlingStatsClick(this))
         view.findViewById<View>(R.id.ivShareTypeOfWicket).setOnClickListener(WicketTypeInfoClickListener(this))
         view.findViewById<View>(R.id.ivShareCurrentForm).setOnClickListener(BowlingCardClickListener(this))
-        view.findViewById<View>(R.id.ivShareBowlingBadges).setOnClickListener(BowlingBadgesHelpClickListener2(this))
+        view.findViewById<View>(R.id.ivShareBowlingBadges).setOnClickListener(BowlingBadgesShareClickListener(this))
         view.findViewById<View>(R.id.ivShareWicketsInMatches).setOnClickListener(WicketsInMatchesClickListener(this))
         view.findViewById<View>(R.id.ivShareTypeOfRuns).setOnClickListener(TypesOfRunsShareClickListener(this))
         view.findViewById<View>(R.id.ivShareExtras).setOnClickListener(ExtrasCardClickListener(this))
-        view.findViewById<View>(R.id.ivShareBowlingPosition).setOnClickListener(BowlingPositionClickListener2(this))
-        view.findViewById<View>(R.id.ivShareWagonWheel).setOnClickListener(WagonWheelShareClickListener2(this))
+        view.findViewById<View>(R.id.ivShareBowlingPosition).setOnClickListener(BowlingComparisonPositionShareClickListener(this))
+        view.findViewById<View>(R.id.ivShareWagonWheel).setOnClickListener(BowlingComparisonWagonWheelShareClickListener(this))
         // Filters.
         view.findViewById<View>(R.id.ivFilterTypeOfRuns).setOnClickListener(TypeOfRunsFilterClickListener(this))
         view.findViewById<View>(R.id.ivFilterExtras).setOnClickListener(ExtrasFilterClickListener(this))
-        view.findViewById<View>(R.id.ivFilterBowlingPosition).setOnClickListener(BowlingPositionClickListener3(this))
-        view.findViewById<View>(R.id.ivFilterWagonWheel).setOnClickListener(WagonWheelFilterClickListener4(this))
+        view.findViewById<View>(R.id.ivFilterBowlingPosition).setOnClickListener(BowlingComparisonPositionFilterClickListener(this))
+        view.findViewById<View>(R.id.ivFilterWagonWheel).setOnClickListener(BowlingComparisonWagonWheelFilterClickListener(this))
         // A tap on a player's name hides or shows that player's series.
         view.findViewById<View>(R.id.tvWicketsInMatchesPlayerAName).setOnClickListener(WicketsToggleListener(this))
-        view.findViewById<View>(R.id.tvWicketsInMatchesPlayerBName).setOnClickListener(WicketsInMatchesClickListener2(this))
+        view.findViewById<View>(R.id.tvWicketsInMatchesPlayerBName).setOnClickListener(WicketsInMatchesPlayerBClickListener(this))
         view.findViewById<View>(R.id.tvTypesOfRunsPlayerAName).setOnClickListener(TypesOfRunsClickListener(this))
         view.findViewById<View>(R.id.tvTypesOfRunsPlayerBName).setOnClickListener(TypesOfRunsPlayerClickListener(this))
         view.findViewById<View>(R.id.tvExtrasPlayerAName).setOnClickListener(PlayerAExtrasClickListener(this))
         view.findViewById<View>(R.id.tvExtrasPlayerBName).setOnClickListener(PlayerBExtrasClickListener(this))
         view.findViewById<View>(R.id.tvBowlingPositionPlayerAName).setOnClickListener(BowlingPlayerANameClickListener(this))
         view.findViewById<View>(R.id.tvBowlingPositionPlayerBName).setOnClickListener(BowlingPlayerBNameClickListener(this))
-        view.findViewById<View>(R.id.tvWagonWheelPlayerB).setOnClickListener(PlayerClickListener2(this))
+        view.findViewById<View>(R.id.tvWagonWheelPlayerB).setOnClickListener(BowlingComparisonPlayerBClickListener(this))
     }
 
     override fun onDestroyView() {
@@ -339,7 +339,7 @@ class BowlingComparisonFragment : ComparisonPageFragment(), ResultCallback {
 
     /** A player's wagon wheel: drawn once laid out; a tap on it shows all shots again. */
     fun showWagonWheel(wagonWheelView: View, items: List<WagonWheelDataItem>?, card: View) {
-        drawWagonWheel(wagonWheelView, items, card) { shots, v -> ShotTypeClickListener2(this, ArrayList<Any>(shots), v) }
+        drawWagonWheel(wagonWheelView, items, card) { shots, v -> BowlingComparisonShotTypeClickListener(this, ArrayList<Any>(shots), v) }
         val shots = ArrayList<Any>(items.orEmpty())
         wagonWheelView.findViewById<View>(R.id.ivGround).setOnClickListener(RowClickListener(this, shots, wagonWheelView))
         wagonWheelView.post(ChartUpdateRunnable(this, shots, wagonWheelView))

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.norvirex.norvirex.R
 import com.github.mikephil.charting.charts.BarChart
 
-internal class ChartsScrollListener3(private val fragment: BowlingComparisonFragment) :
+internal class BowlingComparisonScrollListener(private val fragment: BowlingComparisonFragment) :
     ViewTreeObserver.OnScrollChangedListener {
 
     private val visibleCharts = mutableSetOf<Int>()

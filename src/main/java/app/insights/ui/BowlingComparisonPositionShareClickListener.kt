@@ -7,7 +7,7 @@ import com.norvirex.norvirex.R
 /**
  * Expands the bowling position card, sets its share and title text, then refreshes and shares it.
  */
-internal class BowlingPositionClickListener2(private val fragment: BowlingComparisonFragment) : View.OnClickListener {
+internal class BowlingComparisonPositionShareClickListener(private val fragment: BowlingComparisonFragment) : View.OnClickListener {
 
     override fun onClick(view: View) {
         //set selected flag

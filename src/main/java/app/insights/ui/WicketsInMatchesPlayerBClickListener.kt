@@ -3,7 +3,7 @@ package app.insights.ui
 import android.view.View
 import com.norvirex.norvirex.R
 
-class WicketsInMatchesClickListener2(private val fragment: BowlingComparisonFragment) :
+class WicketsInMatchesPlayerBClickListener(private val fragment: BowlingComparisonFragment) :
     View.OnClickListener {
 
     override fun onClick(v: View?) {

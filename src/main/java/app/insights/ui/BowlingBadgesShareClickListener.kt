@@ -6,7 +6,7 @@ import androidx.cardview.widget.CardView
 
 import com.norvirex.norvirex.R
 
-class BowlingBadgesHelpClickListener2(private val fragment: BowlingComparisonFragment) : View.OnClickListener {
+class BowlingBadgesShareClickListener(private val fragment: BowlingComparisonFragment) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         fragment.setCardExpanded(false)

@@ -2,7 +2,7 @@ package app.insights.ui
 
 import android.view.View
 
-class PlayerClickListener2(private val fragment: BowlingComparisonFragment) :
+class BowlingComparisonPlayerBClickListener(private val fragment: BowlingComparisonFragment) :
     View.OnClickListener {
     override fun onClick(v: View?) {
         // Both the filter index and the selected player must be set, or the !! throws before

@@ -6,7 +6,7 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 
-class ChartSelectionListener2(private val fragment: BowlingComparisonFragment) : OnChartValueSelectedListener {
+class TotalWicketsChartSelectionListener(private val fragment: BowlingComparisonFragment) : OnChartValueSelectedListener {
     override fun onValueSelected(e: Entry, h: Highlight) {
         // Mirrors the selection onto both charts at the same x and data set. Passing false stops
         // highlightValue from calling listeners again.

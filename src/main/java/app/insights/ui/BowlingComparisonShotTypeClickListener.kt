@@ -2,7 +2,7 @@ package app.insights.ui
 
 import android.view.View
 
-class ShotTypeClickListener2(private val filter: BowlingComparisonFragment, private val shotList: ArrayList<Any>, private val view: View) : View.OnClickListener  {
+class BowlingComparisonShotTypeClickListener(private val filter: BowlingComparisonFragment, private val shotList: ArrayList<Any>, private val view: View) : View.OnClickListener  {
 
     override fun onClick(v: View) {
         // Tag is trimmed of characters at or below space before matching. "Out" maps to 7. Unknown

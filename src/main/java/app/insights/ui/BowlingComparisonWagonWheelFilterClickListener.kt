@@ -5,7 +5,7 @@ import android.os.Parcelable
 import android.view.View
 import com.norvirex.fcl.R
 
-class WagonWheelFilterClickListener4(private val fragment: BowlingComparisonFragment) :
+class BowlingComparisonWagonWheelFilterClickListener(private val fragment: BowlingComparisonFragment) :
     View.OnClickListener {
     override fun onClick(v: View) {
 

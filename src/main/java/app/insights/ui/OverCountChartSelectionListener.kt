@@ -6,7 +6,7 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 
-class BarChartSelectionListener2(private val chartFragment: BowlingComparisonFragment) : OnChartValueSelectedListener {
+class OverCountChartSelectionListener(private val chartFragment: BowlingComparisonFragment) : OnChartValueSelectedListener {
     /**
      * Clearing a selection leaves the highlights on the other charts as they are.
      */

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import com.norvirex.fcl.R
 
-class BowlingPositionClickListener3(private val fragment: BowlingComparisonFragment) : View.OnClickListener {
+class BowlingComparisonPositionFilterClickListener(private val fragment: BowlingComparisonFragment) : View.OnClickListener {
     override fun onClick(view: View?) {
         // Runs before filterList and selectedFilterIndex are read into the bundle.
         fragment.prepareFilterData()

@@ -4,7 +4,7 @@ import android.view.View
 import com.norvirex.android.view.WagonWheelImageView
 import com.norvirex.norvirex.R
 
-class WagonWheelShareClickListener2(private val fragment: BowlingComparisonFragment) : View.OnClickListener {
+class BowlingComparisonWagonWheelShareClickListener(private val fragment: BowlingComparisonFragment) : View.OnClickListener {
     override fun onClick(v: View) {
         fragment.setSelected(isSelected = false)
         // The sharing flag is set before the wagon wheel is loaded and shared.
