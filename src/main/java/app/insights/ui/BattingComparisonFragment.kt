@@ -76,7 +76,7 @@ class BattingComparisonFragment : ComparisonPageFragment(), ResultCallback {
             R.id.ivShareOutBetweenBalls, R.id.ivInfoTypeOfRuns, R.id.ivFilterTypeOfRuns, R.id.ivShareTypeOfRuns,
             R.id.ivInfoWagonWheel, R.id.ivShareWagonWheel, R.id.ivShareBattingStats)
 
-    override fun permissionListener(): View.OnClickListener = PermissionDialogClickListener2(this)
+    override fun permissionListener(): View.OnClickListener = BattingComparisonPermissionClickListener(this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_batting_comparison, container, false)
@@ -97,7 +97,7 @@ class BattingComparisonFragment : ComparisonPageFragment(), ResultCallback {
         view.findViewById<BarChart>(R.id.chartStrikeRate).setOnChartValueSelectedListener(ChartSelectionListener(this))
         // Help tooltips.
         view.findViewById<View>(R.id.ivInfoBattingStats).setOnClickListener(BattingStatsHelpClickListener(this))
-        view.findViewById<View>(R.id.ivInfoPlayingStyle).setOnClickListener(PlayingStyleInfoClickListener2(this))
+        view.findViewById<View>(R.id.ivInfoPlayingStyle).setOnClickListener(BattingComparisonPlayingStyleInfoClickListener(this))
         view.findViewById<View>(R.id.ivInfoCurrentForm).setOnClickListener(CurrentFormInfoClickListener(this))
         view.findViewById<View>(R.id.ivInfoBattingPosition).setOnClickListener(BattingPositionInfoClickListener(this))
         view.findViewById<View>(R.id.ivInfoBattingBadges).setOnClickListener(BattingBadgesHelpListener(this))
@@ -120,18 +120,18 @@ class BattingComparisonFragment : ComparisonPageFragment(), ResultCallback {
         view.findViewById<View>(R.id.ivShareWagonWheel).setOnClickListener(WagonWheelShareClickListener(this))
         // Filters.
         view.findViewById<View>(R.id.ivFilterBattingPosition).setOnClickListener(PlayingPositionClickListener(this))
-        view.findViewById<View>(R.id.ivFilterTypeOfRuns).setOnClickListener(TypeOfRunsFilterClickListener2(this))
+        view.findViewById<View>(R.id.ivFilterTypeOfRuns).setOnClickListener(BattingComparisonTypeOfRunsFilterClickListener(this))
         // A tap on a player's name hides or shows that player's series.
         view.findViewById<View>(R.id.tvPlayingStylePlayerAName).setOnClickListener(PlayingStyleToggleClickListener(this))
-        view.findViewById<View>(R.id.tvPlayingStylePlayerBName).setOnClickListener(PlayingStyleClickListener2(this))
+        view.findViewById<View>(R.id.tvPlayingStylePlayerBName).setOnClickListener(PlayingStylePlayerBClickListener(this))
         view.findViewById<View>(R.id.tvBattingPositionPlayerAName).setOnClickListener(BattingNameToggleListener(this))
         view.findViewById<View>(R.id.tvBattingPositionPlayerBName).setOnClickListener(BattingPlayerBNameClickListener(this))
         view.findViewById<View>(R.id.tvOutBetweenRunsPlayerAName).setOnClickListener(OutBetweenToggleListener(this))
         view.findViewById<View>(R.id.tvOutBetweenRunsPlayerBName).setOnClickListener(OutBetweenRunsToggleClickListener(this))
         view.findViewById<View>(R.id.tvOutBetweenBallsPlayerBName).setOnClickListener(OutBetweenBallsToggleListener(this))
-        view.findViewById<View>(R.id.tvTypesOfRunsPlayerAName).setOnClickListener(TypesOfRunsClickListener4(this))
+        view.findViewById<View>(R.id.tvTypesOfRunsPlayerAName).setOnClickListener(BattingTypesOfRunsPlayerAClickListener(this))
         view.findViewById<View>(R.id.tvTypesOfRunsPlayerBName).setOnClickListener(TypesOfRunsPlayerBClick(this))
-        view.findViewById<View>(R.id.tvWagonWheelPlayerB).setOnClickListener(PlayerClickListener3(this))
+        view.findViewById<View>(R.id.tvWagonWheelPlayerB).setOnClickListener(BattingComparisonPlayerBClickListener(this))
     }
 
     override fun onStop() {
@@ -391,7 +391,7 @@ class BattingComparisonFragment : ComparisonPageFragment(), ResultCallback {
             fragment.pickTypesOfRuns(0)
         }
         fun bindWagonWheel(fragment: BattingComparisonFragment, wagonWheelView: View, items: List<WagonWheelDataItem>?, card: View) =
-                fragment.drawWagonWheel(wagonWheelView, items, card) { shots, v -> ShotTypeClickListener4(fragment, shots, v) }
+                fragment.drawWagonWheel(wagonWheelView, items, card) { shots, v -> BattingComparisonShotTypeClickListener(fragment, shots, v) }
 
         /** A types-of-runs row for one bowling type id, or all rows added up when [typeId] is null. */
         fun typesOfRunsFor(list: List<BatsmanTypeOfRunsGraph>?, typeId: String?): BatsmanTypeOfRunsGraph? {

@@ -8,7 +8,7 @@ import com.norvirex.fcl.R
 /**
  * Open Filter Dialog
  */
-internal class TypeOfRunsFilterClickListener2(private val fragment: BattingComparisonFragment) :
+internal class BattingComparisonTypeOfRunsFilterClickListener(private val fragment: BattingComparisonFragment) :
     View.OnClickListener {
     override fun onClick(v: View) {
         // Called before the arguments are read, so any state it sets is in place when the filter

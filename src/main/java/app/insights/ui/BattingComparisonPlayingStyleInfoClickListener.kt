@@ -4,7 +4,7 @@ import android.view.View
 import com.norvirex.android.view.SquaredImageView
 import com.norvirex.norvirex.R
 
-class PlayingStyleInfoClickListener2(private val owner: BattingComparisonFragment) : View.OnClickListener {
+class BattingComparisonPlayingStyleInfoClickListener(private val owner: BattingComparisonFragment) : View.OnClickListener {
 
     /**
      * Anchors the tooltip on the playing style info icon, using the help text from the graph

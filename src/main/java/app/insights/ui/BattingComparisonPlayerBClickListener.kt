@@ -2,7 +2,7 @@ package app.insights.ui
 
 import android.view.View
 
- internal class PlayerClickListener3(private val fragment: BattingComparisonFragment) : View.OnClickListener {
+ internal class BattingComparisonPlayerBClickListener(private val fragment: BattingComparisonFragment) : View.OnClickListener {
     override fun onClick(view: View?) {
         // Both selectedPlayerId and player must be set, or this throws NullPointerException.
         openPlayerProfile(fragment,fragment.selectedPlayerId!!, fragment.player!!.pkPlayerId)

@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.norvirex.norvirex.R
 import com.norvirex.norvirex.model.BatsmanTypeOfRunsGraph
 
-class TypesOfRunsClickListener4(private val fragment: BattingComparisonFragment) : View.OnClickListener {
+class BattingTypesOfRunsPlayerAClickListener(private val fragment: BattingComparisonFragment) : View.OnClickListener {
     override fun onClick(v: View) {
         val graphA: BatsmanTypeOfRunsGraph? = fragment.graphA
         val graphB: BatsmanTypeOfRunsGraph? = fragment.graphB

@@ -7,7 +7,7 @@ import com.norvirex.norvirex.R
 /**
  * Handles the click on Player B's name in the playing style section.
  */
-class PlayingStyleClickListener2(
+class PlayingStylePlayerBClickListener(
     private val fragment: BattingComparisonFragment
 ) : View.OnClickListener {
 

@@ -6,7 +6,7 @@ import java.util.ArrayList
 /**
  * Maps the clicked view's tag to a run type and applies it as filter
  */
-class ShotTypeClickListener4 (
+class BattingComparisonShotTypeClickListener (
     private val fragment: BattingComparisonFragment,
     private val filterList: ArrayList<*>,
     private val targetView: View

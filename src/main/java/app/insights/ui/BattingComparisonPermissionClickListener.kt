@@ -4,7 +4,7 @@ import android.Manifest
 import android.view.View
 import com.norvirex.fcl.R
 
-class PermissionDialogClickListener2(val fragment: BattingComparisonFragment) : View.OnClickListener {
+class BattingComparisonPermissionClickListener(val fragment: BattingComparisonFragment) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (v!!.id) {
