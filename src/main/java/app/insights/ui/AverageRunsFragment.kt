@@ -193,14 +193,14 @@ class AverageRunsFragment : TeamCardsPage(), ResultCallback {
         view.findViewById<View>(R.id.ivShareTopBowler).setOnClickListener(TopBowlerShareListener(this))
         view.findViewById<View>(R.id.ivInfoAvgRunScored).setOnClickListener(AverageRunsHelpClickListener(this))
         view.findViewById<View>(R.id.ivShareAvgRunScored).setOnClickListener(AverageRunsClickListener(this))
-        view.findViewById<View>(R.id.ivShareAvgRunGiven).setOnClickListener(AverageRunsHelpClickListener3(this))
-        view.findViewById<View>(R.id.ivInfoTypesOfRunsScored).setOnClickListener(RunsScoredInfoClickListener2(this))
+        view.findViewById<View>(R.id.ivShareAvgRunGiven).setOnClickListener(AvgRunGivenShareClickListener(this))
+        view.findViewById<View>(R.id.ivInfoTypesOfRunsScored).setOnClickListener(TypesOfRunsScoredInfoClickListener(this))
         view.findViewById<View>(R.id.ivShareTypesOfRunsScored).setOnClickListener(TypesOfRunsScoredShareClickListener(this))
         view.findViewById<View>(R.id.ivFilterTypesOfRunsScored).setOnClickListener(RunsFilterClickListener(this))
         view.findViewById<View>(R.id.ivInfoTypesOfRunsGiven).setOnClickListener(TypesOfRunsGivenInfoClickListener(this))
-        view.findViewById<View>(R.id.ivShareTypesOfRunsGiven).setOnClickListener(TypesOfRunsShareClickListener3(this))
+        view.findViewById<View>(R.id.ivShareTypesOfRunsGiven).setOnClickListener(TypesOfRunsGivenShareClickListener(this))
         view.findViewById<View>(R.id.ivFilterTypesOfRunsGiven).setOnClickListener(RunsTypeClickListener(this))
-        view.findViewById<View>(R.id.ivInfoExtras).setOnClickListener(ExtrasInfoClickListener3(this))
+        view.findViewById<View>(R.id.ivInfoExtras).setOnClickListener(AverageRunsExtrasInfoClickListener(this))
         view.findViewById<View>(R.id.ivShareExtras).setOnClickListener(ExtrasShareClickListener(this))
         view.findViewById<View>(R.id.ivInfoHighestPartnership).setOnClickListener(HighestPartnershipInfoClickListener(this))
         view.findViewById<View>(R.id.ivShareHighestPartnership).setOnClickListener(HighestPartnershipShareClickListener(this))
@@ -208,21 +208,21 @@ class AverageRunsFragment : TeamCardsPage(), ResultCallback {
         view.findViewById<View>(R.id.tvAvgRunScoredTeamBName).setOnClickListener(AvgRunScoredClickListener(this))
         view.findViewById<View>(R.id.tvAvgRunGivenTeamAName).setOnClickListener(AvgRunsToggleListener(this))
         view.findViewById<View>(R.id.tvAvgRunGivenTeamBName).setOnClickListener(AvgRunGivenClickListener(this))
-        view.findViewById<View>(R.id.tvTypesOfRunsScoredTeamAName).setOnClickListener(TypesOfRunsShareClickListener2(this))
+        view.findViewById<View>(R.id.tvTypesOfRunsScoredTeamAName).setOnClickListener(TypesOfRunsScoredTeamAClickListener(this))
         view.findViewById<View>(R.id.tvTypesOfRunsScoredTeamBName).setOnClickListener(TypesOfRunsScoredClickListener(this))
-        view.findViewById<View>(R.id.tvTypesOfRunsGivenTeamAName).setOnClickListener(TypesOfRunsClickListener2(this))
-        view.findViewById<View>(R.id.tvTypesOfRunsGivenTeamBName).setOnClickListener(TypesOfRunsClickListener3(this))
+        view.findViewById<View>(R.id.tvTypesOfRunsGivenTeamAName).setOnClickListener(TypesOfRunsGivenTeamAClickListener(this))
+        view.findViewById<View>(R.id.tvTypesOfRunsGivenTeamBName).setOnClickListener(TypesOfRunsGivenTeamBClickListener(this))
 
         for (id in intArrayOf(R.id.rvTeamALastMatches, R.id.rvTeamBLastMatches, R.id.rvTeamATopBatsman, R.id.rvTeamBTopBatsman,
                         R.id.rvTeamATopBowler, R.id.rvTeamBTopBowler))
             view.findViewById<RecyclerView>(id).layoutManager = LinearLayoutManager(activity)
-        view.findViewById<RecyclerView>(R.id.rvTeamALastMatches).addOnItemTouchListener(ScoreboardItemClickListener3(this))
+        view.findViewById<RecyclerView>(R.id.rvTeamALastMatches).addOnItemTouchListener(TeamALastMatchesItemClickListener(this))
         view.findViewById<RecyclerView>(R.id.rvTeamBLastMatches).addOnItemTouchListener(ScoreboardItemClick(this))
         view.findViewById<RecyclerView>(R.id.rvTeamATopBatsman).addOnItemTouchListener(TopBatsmanItemClick(this))
         view.findViewById<RecyclerView>(R.id.rvTeamBTopBatsman).addOnItemTouchListener(TopBatsmanItemClickListener(this))
         view.findViewById<RecyclerView>(R.id.rvTeamATopBowler).addOnItemTouchListener(TopBowlerItemClickListener(this))
-        view.findViewById<RecyclerView>(R.id.rvTeamBTopBowler).addOnItemTouchListener(TopBowlerItemClickListener2(this))
-        view.findViewById<NestedScrollView>(R.id.nestedScrollView).viewTreeObserver.addOnScrollChangedListener(ScrollSectionListener2(this))
+        view.findViewById<RecyclerView>(R.id.rvTeamBTopBowler).addOnItemTouchListener(TeamBTopBowlerItemClickListener(this))
+        view.findViewById<NestedScrollView>(R.id.nestedScrollView).viewTreeObserver.addOnScrollChangedListener(AverageRunsScrollListener(this))
         // Each chart's card holds its title; the library's description would read "Description Label".
         for (id in intArrayOf(R.id.chartAvgRunScored, R.id.chartAvgRunGiven, R.id.chartTypesOfRunsScored, R.id.chartTypesOfRunsGiven,
                         R.id.chartExtrasTeamA, R.id.chartExtrasTeamB))
@@ -266,7 +266,7 @@ class AverageRunsFragment : TeamCardsPage(), ResultCallback {
     /** The sections are asked for again, each when it is fully in view. */
     private fun reloadSections() {
         loadedSections.clear()
-        requireView().post { if (isAdded) ScrollSectionListener2(this).onScrollChanged() }
+        requireView().post { if (isAdded) AverageRunsScrollListener(this).onScrollChanged() }
     }
 
     private fun loadSection(tag: String, call: (header: String?, token: String?, teamId: Int, compareTeamId: Int) -> Call<JsonObject>, callback: CallbackAdapter) {

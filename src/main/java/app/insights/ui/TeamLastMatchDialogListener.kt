@@ -9,7 +9,7 @@ import com.norvirex.norvirex.scorecard.ScoreBoardActivity
  * position indexes the last-matches adapter's list. It is captured when the dialog is built, so
  * that list must be unchanged when positive is pressed.
  */
-internal class TeamLastMatchDialogListener(val fragment: ScoreboardItemClickListener3, val position: Int) : DialogInterface.OnClickListener {
+internal class TeamLastMatchDialogListener(val fragment: TeamALastMatchesItemClickListener, val position: Int) : DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface?, which: Int) {
         when (which) {

@@ -109,7 +109,7 @@ public class AverageRunsFragmentTest {
         assertEquals(1, asked("getTeamTopBowlerComparison"));
         NestedScrollView scroll = page.findViewById(R.id.nestedScrollView);
         scroll.scrollTo(0, page.findViewById(R.id.lnrTopBowler).getTop());
-        new ScrollSectionListener2(fragment).onScrollChanged();
+        new AverageRunsScrollListener(fragment).onScrollChanged();
         for (int i = 0; i < 50 && asked("getTeamTopBowlerComparison") < 2; i++)
             api.await(0);
         api.await(0);

@@ -5,7 +5,7 @@ import com.norvirex.android.view.TextView
 import com.norvirex.norvirex.R
 import com.github.mikephil.charting.charts.BarChart
 
-class TypesOfRunsClickListener2(
+class TypesOfRunsGivenTeamAClickListener(
     private val fragment: AverageRunsFragment
 ) : View.OnClickListener {
     override fun onClick(view: View) {

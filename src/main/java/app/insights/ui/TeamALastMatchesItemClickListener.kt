@@ -6,7 +6,7 @@ import com.norvirex.fcl.R
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 
-class ScoreboardItemClickListener3(private val fragment: AverageRunsFragment) : OnItemClickListener() {
+class TeamALastMatchesItemClickListener(private val fragment: AverageRunsFragment) : OnItemClickListener() {
     val lastMatchesHost: AverageRunsFragment
         get() = fragment
 

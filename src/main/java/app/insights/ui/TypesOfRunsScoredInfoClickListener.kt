@@ -4,7 +4,7 @@ import android.view.View
 import com.norvirex.android.view.SquaredImageView
 import com.norvirex.norvirex.R
 
-class RunsScoredInfoClickListener2(
+class TypesOfRunsScoredInfoClickListener(
     private val fragment: AverageRunsFragment
 ) : View.OnClickListener {
     override fun onClick(v: View?) {

@@ -9,7 +9,7 @@ import com.norvirex.norvirex.insights.PlayerWagonWheelActivityKt
 import com.norvirex.norvirex.model.TopBowler
 import com.norvirex.fcl.R
 
-class TopBowlerItemClickListener2(private val fragment: AverageRunsFragment) : com.chad.library.adapter.base.listener.OnItemClickListener() {
+class TeamBTopBowlerItemClickListener(private val fragment: AverageRunsFragment) : com.chad.library.adapter.base.listener.OnItemClickListener() {
     override fun onItemChildClick(adapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         // After the base handler, routing is by clicked view id; the icon and text of each pair
         // open the same screen, and other ids do nothing.

@@ -5,7 +5,7 @@ import com.norvirex.android.view.TextView
 import com.norvirex.norvirex.R
 import com.github.mikephil.charting.charts.BarChart
 
-class TypesOfRunsShareClickListener2(private val fragment: AverageRunsFragment) : View.OnClickListener {
+class TypesOfRunsScoredTeamAClickListener(private val fragment: AverageRunsFragment) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         // The flag after the two models is true only when team A's name label has no paint flags;

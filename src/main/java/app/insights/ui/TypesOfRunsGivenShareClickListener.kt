@@ -4,7 +4,7 @@ import android.view.View
 import androidx.cardview.widget.CardView
 import com.norvirex.norvirex.R
 
-class TypesOfRunsShareClickListener3(private val presenter: AverageRunsFragment) : View.OnClickListener {
+class TypesOfRunsGivenShareClickListener(private val presenter: AverageRunsFragment) : View.OnClickListener {
     override fun onClick(v: View) {
         presenter.setSelected(false)
         presenter.setSelectedFlag = false

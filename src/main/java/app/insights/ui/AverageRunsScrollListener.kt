@@ -9,7 +9,7 @@ import com.norvirex.norvirex.R
 /**
  * Monitors scrolling in the view and triggers section visibility checks.
  */
-class ScrollSectionListener2(
+class AverageRunsScrollListener(
     private val fragment: AverageRunsFragment
 ) : ViewTreeObserver.OnScrollChangedListener {
 

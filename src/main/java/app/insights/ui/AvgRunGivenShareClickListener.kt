@@ -4,7 +4,7 @@ import android.view.View
 import androidx.cardview.widget.CardView
 import com.norvirex.norvirex.R
 
-class AverageRunsHelpClickListener3(private val fragment: AverageRunsFragment) : View.OnClickListener {
+class AvgRunGivenShareClickListener(private val fragment: AverageRunsFragment) : View.OnClickListener {
     override fun onClick(v: View) {
         // Share mode is switched off before the help view is shown for this single card.
         fragment.shareAllCards = false

@@ -5,7 +5,7 @@ import com.norvirex.android.view.TextView
 import com.norvirex.norvirex.R
 import com.github.mikephil.charting.charts.BarChart
 
-class TypesOfRunsClickListener3(private val fragment: AverageRunsFragment) : View.OnClickListener {
+class TypesOfRunsGivenTeamBClickListener(private val fragment: AverageRunsFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
         // The second flag is true only when team B's name label has no paint flags at all
         // (paintFlags == 0). Throws if bowlingTypesOfRuns or its graphConfig is null.
