@@ -7,7 +7,7 @@ import com.norvirex.norvirex.scorecard.ScoreBoardActivity
 /**
  * Opens the scoreboard of the selected match on the positive button; the negative button only dismisses the dialog.
  */
-class PlayerOfMatchDialogListener(private val adapterHolder: ScoreboardItemClickListener2, private val position: Int) : DialogInterface.OnClickListener {
+class PlayerOfMatchDialogListener(private val adapterHolder: PlayerOfTheMatchItemClickListener, private val position: Int) : DialogInterface.OnClickListener {
     override fun onClick(dialogInterface: DialogInterface, i: Int) {
         when (i) {
             DialogInterface.BUTTON_POSITIVE -> {

@@ -87,11 +87,11 @@ class TeamInsightsFragment : TeamCardsPage(), ResultCallback {
 
         view.findViewById<View>(R.id.ivShareStats).setOnClickListener(ShareStatsClickListener(this))
         view.findViewById<View>(R.id.ivShareTeamOverAllInsights).setOnClickListener(TeamInsightsShareListener(this))
-        view.findViewById<View>(R.id.ivShareCurrentForm).setOnClickListener(CurrentFormClickListener2(this))
+        view.findViewById<View>(R.id.ivShareCurrentForm).setOnClickListener(TeamCurrentFormShareClickListener(this))
         view.findViewById<View>(R.id.ivSharePlayerOfTheMatch).setOnClickListener(PlayerOfTheMatchShareListener(this))
         view.findViewById<View>(R.id.ivShareTeamCombination).setOnClickListener(TeamCombinationClickListener(this))
         view.findViewById<View>(R.id.ivShareTopBatsman).setOnClickListener(TeamTopBatsmanShareClickListener(this))
-        view.findViewById<View>(R.id.ivShareTopBowler).setOnClickListener(TopBowlerClickListener2(this))
+        view.findViewById<View>(R.id.ivShareTopBowler).setOnClickListener(TopBowlerShareClickListener(this))
         view.findViewById<View>(R.id.ivShareTeamRunsScored).setOnClickListener(TeamRunsShareClickListener(this))
         view.findViewById<View>(R.id.ivShareTeamRunsGiven).setOnClickListener(TeamRunsGivenClickListener(this))
         view.findViewById<View>(R.id.ivShareTypeOfRunsScored).setOnClickListener(RunsScoredShareClickListener(this))
@@ -103,9 +103,9 @@ class TeamInsightsFragment : TeamCardsPage(), ResultCallback {
         view.findViewById<RecyclerView>(R.id.rvCurrentForm).addOnItemTouchListener(ScoreboardItemClickListener(this))
         view.findViewById<View>(R.id.tvCurrentFormViewAll).setOnClickListener(TeamInsightsClickListener(this))
         view.findViewById<RecyclerView>(R.id.rvTeamCombination).addOnItemTouchListener(PlayerComboClickListener(this))
-        view.findViewById<RecyclerView>(R.id.rvPlayerOfTheMatch).addOnItemTouchListener(ScoreboardItemClickListener2(this))
+        view.findViewById<RecyclerView>(R.id.rvPlayerOfTheMatch).addOnItemTouchListener(PlayerOfTheMatchItemClickListener(this))
         view.findViewById<RecyclerView>(R.id.rvTopBatsman).addOnItemTouchListener(TopBatsmanClickListener(this))
-        view.findViewById<NestedScrollView>(R.id.nestedScrollView).viewTreeObserver.addOnScrollChangedListener(ChartsScrollListener2(this))
+        view.findViewById<NestedScrollView>(R.id.nestedScrollView).viewTreeObserver.addOnScrollChangedListener(TeamInsightsScrollListener(this))
     }
 
     /** Called by the activity with the team and the checked tournaments; loads the insights again. */

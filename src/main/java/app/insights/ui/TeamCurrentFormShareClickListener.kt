@@ -6,7 +6,7 @@ import androidx.cardview.widget.CardView
 
 import com.norvirex.norvirex.R
 
-class CurrentFormClickListener2(private val fragment: TeamInsightsFragment) : View.OnClickListener {
+class TeamCurrentFormShareClickListener(private val fragment: TeamInsightsFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Turns the current-form display off, then scrolls to its card and reloads it.
         fragment.setShowCurrentForm(false)

@@ -11,7 +11,7 @@ import com.github.mikephil.charting.charts.PieChart
  * On every scroll event, starts the 2000 ms X and Y entry animation of each chart that has just
  * become fully visible. It does not replay while the chart stays in view.
  */
-class ChartsScrollListener2(private val fragment: TeamInsightsFragment) : ViewTreeObserver.OnScrollChangedListener {
+class TeamInsightsScrollListener(private val fragment: TeamInsightsFragment) : ViewTreeObserver.OnScrollChangedListener {
 
     private val visibleCharts = mutableSetOf<Int>()
 

@@ -6,13 +6,13 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.norvirex.fcl.R
 import com.norvirex.android.util.AppUtils
 
-class ScoreboardItemClickListener2(val fragment: TeamInsightsFragment) : OnItemClickListener() {
+class PlayerOfTheMatchItemClickListener(val fragment: TeamInsightsFragment) : OnItemClickListener() {
 
     override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
 
         // The position is handed to the dialog listener, so nothing is opened until the user
         // confirms.
-        val dialogListener = PlayerOfMatchDialogListener(this@ScoreboardItemClickListener2, position)
+        val dialogListener = PlayerOfMatchDialogListener(this@PlayerOfTheMatchItemClickListener, position)
 
         // The fragment must be attached; a null activity throws.
         AppUtils.showConfirmDialog(

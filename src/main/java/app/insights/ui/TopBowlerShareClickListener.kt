@@ -4,7 +4,7 @@ import android.view.View
 import androidx.cardview.widget.CardView
 import com.norvirex.norvirex.R
 
-class TopBowlerClickListener2(private val fragment: TeamInsightsFragment) : View.OnClickListener {
+class TopBowlerShareClickListener(private val fragment: TeamInsightsFragment) : View.OnClickListener {
     override fun onClick(view: View?) {
         // Selection is cleared on both the property and setSelectedFlag before the top-bowler card
         // is shown.
