@@ -74,7 +74,7 @@ class TournamentInsightsCallback(private val fragment: TournamentInsightsFragmen
                     fragment.tvHighlights.text = it.highlights!!.graphConfig!!.name
 
                     fragment.highlightsList = fragment.buildHighlightsList(it.highlights!!.highlightsData!!)
-                    fragment.highlightsAdapter = HighlightsPlayerAdapter2(fragment.highlightsList!!, it.highlights!!.graphConfig!!)
+                    fragment.highlightsAdapter = TournamentHighlightsAdapter(fragment.highlightsList!!, it.highlights!!.graphConfig!!)
                     fragment.rvHighlights!!.adapter = fragment.highlightsAdapter
                 } else {
                     fragment.cardHighlights!!.visibility = View.GONE

@@ -48,7 +48,7 @@ class TournamentInsightsFragment : Fragment(), ResultCallback {
     var scoreOnGroundAdapter: ScoreOnGroundAdapter? = null
     var totalBoundariesAdapter: TitleValueAdapter3? = null
     var highlightsList: List<HighlightsPlayerData>? = null
-    var highlightsAdapter: HighlightsPlayerAdapter2? = null
+    var highlightsAdapter: TournamentHighlightsAdapter? = null
     var lastMatchesAdapter: LastMatchAdapter? = null
     var spinVsPaceAdapter: SpinVsPaceAdapter? = null
 
@@ -115,7 +115,7 @@ class TournamentInsightsFragment : Fragment(), ResultCallback {
         ivInfoWinningCount.setOnClickListener(WinningCountsInfoClickListener(this))
         ivInfoLastMatches.setOnClickListener(LastMatchesInfoClickListener(this))
         ivInfoSpinVsPace.setOnClickListener(SpinVsPaceInfoClickListener(this))
-        ivInfoExtras.setOnClickListener(ExtrasInfoClickListener2(this))
+        ivInfoExtras.setOnClickListener(TournamentExtrasInfoClickListener(this))
         ivShareScoreOnGround.setOnClickListener(ScoreOnGroundClickListener(this))
         ivShareTotalBoundaries.setOnClickListener(TotalBoundariesShareListener(this))
         ivShareHighlights.setOnClickListener(TournamentHighlightsClickListener(this))
@@ -337,7 +337,7 @@ class TournamentInsightsFragment : Fragment(), ResultCallback {
         } else {
             AppUtils.showImageDialog(activity, R.drawable.files_graphic, getString(R.string.permission_title),
                     getString(R.string.file_permission_msg), getString(R.string.im_ok), getString(R.string.not_now),
-                    StoragePermissionClickListener5(this))
+                    TournamentStoragePermissionClickListener(this))
         }
     }
 

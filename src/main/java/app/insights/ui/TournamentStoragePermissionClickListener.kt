@@ -7,7 +7,7 @@ import com.norvirex.fcl.R
 /**
  * Click listener for storage permission dialog
  */
-internal class StoragePermissionClickListener5(private val fragment: TournamentInsightsFragment) :
+internal class TournamentStoragePermissionClickListener(private val fragment: TournamentInsightsFragment) :
     View.OnClickListener {
     override fun onClick(view: View) {
         // Ids other than the two dialog buttons are ignored.

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 /**
  * Binds the highlight rows: single players, teams and partnerships of two players.
  */
-class HighlightsPlayerAdapter2(val highlightsData: List<HighlightsPlayerData>, val graphConfig: GraphConfig?) : BaseMultiItemQuickAdapter<HighlightsPlayerData, BaseViewHolder>(highlightsData) {
+class TournamentHighlightsAdapter(val highlightsData: List<HighlightsPlayerData>, val graphConfig: GraphConfig?) : BaseMultiItemQuickAdapter<HighlightsPlayerData, BaseViewHolder>(highlightsData) {
 
     /**
      * TYPE_DUO is the only type paired with raw_highlights_best_duo. Every other type shares
