@@ -102,8 +102,8 @@ public class FaceOffFragment extends Fragment implements ResultCallback {
         rvStates.setNestedScrollingEnabled(false);
         ((WagonWheelImageView) view.findViewById(R.id.ivGround)).setDraw(false);
         view.findViewById(R.id.ivShareStats).setOnClickListener(new FaceOffShareClickListener(this));
-        view.findViewById(R.id.ivShareOut).setOnClickListener(new FaceOffShareClickListener2(this));
-        view.findViewById(R.id.ivShareOutBetween).setOnClickListener(new FaceOffShareClickListener3(this));
+        view.findViewById(R.id.ivShareOut).setOnClickListener(new FaceOffOutShareClickListener(this));
+        view.findViewById(R.id.ivShareOutBetween).setOnClickListener(new FaceOffOutBetweenShareClickListener(this));
         view.findViewById(R.id.ivShareWagonWheel).setOnClickListener(new WagonWheelShareClick(this));
         view.findViewById(R.id.ivFilterWagonWheel).setOnClickListener(new WagonWheelFilterClickListener(this));
         for (int id : new int[]{R.id.tvShotDots, R.id.tvShotSingles, R.id.tvShotTwos, R.id.tvShotFours, R.id.tvShotSixes, R.id.tvShotOut}) {

@@ -40,7 +40,7 @@ class FieldingComparisonFragment : ComparisonPageFragment() {
     /** Refreshes the charts that scroll into view; removed with the view. */
     private val scrollListener = TypeOfWicketsScrollListener(this)
 
-    override fun permissionListener(): View.OnClickListener = StoragePermissionClickListener3(this)
+    override fun permissionListener(): View.OnClickListener = FieldingComparisonPermissionClickListener(this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_fielding_comparison, container, false)
@@ -55,7 +55,7 @@ class FieldingComparisonFragment : ComparisonPageFragment() {
         view.findViewById<View>(R.id.ivInfoTypeOfWicket).setOnClickListener(OutTypeHelpClickListener(this))
         view.findViewById<View>(R.id.ivInfoBowlingBadges).setOnClickListener(BowlingBadgesInfoClickListener(this))
         view.findViewById<View>(R.id.ivShareMatches).setOnClickListener(MatchesCardClickListener(this))
-        view.findViewById<View>(R.id.ivShareTypeOfWicket).setOnClickListener(OutTypeHelpClickListener2(this))
+        view.findViewById<View>(R.id.ivShareTypeOfWicket).setOnClickListener(TypeOfWicketShareClickListener(this))
         view.findViewById<View>(R.id.ivShareBowlingBadges).setOnClickListener(FieldingBadgesClickListener(this))
         view.findViewById<View>(R.id.cardPlayerBMatches).setOnClickListener(PlayerClickListener(this))
     }

@@ -6,7 +6,7 @@ import androidx.cardview.widget.CardView
 
 import com.norvirex.norvirex.R
 
-class OutTypeHelpClickListener2(private val fragment: FieldingComparisonFragment) : View.OnClickListener {
+class TypeOfWicketShareClickListener(private val fragment: FieldingComparisonFragment) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         fragment.setCardExpanded(false)

@@ -3,7 +3,7 @@ package app.insights.ui
 import android.view.View
 import com.norvirex.fcl.R
 
-class StoragePermissionClickListener3(private val activity: FieldingComparisonFragment) : View.OnClickListener {
+class FieldingComparisonPermissionClickListener(private val activity: FieldingComparisonFragment) : View.OnClickListener {
 
     override fun onClick(v: View) {
 

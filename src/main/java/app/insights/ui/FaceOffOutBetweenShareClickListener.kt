@@ -5,7 +5,7 @@ import androidx.cardview.widget.CardView
 import com.norvirex.android.view.TextView
 import com.norvirex.norvirex.R
 
-class FaceOffShareClickListener3(private val host: FaceOffFragment) : View.OnClickListener {
+class FaceOffOutBetweenShareClickListener(private val host: FaceOffFragment) : View.OnClickListener {
     override fun onClick(it: View?) {
         host.selected = false
         host.selectedFlag = false

@@ -5,7 +5,7 @@ import androidx.cardview.widget.CardView
 import com.norvirex.android.view.TextView
 import com.norvirex.norvirex.R
 
-class FaceOffShareClickListener2(private val fragment: FaceOffFragment) : View.OnClickListener {
+class FaceOffOutShareClickListener(private val fragment: FaceOffFragment) : View.OnClickListener {
     override fun onClick(v: View) {
         // The share and details controls and the card are hidden before shareFaceOff runs.
         // refreshFaceOff is called only after it.
