@@ -55,10 +55,10 @@ class FaceOffInsightsFragment : Fragment() {
         pagerAdapter = PlayerPagerAdapter(childFragmentManager, 2)
         val viewPager = view.findViewById<WrapContentViewPager>(R.id.viewPager)
         viewPager.adapter = pagerAdapter
-        viewPager.addOnPageChangeListener(TabPageChangeListener2(this))
+        viewPager.addOnPageChangeListener(FaceOffTabPageChangeListener(this))
         view.findViewById<View>(R.id.tvFaceOffBatting).setOnClickListener(PagerFirstClickListener(this))
         view.findViewById<View>(R.id.tvFaceOffBowling).setOnClickListener(PagerSecondClickListener(this))
-        view.findViewById<View>(R.id.btnSelectPlayer).setOnClickListener(SelectPlayerClickListener2(this))
+        view.findViewById<View>(R.id.btnSelectPlayer).setOnClickListener(FaceOffSelectPlayerClickListener(this))
         view.findViewById<View>(R.id.tvHideInsightData).setOnClickListener(InsightDataClickListener(this))
         view.findViewById<View>(R.id.tvShowInsightData).setOnClickListener(InsightDataShowClickListener(this))
         refreshInsightLayout(view.findViewById(R.id.lnrInsightData))
@@ -74,7 +74,7 @@ class FaceOffInsightsFragment : Fragment() {
         this.tournamentIds = tournamentIds
         this.ballType = ballType
         this.matchInning = matchInning
-        view?.post(PlayerImageLoader2(this, insights))
+        view?.post(FaceOffPlayerImageLoader(this, insights))
         resetInsights()
         loadCurrentPage()
     }

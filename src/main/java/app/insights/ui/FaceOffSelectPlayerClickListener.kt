@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.norvirex.norvirex.insights.SelectPlayerActivity
 
-class SelectPlayerClickListener2(private val fragment: FaceOffInsightsFragment) : View.OnClickListener {
+class FaceOffSelectPlayerClickListener(private val fragment: FaceOffInsightsFragment) : View.OnClickListener {
     override fun onClick(view: View?) {
         // Insights are reset before the picker opens, even if the user cancels.
         fragment.resetInsights()

@@ -10,7 +10,7 @@ import com.norvirex.fcl.R
  * Fills in the player photo and name, but only while insights exist and the fragment still has an
  * activity.
  */
-class PlayerImageLoader2(private val fragment: FaceOffInsightsFragment, private val insights: PlayerInsights?) : Runnable {
+class FaceOffPlayerImageLoader(private val fragment: FaceOffInsightsFragment, private val insights: PlayerInsights?) : Runnable {
     override fun run() {
         // When either is null nothing changes, and the views keep their earlier content.
         if (insights != null && fragment.activity != null) {

@@ -6,7 +6,7 @@ import androidx.viewpager.widget.ViewPager
  * Handles page changes in the players/teams pager by refreshing the fragment's empty state and
  * reloading that page's data.
  */
-class TabPageChangeListener2(val fragment: FaceOffInsightsFragment): ViewPager.OnPageChangeListener {
+class FaceOffTabPageChangeListener(val fragment: FaceOffInsightsFragment): ViewPager.OnPageChangeListener {
     override fun onPageScrollStateChanged(state: Int) {
     }
 
