@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.insights.ui.CurrentFormAdapterListener
 import app.insights.ui.CurrentFormCallback
-import app.insights.ui.CurrentFormCallback2
+import app.insights.ui.TeamCurrentFormCallback
 import app.insights.ui.CurrentFormCountRunnable
 import app.insights.ui.CurrentFormViewAllClickListener
 import app.insights.ui.InsightsType
@@ -123,7 +123,7 @@ class CurrentFormViewAllActivity : BaseActivity(), BaseQuickAdapter.RequestLoadM
         val client = NorviRex.apiClient
         when (insightsType) {
             InsightsType.TEAM_INSIGHTS -> ApiCallManager.enqueue(API_TAG, client.getTeamInsightsAllCurrentForm(device, token,
-                    playerId, tournamentIds, ballType, matchInning, overs, nextPage, datetime), CurrentFormCallback2(this, refresh))
+                    playerId, tournamentIds, ballType, matchInning, overs, nextPage, datetime), TeamCurrentFormCallback(this, refresh))
             InsightsType.BOWLING_INSIGHTS -> ApiCallManager.enqueue(API_TAG, client.getBowlingInsightsAllCurrentForm(device, token,
                     playerId, teamIds, tournamentIds, ballType, matchInning, overs, year, nextPage, datetime), CurrentFormCallback(this, refresh))
             else -> ApiCallManager.enqueue(API_TAG, client.getBattingInsightsAllCurrentForm(device, token,

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import app.insights.ui.PlayerWagonWheelClickListener
 import app.insights.ui.WagonWheelCallback
-import app.insights.ui.WagonWheelFilterClickListener3
+import app.insights.ui.PlayerWagonWheelShotTypeClickListener
 import app.insights.ui.WagonWheelShotTypeClickListener
 import app.ui.handlers.ResultCallback
 import com.norvirex.android.util.AppUtils
@@ -58,7 +58,7 @@ class PlayerWagonWheelActivityKt : BaseActivity(), ResultCallback {
         ivFilter.setOnClickListener(PlayerWagonWheelClickListener(this))
         tvShotAll.setOnClickListener(WagonWheelShotTypeClickListener(this))
         for (shotType in arrayOf(tvShotDots, tvShotSingles, tvShotTwos, tvShotFours, tvShotSixes, tvShotOut)) {
-            shotType.setOnClickListener(WagonWheelFilterClickListener3(this))
+            shotType.setOnClickListener(PlayerWagonWheelShotTypeClickListener(this))
         }
         loadWagonWheel()
     }

@@ -32,12 +32,12 @@ import com.norvirex.android.util.PrefsHelper
 import com.orhanobut.logger.Logger
 import io.fabric.sdk.android.Fabric
 import kotlinx.android.synthetic.main.activity_team_insights.*
-import app.insights.ui.TabHelpRunnable2
+import app.insights.ui.TeamInsightsTabHelpRunnable
 import app.insights.ui.TeamFilterCallback
 import app.insights.ui.TeamInsightsAppBarClickListener
 import app.insights.ui.TeamInsightsAppBarRunnable
-import app.insights.ui.TeamInsightsCallback2
-import app.insights.ui.TeamInsightsClickListener2
+import app.insights.ui.TeamInsightsCallback
+import app.insights.ui.TeamInsightsFilterClickListener
 import app.insights.ui.AverageRunsFragment
 import app.insights.ui.TeamInsightsFragment
 import app.insights.ui.TeamInsightsTargetListener
@@ -194,7 +194,7 @@ class TeamInsighsActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
         // again and given the stored filterCount.
         tvBadgeCount = actionView.findViewById<View>(R.id.txtCount) as TextView
         updateFilterCount(filterCount)
-        actionView.setOnClickListener(TeamInsightsClickListener2(this))
+        actionView.setOnClickListener(TeamInsightsFilterClickListener(this))
 
         // Because this runs on every menu rebuild, the help keeps being scheduled until
         // pref_tab_help is true.
@@ -212,7 +212,7 @@ class TeamInsighsActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
 
         try {
             val handler = Handler()
-            val r = TabHelpRunnable2(this)
+            val r = TeamInsightsTabHelpRunnable(this)
             handler.postDelayed(r, 1000)
 
 
@@ -308,7 +308,7 @@ class TeamInsighsActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
         val dialog = AppUtils.showProgress(this, true)
 
         ApiCallManager.enqueue("get_team_profile_insights", NorviRex.apiClient.getTeamProfileInsight(AppUtils.getApiHeader(this),
-                NorviRex.getInstance().authToken, teamId, tournamentIds), TeamInsightsCallback2(this, dialog))
+                NorviRex.getInstance().authToken, teamId, tournamentIds), TeamInsightsCallback(this, dialog))
     }
 
     fun dismissShowcase() {

@@ -3,7 +3,7 @@ package app.insights.ui
 import android.view.View
 import com.norvirex.norvirex.insights.PlayerWagonWheelActivityKt
 
-class WagonWheelFilterClickListener3 internal constructor(private val activity: PlayerWagonWheelActivityKt) :
+class PlayerWagonWheelShotTypeClickListener internal constructor(private val activity: PlayerWagonWheelActivityKt) :
     View.OnClickListener {
 
     override fun onClick(view: View) {

@@ -17,7 +17,7 @@ import org.json.JSONException
  * Handles one page of current-form matches. refresh set means the list is replaced rather than
  * extended.
  */
-class CurrentFormCallback2(
+class TeamCurrentFormCallback(
     private val activity: CurrentFormViewAllActivity,
     private val refresh: Boolean
 ) : CallbackAdapter() {

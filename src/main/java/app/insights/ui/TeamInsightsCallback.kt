@@ -20,7 +20,7 @@ import org.json.JSONObject
  * Handles the team profile response: fills the header views, starts the insights load and closes
  * the progress dialog on every path.
  */
-class TeamInsightsCallback2(private val activity: TeamInsighsActivity, private val dialog: Dialog) :
+class TeamInsightsCallback(private val activity: TeamInsighsActivity, private val dialog: Dialog) :
     CallbackAdapter() {
 
     @SuppressLint("SetTextI18n")
@@ -28,10 +28,10 @@ class TeamInsightsCallback2(private val activity: TeamInsighsActivity, private v
         // On an API error the dialog is closed here, because this branch returns before the final
         // dismiss.
         if (errorResponse != null) {
-            AppUtils.dismissProgressDialog(this@TeamInsightsCallback2.dialog)
+            AppUtils.dismissProgressDialog(this@TeamInsightsCallback.dialog)
             Logger.debug("err $errorResponse")
             AppUtils.showToast(
-                this@TeamInsightsCallback2.activity,
+                this@TeamInsightsCallback.activity,
                 errorResponse.getMessage(),
                 1,
                 false
@@ -43,8 +43,8 @@ class TeamInsightsCallback2(private val activity: TeamInsighsActivity, private v
 
         val jsonData = baseResponse.data as? JsonObject
         if (jsonData == null) {
-            AppUtils.dismissProgressDialog(this@TeamInsightsCallback2.dialog)
-            AppUtils.showToast(this@TeamInsightsCallback2.activity, "Please try again.", 1, false)
+            AppUtils.dismissProgressDialog(this@TeamInsightsCallback.dialog)
+            AppUtils.showToast(this@TeamInsightsCallback.activity, "Please try again.", 1, false)
             return
         }
 
@@ -55,13 +55,13 @@ class TeamInsightsCallback2(private val activity: TeamInsighsActivity, private v
             // on that type.
             val jsonObject = JSONObject(jsonData.toString())
             // The team name is stored before the title reads it back through getTeamName.
-            this@TeamInsightsCallback2.activity.team = Team(jsonObject)
+            this@TeamInsightsCallback.activity.team = Team(jsonObject)
             TeamInsighsActivity.setTeamName(
-                this@TeamInsightsCallback2.activity,
+                this@TeamInsightsCallback.activity,
                 jsonObject.optString("team_name")
             )
             (activity.findCachedView(R.id.tvTitle) as TextView?)!!.text =
-                TeamInsighsActivity.getTeamName(this@TeamInsightsCallback2.activity)
+                TeamInsighsActivity.getTeamName(this@TeamInsightsCallback.activity)
             (activity.findCachedView(R.id.txtDOB) as TextView?)!!.text = AppUtils.changeDateFormat(
                 jsonObject.optString("created_date"),
                 "yyyy-MM-dd'T'HH:mm:ss",
@@ -73,7 +73,7 @@ class TeamInsightsCallback2(private val activity: TeamInsighsActivity, private v
             // URL.
             if (AppUtils.isEmptyString(profileImg)) {
                 AppUtils.loadImage(
-                    this@TeamInsightsCallback2.activity,
+                    this@TeamInsightsCallback.activity,
                     "",
                     com.norvirex.fcl.R.drawable.ic_placeholder_player,
                     null,
@@ -83,7 +83,7 @@ class TeamInsightsCallback2(private val activity: TeamInsighsActivity, private v
                 )
             } else {
                 AppUtils.loadImageFromUrl(
-                    this@TeamInsightsCallback2.activity,
+                    this@TeamInsightsCallback.activity,
                     profileImg,
                     activity.findCachedView(R.id.imgPlayer) as SquaredImageView?,
                     false,
@@ -99,8 +99,8 @@ class TeamInsightsCallback2(private val activity: TeamInsighsActivity, private v
             // The insights request starts only after setTeam, using the team id the activity
             // already holds.
             TeamInsighsActivity.loadTeamInsights(
-                this@TeamInsightsCallback2.activity,
-                TeamInsighsActivity.getTeamId(this@TeamInsightsCallback2.activity)
+                this@TeamInsightsCallback.activity,
+                TeamInsighsActivity.getTeamId(this@TeamInsightsCallback.activity)
             )
 
             (activity.findCachedView(R.id.txtTotalMatches) as TextView).text =
@@ -112,7 +112,7 @@ class TeamInsightsCallback2(private val activity: TeamInsighsActivity, private v
         }
 
         // Runs after success and after a caught JSONException alike.
-        AppUtils.dismissProgressDialog(this@TeamInsightsCallback2.dialog)
+        AppUtils.dismissProgressDialog(this@TeamInsightsCallback.dialog)
     }
 
 }

@@ -5,7 +5,7 @@ import com.norvirex.norvirex.R
 import com.norvirex.norvirex.insights.TeamInsighsActivity
 import com.google.android.material.appbar.CollapsingToolbarLayout
 
-class TeamInsightsClickListener2(activity: TeamInsighsActivity?) : View.OnClickListener {
+class TeamInsightsFilterClickListener(activity: TeamInsighsActivity?) : View.OnClickListener {
     val activity: TeamInsighsActivity?
 
     init {

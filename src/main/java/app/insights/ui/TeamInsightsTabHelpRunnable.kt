@@ -6,7 +6,7 @@ import com.google.android.material.tabs.TabLayout
 import com.norvirex.android.util.PrefKeys
 import com.norvirex.android.util.PrefsHelper
 
-class TabHelpRunnable2(val activity: TeamInsighsActivity) : Runnable {
+class TeamInsightsTabHelpRunnable(val activity: TeamInsighsActivity) : Runnable {
     /**
      * When an object implementing interface `Runnable` is used
      * to create a thread, starting the thread causes the object's
