@@ -77,7 +77,7 @@ class MatchHistoryCallback(
                 fragment.requireView().findViewById<RecyclerView>(R.id.rvMatches)
                     .adapter = fragment.adapter
                 fragment.requireView().findViewById<RecyclerView>(R.id.rvMatches)
-                    .addOnItemTouchListener(MatchItemClickListener2(this))
+                    .addOnItemTouchListener(MatchHistoryItemClickListener(this))
                 fragment.adapter!!.setOnLoadMoreListener(fragment, fragment.requireView().findViewById<RecyclerView>(R.id.rvMatches))
                 // A response without page info calls loadMoreEnd(true) at once. With paging, that waits
                 // until the next page is 0.

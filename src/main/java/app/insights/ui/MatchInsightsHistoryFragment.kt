@@ -155,7 +155,7 @@ class MatchInsightsHistoryFragment : Fragment(), BaseQuickAdapter.RequestLoadMor
         requireView().findViewById<TextView>(R.id.txt_error).visibility = View.GONE
         ApiCallManager.enqueue("get_match_insights_history",
                 NorviRex.apiClient.getMatchInsightHistory(AppUtils.getAccessToken(activity), NorviRex.getInstance().getAuthToken(), nextPage, datetime, 12),
-                MatchInsightsHistoryCallback2(this, isRefreshing))
+                MatchInsightsHistoryPageCallback(this, isRefreshing))
     }
 
 
@@ -169,8 +169,8 @@ class MatchInsightsHistoryFragment : Fragment(), BaseQuickAdapter.RequestLoadMor
                 loadInsightHistory(response!!.page.nextPage, response!!.page.datetime, isRefreshing = false)
             }
         } else {
-            // When paging is not possible, RefreshRunnable2 runs after 1500 ms instead.
-            Handler().postDelayed(RefreshRunnable2(this), 1500)
+            // When paging is not possible, MatchInsightsHistoryRefreshRunnable runs after 1500 ms instead.
+            Handler().postDelayed(MatchInsightsHistoryRefreshRunnable(this), 1500)
         }
     }
 

@@ -14,7 +14,7 @@ import com.norvirex.android.util.AppUtils
  * A tapped match routes by status. Unfinished matches show a message. Abandoned or walkover
  * matches without innings open match info. Every other finished match opens past-match insights.
  */
-class MatchItemClickListener2(
+class MatchHistoryItemClickListener(
     private val host: MatchHistoryCallback
 ) : OnItemClickListener() {
 

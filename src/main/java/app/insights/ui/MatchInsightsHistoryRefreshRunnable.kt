@@ -3,7 +3,7 @@ package app.insights.ui
 /**
  * Enables load-more on the host's adapter while it is refreshing.
  */
-class RefreshRunnable2(
+class MatchInsightsHistoryRefreshRunnable(
     private val host: MatchInsightsHistoryFragment
 ) : Runnable {
     override fun run() {

@@ -19,7 +19,7 @@ import org.json.JSONException
  * Handles one page of match-insights history. isRefresh decides whether, once an adapter exists,
  * the page replaces the shown items or is appended to them.
  */
-class MatchInsightsHistoryCallback2 internal constructor(
+class MatchInsightsHistoryPageCallback internal constructor(
     private val fragment: MatchInsightsHistoryFragment
     , private val isRefresh: Boolean
 ) : CallbackAdapter() {
