@@ -5,7 +5,7 @@ import com.norvirex.norvirex.model.BookGroundModel
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 
-class BookGroundItemClickListener(private val fragment: FilterDialogFragment3) : OnItemClickListener() {
+class BookGroundItemClickListener(private val fragment: GroundSelectDialogFragment) : OnItemClickListener() {
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         super.onItemChildClick(adapter, view, position)
         when (view!!.id) {

@@ -8,7 +8,7 @@ import com.norvirex.fcl.R
 
 class ChangeGroundClickListener(private val fragment: TournamentGroundInsightsFragment) : View.OnClickListener {
     override fun onClick(v: View) {
-        val editBowlerDialogFragment = FilterDialogFragment3.create()
+        val editBowlerDialogFragment = GroundSelectDialogFragment.create()
         editBowlerDialogFragment.setStyle(DialogFragment.STYLE_NO_TITLE, 0)
         val bundle = Bundle()
         bundle.putString("dialog_title", fragment.getString(R.string.change_ground))

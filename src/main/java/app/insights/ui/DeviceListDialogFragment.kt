@@ -97,8 +97,8 @@ class DeviceListDialogFragment : DialogFragment() {
             loadPaymentDetails()
         }
         requireView().findViewById<RecyclerView>(R.id.rvDevices).addOnItemTouchListener(DeviceRemoveClickAdapter(this@DeviceListDialogFragment))
-        requireView().findViewById<Button>(R.id.btnViewProfile).setOnClickListener(DialogDismissClickListener3(this@DeviceListDialogFragment))
-        requireView().findViewById<ImageButton>(R.id.btnClose).setOnClickListener(DismissDialogListener3(this@DeviceListDialogFragment))
+        requireView().findViewById<Button>(R.id.btnViewProfile).setOnClickListener(DeviceListViewProfileClickListener(this@DeviceListDialogFragment))
+        requireView().findViewById<ImageButton>(R.id.btnClose).setOnClickListener(DeviceListCloseClickListener(this@DeviceListDialogFragment))
     }
 
     fun confirmRemoveDevice(deviceId: Int) {

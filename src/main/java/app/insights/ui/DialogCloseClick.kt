@@ -2,7 +2,7 @@ package app.insights.ui
 
 import android.view.View
 
-class DialogCloseClick(val owner: FilterDialogFragment3) : View.OnClickListener {
+class DialogCloseClick(val owner: GroundSelectDialogFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Throws if the dialog is null, like the dismiss handler.
         owner.dialog!!.dismiss()

@@ -2,7 +2,7 @@ package app.insights.ui
 
 import android.view.View
 
-class DialogDismissClick(val owner: FilterDialogFragment3) : View.OnClickListener {
+class DialogDismissClick(val owner: GroundSelectDialogFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Throws if the fragment's dialog is null at click time.
         owner.dialog!!.dismiss()

@@ -2,7 +2,7 @@ package app.insights.ui
 
 import android.view.View
 
-class DialogDismissClickListener(val fragment: FilterDialogFragment3) : View.OnClickListener {
+class DialogDismissClickListener(val fragment: GroundSelectDialogFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
         fragment.apply {
             // A null adapter reports a null position before the dialog is dismissed.

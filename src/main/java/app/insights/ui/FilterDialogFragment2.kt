@@ -124,10 +124,10 @@ class FilterDialogFragment2 : DialogFragment() {
             }
         }
         // Click handlers are attached whether or not the arguments were read.
-        rvFilters!!.addOnItemTouchListener(FilterItemClickListener3(this))
+        rvFilters!!.addOnItemTouchListener(InsightsFilterItemClickListener(this))
         btnCancel.setOnClickListener(ExtrasConfirmListener(this))
         btnClose.setOnClickListener(InfoDialogDismissListener(this))
-        btnDone.setOnClickListener(DialogDismissClickListener2(this))
+        btnDone.setOnClickListener(FilterDoneClickListener(this))
 
     }
 

@@ -20,7 +20,7 @@ import com.norvirex.norvirex.model.BookGroundModel
 import com.norvirex.fcl.R
 import kotlinx.android.synthetic.main.dialog_filter_graph_data.view.*
 
-class FilterDialogFragment3 : DialogFragment() {
+class GroundSelectDialogFragment : DialogFragment() {
 
     private var title: String = ""
     private var groundData: ArrayList<BookGroundModel> = ArrayList()
@@ -137,8 +137,8 @@ class FilterDialogFragment3 : DialogFragment() {
 
     companion object {
 
-        fun create(): FilterDialogFragment3 {
-            val filterDialogFragment = FilterDialogFragment3()
+        fun create(): GroundSelectDialogFragment {
+            val filterDialogFragment = GroundSelectDialogFragment()
             return filterDialogFragment
         }
     }

@@ -2,7 +2,7 @@ package app.insights.ui
 
 import android.view.View
 
-class DialogDismissClickListener2(
+class FilterDoneClickListener(
     private val dialogFragment: FilterDialogFragment2
 ) : View.OnClickListener {
     override fun onClick(v: View?) {

@@ -2,7 +2,7 @@ package app.insights.ui
 
 import android.view.View
 
-class DialogDismissClickListener3(
+class DeviceListViewProfileClickListener(
     private  val fragment: DeviceListDialogFragment
 ) : View.OnClickListener {
     override fun onClick(view: View) {
