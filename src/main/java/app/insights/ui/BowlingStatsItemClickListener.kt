@@ -34,7 +34,7 @@ class BowlingStatsItemClickListener(val fragment: BattingInsightsFragment) :
             fragment.activity,
             fragment.getString(R.string.mnu_title_full_scoreboard),
             fragment.getString(R.string.confirm_view_scoreboard),
-            "YES", "No", LastMatchDialogClickListener2(this, position), true
+            "YES", "No", BowlingStatsMatchDialogListener(this, position), true
         )
     }
 }

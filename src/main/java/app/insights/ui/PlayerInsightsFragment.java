@@ -196,7 +196,7 @@ public class PlayerInsightsFragment extends Fragment {
                 && ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             AppUtils.showPermissionDialog(getActivity(), R.drawable.files_graphic, getString(R.string.permission_title),
                     getString(R.string.file_permission_msg), getString(R.string.im_ok), getString(R.string.not_now),
-                    new PermissionClickListener2(this));
+                    new PlayerInsightsPermissionClickListener(this));
             return;
         }
         WrapContentViewPager viewPager = (WrapContentViewPager) findCachedViewById(R.id.viewPager);

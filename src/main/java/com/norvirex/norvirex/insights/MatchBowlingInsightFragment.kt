@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.insights.charts.ChartMarkerView
 import app.insights.ui.BestBowlerInningsCallback
-import app.insights.ui.BestFiveOverCallback2
+import app.insights.ui.BowlingBestFiveOverCallback
 import app.insights.ui.BoundariesInOverCallback
 import app.insights.ui.InsightsScrollChangedListener
 import app.insights.ui.TypeOfWicketsResponseCallback
@@ -111,7 +111,7 @@ class MatchBowlingInsightFragment : Fragment() {
     fun loadBestFiveOver() {
         ApiCallManager.enqueue("get_bowling_best_five_over_insights", NorviRex.apiClient.getBowlingBestFiveOverInsights(
                 AppUtils.getApiHeader(activity), NorviRex.getInstance().authToken, matchId),
-                BestFiveOverCallback2(this))
+                BowlingBestFiveOverCallback(this))
     }
 
     fun loadBoundariesInOver() {

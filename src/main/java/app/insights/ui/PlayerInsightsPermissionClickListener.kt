@@ -4,7 +4,7 @@ import android.Manifest
 import android.view.View
 import com.norvirex.fcl.R
 
-class PermissionClickListener2(private val dialog: PlayerInsightsFragment) : View.OnClickListener {
+class PlayerInsightsPermissionClickListener(private val dialog: PlayerInsightsFragment) : View.OnClickListener {
 
     override fun onClick(view: View) {
         when (view.id) {

@@ -9,7 +9,7 @@ import com.norvirex.norvirex.scorecard.ScoreBoardActivity
  * position is fixed when the listener is built and is read only on the positive button; the entry
  * there must be a LastMatch.
  */
-class LastMatchDialogClickListener2(private val owner: BowlingStatsItemClickListener, private val position: Int) : DialogInterface.OnClickListener {
+class BowlingStatsMatchDialogListener(private val owner: BowlingStatsItemClickListener, private val position: Int) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
         when (which) {
             DialogInterface.BUTTON_POSITIVE -> {

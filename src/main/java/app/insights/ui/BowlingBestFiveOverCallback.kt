@@ -14,7 +14,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.orhanobut.logger.Logger
 
-class BestFiveOverCallback2(private val fragment: MatchBowlingInsightFragment) : CallbackAdapter() {
+class BowlingBestFiveOverCallback(private val fragment: MatchBowlingInsightFragment) : CallbackAdapter() {
 
     override fun onApiResponse(error: ErrorResponse?, jsonResponse: BaseResponse?) {
         if (!fragment.isAdded) {
