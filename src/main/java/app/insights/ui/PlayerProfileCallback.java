@@ -33,7 +33,7 @@ public class PlayerProfileCallback extends CallbackAdapter {
         // An error shows its message and returns here, so nothing below runs and the analytics
         // event is not logged.
         if (err != null) {
-            com.orhanobut.logger.Logger.d((Object) ("err " + err));
+            com.orhanobut.logger.Logger.d("err " + err);
             AppUtils.showMessage(activity, err.getMessage(), 1, false);
             return;
         }
@@ -45,7 +45,7 @@ public class PlayerProfileCallback extends CallbackAdapter {
         }
 
         try {
-            com.orhanobut.logger.Logger.d((Object) ("getPlayerProfileApi " + new JSONObject(jsonObject.toString())));
+            com.orhanobut.logger.Logger.d("getPlayerProfileApi " + new JSONObject(jsonObject.toString()));
             // playerInsights must be assigned before the name, title and field setters below,
             // since they all read it.
             activity.playerInsights = activity.gson.fromJson(jsonObject.toString(), PlayerInsights.class);

@@ -588,7 +588,7 @@ public class PlayerInsighsActivity extends BaseActivity implements TabLayout.OnT
     // Hands the current filters to the fragment of the selected tab the first time it is shown
     public final void selectFragmentAt(int position) {
 
-        Logger.d((Object) (" position " + position));
+        Logger.d(" position " + position);
         selectedPosition = position;
 
         Fragment fragment = pagerAdapter.getFragment(position);
