@@ -38,8 +38,7 @@ class DeviceListDialogFragment : DialogFragment() {
 
     companion object {
         fun newInstance():DeviceListDialogFragment {
-            val instance = DeviceListDialogFragment()
-            return instance
+            return DeviceListDialogFragment()
         }
 
         fun create(): DeviceListDialogFragment = newInstance()

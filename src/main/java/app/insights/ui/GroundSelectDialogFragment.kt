@@ -138,8 +138,7 @@ class GroundSelectDialogFragment : DialogFragment() {
     companion object {
 
         fun create(): GroundSelectDialogFragment {
-            val filterDialogFragment = GroundSelectDialogFragment()
-            return filterDialogFragment
+            return GroundSelectDialogFragment()
         }
     }
 

@@ -57,8 +57,7 @@ class MatchInsightsHistoryFragment : Fragment(), BaseQuickAdapter.RequestLoadMor
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val root = inflater.inflate(R.layout.fragment_player_matches, container, false)
-        return root
+        return inflater.inflate(R.layout.fragment_player_matches, container, false)
     }
 
     override fun onResume() {
