@@ -1069,26 +1069,26 @@ class BattingInsightsFragment : Fragment(), ResultCallback, TooltipManager.Chang
         return paintText
     }
 
-    override fun onResult(obj1: Int?, obj2: String?) {
+    override fun onResult(selectedIndex: Int?, filterType: String?) {
         // Keys are compared ignoring case against the string constants declared above. An
         // unmatched key does nothing.
-        if (obj2.equals(battingPositionFilterKey, true)) {
-            setFilterIconState(ivFilterBattingPosition, obj1)
-            battingPositionIndex = obj1
+        if (filterType.equals(battingPositionFilterKey, true)) {
+            setFilterIconState(ivFilterBattingPosition, selectedIndex)
+            battingPositionIndex = selectedIndex
 
             updateBattingPositionCharts()
-        } else if (obj2.equals(filterPlayingStyle, true)) {
-            setFilterIconState(ivFilterPlayingStyle, obj1)
-            outTypeIndex = obj1
+        } else if (filterType.equals(filterPlayingStyle, true)) {
+            setFilterIconState(ivFilterPlayingStyle, selectedIndex)
+            outTypeIndex = selectedIndex
 
             updatePlayingStyleGraphs()
-        } else if (obj2.equals(filterWagonWheel, true)) {
-            setFilterIconState(ivFilterWagonWheel, obj1)
-            inning = obj1!!
+        } else if (filterType.equals(filterWagonWheel, true)) {
+            setFilterIconState(ivFilterWagonWheel, selectedIndex)
+            inning = selectedIndex!!
             drawWagonWheelForShot(-1)
-        } else if (obj2.equals(filterTypeOfRuns, true)) {
-            setFilterIconState(ivFilterTypeOfRuns, obj1)
-            selectedFilterTypeOfRuns = obj1
+        } else if (filterType.equals(filterTypeOfRuns, true)) {
+            setFilterIconState(ivFilterTypeOfRuns, selectedIndex)
+            selectedFilterTypeOfRuns = selectedIndex
             var i = 0
             // Draws the first graph whose bowlingTypeId matches the selected filter's id, ignoring
             // case. If none matches, the chart keeps its previous data. Throws if either list is

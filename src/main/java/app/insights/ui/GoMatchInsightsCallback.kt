@@ -30,8 +30,8 @@ class GoMatchInsightsCallback(private val activity: GoMatchInsightActivityKt, pr
             for (i in 0 until jsonArray.size()) {
                 // Each element is parsed again as a JSONObject so that optString does not throw on
                 // a missing question or answer.
-                val jsonObject1 = JSONObject(jsonArray.get(i).toString())
-                val faqsQueAnsModel = FaqsQueAnsModel(jsonObject1.optString("question"), jsonObject1.optString("answer"))
+                val faqJson = JSONObject(jsonArray.get(i).toString())
+                val faqsQueAnsModel = FaqsQueAnsModel(faqJson.optString("question"), faqJson.optString("answer"))
                 activity.faqList.add(faqsQueAnsModel)
             }
             activity.populateFaqList()

@@ -35,11 +35,11 @@ class TopThreeBowlersCallback(
         } else {
             activity.gson = Gson()
             // A null response or non-object data makes this cast throw.
-            val jsonObject1 = baseResponse?.data as JsonObject
-            Logger.d("get_top_three_bowling $jsonObject1")
+            val jsonObject = baseResponse?.data as JsonObject
+            Logger.d("get_top_three_bowling $jsonObject")
             // The response is parsed into TopThreeBatsman and stored through setThirdTopBatsman.
             val topThreeBowler = activity.gson.fromJson(
-                jsonObject1.toString(),
+                jsonObject.toString(),
                 TopThreeBatsman::class.java
             )
 
