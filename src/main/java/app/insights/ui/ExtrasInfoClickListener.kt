@@ -5,14 +5,14 @@ import com.norvirex.android.view.SquaredImageView
 import com.norvirex.norvirex.R
 
 class ExtrasInfoClickListener(
-    private val presenter: BowlingComparisonFragment
+    private val fragment: BowlingComparisonFragment
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        val view = presenter.requireView().findViewById<SquaredImageView>(R.id.ivInfoExtras)
+        val view = fragment.requireView().findViewById<SquaredImageView>(R.id.ivInfoExtras)
         // bowlingComparison and its extras graph config must be loaded before this click, or the
         // assertions throw.
-        val helpText = presenter.bowlingComparison!!.extrasGraphData!!.graphConfig!!.helpText
-        presenter.showTooltip(view, helpText, 0L)
+        val helpText = fragment.bowlingComparison!!.extrasGraphData!!.graphConfig!!.helpText
+        fragment.showTooltip(view, helpText, 0L)
     }
 }

@@ -9,7 +9,7 @@ import com.norvirex.norvirex.scorecard.ScoreBoardActivity
  * position indexes the last-matches adapter's list. It is captured when the dialog is built, so
  * that list must be unchanged when positive is pressed.
  */
-internal class TeamLastMatchDialogListener(val fragment: TeamALastMatchesItemClickListener, val position: Int) : DialogInterface.OnClickListener {
+internal class TeamLastMatchDialogListener(val itemClickListener: TeamALastMatchesItemClickListener, val position: Int) : DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface?, which: Int) {
         when (which) {
@@ -18,12 +18,12 @@ internal class TeamLastMatchDialogListener(val fragment: TeamALastMatchesItemCli
             DialogInterface.BUTTON_POSITIVE -> {
                 dialog!!.dismiss()
                 // The host's activity must be attached; !! throws otherwise.
-                val intentFullScoreboard = Intent(fragment.lastMatchesHost.activity!!, ScoreBoardActivity::class.java)
+                val intentFullScoreboard = Intent(itemClickListener.lastMatchesHost.activity!!, ScoreBoardActivity::class.java)
                 intentFullScoreboard.putExtra("showHeroes", true)
                 intentFullScoreboard.putExtra("fromMatch", true)
-                val selectedMatch = AverageRunsFragment.getLastMatchesAdapter(fragment.lastMatchesHost)!!.getData()[position] as TeamLastMatches
+                val selectedMatch = AverageRunsFragment.getLastMatchesAdapter(itemClickListener.lastMatchesHost)!!.getData()[position] as TeamLastMatches
                 intentFullScoreboard.putExtra("match_id", selectedMatch.matchId)
-                fragment.lastMatchesHost.startActivity(intentFullScoreboard)
+                itemClickListener.lastMatchesHost.startActivity(intentFullScoreboard)
             }
         }
     }
