@@ -141,7 +141,7 @@ class InsightsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, BaseQ
             ApiCallManager.enqueue("getAllLanvoDexData", NorviRex.apiClient.getInsightTrialData(
                     AppUtils.getDeviceId(activity), NorviRex.getInstance().authToken, insightType,
                     nextPage, dateTime, 12)
-                    , TeamListCallback3(this))
+                    , TrialDataTeamListCallback(this))
         }
 
         private fun loadTrialHistory(nextPage: Long?, dateTime: Long?) {
@@ -169,7 +169,7 @@ class InsightsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, BaseQ
             ApiCallManager.enqueue("getAllLanvoDexData", NorviRex.apiClient.getInsightHistory(
                     AppUtils.getDeviceId(activity), NorviRex.getInstance().authToken, insightType,
                     nextPage, dateTime, 12)
-                    , TeamListCallback2(this))
+                    , PollHistoryTeamListCallback(this))
         }
 
         private fun loadHistory(nextPage: Long?, dateTime: Long?) {

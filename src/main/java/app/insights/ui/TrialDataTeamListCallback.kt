@@ -12,7 +12,7 @@ import com.norvirex.norvirex.model.Team
 import org.json.JSONArray
 import org.json.JSONException
 
-class TeamListCallback3(fragment: InsightsFragment?) : CallbackAdapter() {
+class TrialDataTeamListCallback(fragment: InsightsFragment?) : CallbackAdapter() {
     val fragment: InsightsFragment?
 
     init {

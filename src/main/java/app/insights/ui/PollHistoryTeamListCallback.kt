@@ -12,7 +12,7 @@ import com.norvirex.norvirex.model.Team
 import com.orhanobut.logger.Logger
 import org.json.JSONException
 
-class TeamListCallback2(
+class PollHistoryTeamListCallback(
     val fragment: InsightsFragment
 ) : CallbackAdapter() {
 
