@@ -4,7 +4,7 @@ import android.view.View
 import com.norvirex.android.view.SquaredImageView
 import com.norvirex.norvirex.R
 
-class OutBetweenBallsInfoClickListener2(private val battingFragment: BattingInsightsFragment) : View.OnClickListener {
+class BattingOutBetweenBallsInfoClickListener(private val battingFragment: BattingInsightsFragment) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         val ivInfoOutBetweenBalls = battingFragment.requireView().findViewById(R.id.ivInfoOutBetweenBalls) as SquaredImageView

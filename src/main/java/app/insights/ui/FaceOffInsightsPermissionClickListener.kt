@@ -4,7 +4,7 @@ import android.Manifest
 import android.view.View
 import com.norvirex.fcl.R
 
-class StoragePermissionClickListener4(private val fragment: FaceOffInsightsFragment) : View.OnClickListener {
+class FaceOffInsightsPermissionClickListener(private val fragment: FaceOffInsightsFragment) : View.OnClickListener {
     override fun onClick(view: View) {
         // Only the positive button asks for the storage permission. The fragment's result handling
         // must match request code 102.
