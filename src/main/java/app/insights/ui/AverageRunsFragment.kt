@@ -87,8 +87,8 @@ class AverageRunsFragment : TeamCardsPage(), ResultCallback {
     var teamBAdapter: TeamLastMatchesAdapter? = null
     var tossComparision: TossCompareModel? = null
     var graphData: GraphDataBestBatsman? = null
-    var teamATopBatsmanAdapter: TopBatsmanAdapter2? = null
-    var teamBTopBatsmanAdapter: TopBatsmanAdapter2? = null
+    var teamATopBatsmanAdapter: TeamTopBatsmanAdapter? = null
+    var teamBTopBatsmanAdapter: TeamTopBatsmanAdapter? = null
     var bestBowlerData: GraphDataBestBowler? = null
     var bestBatsmanAdapterTeamA: TopBowlerAdapter? = null
     var bestBatsmanAdapterTeamB: TopBowlerAdapter? = null
@@ -104,8 +104,8 @@ class AverageRunsFragment : TeamCardsPage(), ResultCallback {
     val faceOff: Statistics? get() = statistics
     val topBatsman: GraphDataBestBatsman? get() = graphData
     val topBowler: GraphDataBestBowler? get() = bestBowlerData
-    val topBatsmanAdapterTeamA: TopBatsmanAdapter2? get() = teamATopBatsmanAdapter
-    val topBatsmanAdapterTeamB: TopBatsmanAdapter2? get() = teamBTopBatsmanAdapter
+    val topBatsmanAdapterTeamA: TeamTopBatsmanAdapter? get() = teamATopBatsmanAdapter
+    val topBatsmanAdapterTeamB: TeamTopBatsmanAdapter? get() = teamBTopBatsmanAdapter
     val topBowlerAdapterTeamA: TopBowlerAdapter? get() = bestBatsmanAdapterTeamA
     val extrasGraphData: Extras? get() = extras
     val highestPartnership: HighestPartnershipModel?

@@ -52,8 +52,8 @@ class BattingComparisonFragment : ComparisonPageFragment(), ResultCallback {
     /** Each player's types of runs for the bowling type the filter picked ("All Bowlers" adds them up). */
     var graphA: BatsmanTypeOfRunsGraph? = null
     var graphB: BatsmanTypeOfRunsGraph? = null
-    private var lastMatchAdapterA: LastMatchAdapter2? = null
-    private var lastMatchAdapterB: LastMatchAdapter2? = null
+    private var lastMatchAdapterA: PlayerLastMatchAdapter? = null
+    private var lastMatchAdapterB: PlayerLastMatchAdapter? = null
     private var typesOfRunsListA: List<BatsmanTypeOfRunsGraph>? = null
     private var typesOfRunsListB: List<BatsmanTypeOfRunsGraph>? = null
     private var wagonWheelListA: List<WagonWheelDataItem>? = null
@@ -170,10 +170,10 @@ class BattingComparisonFragment : ComparisonPageFragment(), ResultCallback {
     /** Whose insights these are: the viewer's own when it is the signed-in user's id. */
     val playerUserId: Int get() = host?.playerId ?: 0
 
-    fun setPlayerALastMatchAdapter(adapter: LastMatchAdapter2?) { lastMatchAdapterA = adapter }
-    fun playerALastMatchAdapter(): LastMatchAdapter2? = lastMatchAdapterA
-    fun setPlayerBLastMatchAdapter(adapter: LastMatchAdapter2?) { lastMatchAdapterB = adapter }
-    fun playerBLastMatchAdapter(): LastMatchAdapter2? = lastMatchAdapterB
+    fun setPlayerALastMatchAdapter(adapter: PlayerLastMatchAdapter?) { lastMatchAdapterA = adapter }
+    fun playerALastMatchAdapter(): PlayerLastMatchAdapter? = lastMatchAdapterA
+    fun setPlayerBLastMatchAdapter(adapter: PlayerLastMatchAdapter?) { lastMatchAdapterB = adapter }
+    fun playerBLastMatchAdapter(): PlayerLastMatchAdapter? = lastMatchAdapterB
     fun setTypesOfRunsA(list: List<BatsmanTypeOfRunsGraph>?) { typesOfRunsListA = list }
     fun typesOfRunsA(): List<BatsmanTypeOfRunsGraph>? = typesOfRunsListA
     fun setTypesOfRunsB(list: List<BatsmanTypeOfRunsGraph>?) { typesOfRunsListB = list }

@@ -137,7 +137,7 @@ class BattingInsightsCallback(
         fragment.lastMatches=fragment.battingInsights.lastMatches
         if (fragment.lastMatches!=null && !fragment.lastMatches!!.isEmpty()) {
             fragment.presenter =
-                LastMatchAdapter2(
+                PlayerLastMatchAdapter(
                     fragment.activity,
                     com.norvirex.fcl.R.layout.raw_last_matches,
                     fragment.lastMatches,

@@ -36,7 +36,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.common.utils.ChartColors
 import app.insights.charts.ChartMarkerView
-import app.insights.ui.LastMatchAdapter2
+import app.insights.ui.PlayerLastMatchAdapter
 import app.insights.ui.ShotTypeClickListener3
 import app.insights.ui.TitleValueAdapter
 import app.main.common.utils.AppConstants
@@ -115,7 +115,7 @@ class BattingInsightsFragment : Fragment(), ResultCallback, TooltipManager.Chang
 
     private var iconUrl: String = ""
 
-    var presenter: LastMatchAdapter2? = null
+    var presenter: PlayerLastMatchAdapter? = null
 
     private var battingPositionIndex: Int? = 0
 

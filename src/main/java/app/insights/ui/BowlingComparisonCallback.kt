@@ -89,7 +89,7 @@ class BowlingComparisonCallback(
             // three matches gives A GONE, B VISIBLE and the outer card VISIBLE.
             if (comparisonLastMatches.playerA != null && comparisonLastMatches.playerA!!.isNotEmpty()) {
 
-                fragment.playerALastMatchAdapter = LastMatchAdapter2(
+                fragment.playerALastMatchAdapter = PlayerLastMatchAdapter(
                     fragment.activity,
                     com.norvirex.fcl.R.layout.raw_last_matches_bowler,
                     fragment.comparison!!.lastMatches!!.playerA, true
@@ -120,7 +120,7 @@ class BowlingComparisonCallback(
             // This mirrors player A: null or an empty list hides only B's card.
             if (fragment.comparison!!.lastMatches!!.playerB != null && fragment.comparison!!.lastMatches!!.playerB!!.isNotEmpty()) {
 
-                fragment.playerBLastMatchAdapter = LastMatchAdapter2(
+                fragment.playerBLastMatchAdapter = PlayerLastMatchAdapter(
                     fragment.activity,
                     com.norvirex.fcl.R.layout.raw_last_matches_bowler,
                     fragment.comparison!!.lastMatches!!.playerB, true

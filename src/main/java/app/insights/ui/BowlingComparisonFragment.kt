@@ -43,8 +43,8 @@ class BowlingComparisonFragment : ComparisonPageFragment(), ResultCallback {
     @get:JvmName("comparisonValue")
     var comparison: BowlingComparison? = null
     var statsAdapter: TitleValueComparisonAdapter? = null
-    var playerALastMatchAdapter: LastMatchAdapter2? = null
-    var playerBLastMatchAdapter: LastMatchAdapter2? = null
+    var playerALastMatchAdapter: PlayerLastMatchAdapter? = null
+    var playerBLastMatchAdapter: PlayerLastMatchAdapter? = null
     var badgeAdapter: BadgeAdapter? = null
     /** The types of wickets list. */
     var adapter: OutTypeGraphAdapter? = null

@@ -48,7 +48,7 @@ class BowlingFaceOffResponseCallback(private val fragment: FaceOffFragment, priv
         fragment.setBowlingPlayerFaceOff(fragment.getGson()!!.fromJson(data.toString(), BowlingPlayerFaceOff::class.java))
         if (fragment.getBowlingPlayerFaceOff()!!.battingStat != null && fragment.getBowlingPlayerFaceOff()!!.battingStat.size > 0) {
             fragment.showError(false, "")
-            fragment.setStatesAdapter(TitleValueAdapter3(fragment.activity, com.norvirex.fcl.R.layout.raw_player_states, fragment.getBowlingPlayerFaceOff()!!.battingStat))
+            fragment.setStatesAdapter(StatsTitleValueAdapter(fragment.activity, com.norvirex.fcl.R.layout.raw_player_states, fragment.getBowlingPlayerFaceOff()!!.battingStat))
             fragment.requireView().findViewById<RecyclerView>(R.id.rvStates).adapter = fragment.getStatesAdapter()
         } else {
             // Empty battingStat only shows a message; the outs, out-between and wagon wheel

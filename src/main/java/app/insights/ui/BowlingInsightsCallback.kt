@@ -114,7 +114,7 @@ class BowlingInsightsCallback(val fragment: BowlingInsightsFragment, val dialog:
             // null or empty list hides the current form card.
             if (fragment.bowlerLastMatches != null && !fragment.bowlerLastMatches!!.isEmpty()) {
                 fragment.lastMatchesAdapter = (
-                    LastMatchAdapter2(
+                    PlayerLastMatchAdapter(
                         fragment.activity,
                         R.layout.raw_last_matches_bowler,
                         fragment.bowlerLastMatches,

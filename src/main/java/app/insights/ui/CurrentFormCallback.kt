@@ -61,13 +61,13 @@ class CurrentFormCallback(private val activity: CurrentFormViewAllActivity,
                     activity.items.addAll(items)
                     activity.adapter =
                         if (activity.insightsType!! == InsightsType.BATTING_INSIGHTS)
-                            LastMatchAdapter2(
+                            PlayerLastMatchAdapter(
                                 activity,
                                 com.norvirex.fcl.R.layout.raw_last_matches,
                                 activity.items,
                                 false
                             )
-                        else LastMatchAdapter2(
+                        else PlayerLastMatchAdapter(
                             activity,
                             com.norvirex.fcl.R.layout.raw_last_matches_bowler,
                             activity.items,

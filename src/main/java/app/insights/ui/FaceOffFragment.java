@@ -60,7 +60,7 @@ public class FaceOffFragment extends Fragment implements ResultCallback {
     public Gson gson;
     public BattingPlayerFaceOff battingPlayerFaceOff;
     public BowlingPlayerFaceOff bowlingPlayerFaceOff;
-    public TitleValueAdapter3 statsAdapter;
+    public StatsTitleValueAdapter statsAdapter;
     public List<OutTypeGraph> outsGraphs;
     public List<OutBetweenBallsGraph> outBetweenGraphs;
     public List<WagonWheelDataItem> shots = new ArrayList<>();
@@ -175,11 +175,11 @@ public class FaceOffFragment extends Fragment implements ResultCallback {
         bowlingPlayerFaceOff = faceOff;
     }
 
-    public TitleValueAdapter3 getStatesAdapter() {
+    public StatsTitleValueAdapter getStatesAdapter() {
         return statsAdapter;
     }
 
-    public void setStatesAdapter(TitleValueAdapter3 adapter) {
+    public void setStatesAdapter(StatsTitleValueAdapter adapter) {
         statsAdapter = adapter;
     }
 

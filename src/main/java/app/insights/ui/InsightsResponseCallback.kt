@@ -114,7 +114,7 @@ class InsightsResponseCallback(
         // count as no data.
         if (fragment.comparison!!.lastMatches.playerA != null && fragment.comparison!!.lastMatches.playerA.isNotEmpty()) {
             fragment.setPlayerALastMatchAdapter(
-                LastMatchAdapter2(
+                PlayerLastMatchAdapter(
                     fragment.activity,
                     com.norvirex.fcl.R.layout.raw_last_matches,
                     fragment.comparison!!.lastMatches.playerA,
@@ -139,7 +139,7 @@ class InsightsResponseCallback(
             View.GONE
         if (fragment.comparison!!.lastMatches.playerB != null && fragment.comparison!!.lastMatches.playerB.isNotEmpty()) {
             fragment.setPlayerBLastMatchAdapter(
-                LastMatchAdapter2(
+                PlayerLastMatchAdapter(
                     fragment.activity,
                     com.norvirex.fcl.R.layout.raw_last_matches,
                     fragment.comparison!!.lastMatches.playerB,

@@ -56,7 +56,7 @@ class PlayerFaceOffCallback(
         if (fragment.battingPlayerFaceOff!!.battingStat != null && fragment.battingPlayerFaceOff!!.battingStat.size > 0) {
             fragment.setErrorState(false, "")
 
-            fragment.statsAdapter = TitleValueAdapter3(
+            fragment.statsAdapter = StatsTitleValueAdapter(
                 fragment.activity,
                 FclR.layout.raw_player_states,
                 fragment.battingPlayerFaceOff!!.battingStat

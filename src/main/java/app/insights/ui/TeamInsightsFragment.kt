@@ -40,7 +40,7 @@ class TeamInsightsFragment : TeamCardsPage(), ResultCallback {
     var topBowlerAdapter: TopBowlerAdapter? = null
     var teamLastMatchesAdapter: TeamLastMatchesAdapter? = null
     var playerOfTheMatchAdapter: PlayerOfTheMatchAdapter? = null
-    var statesAdapter: TitleValueAdapter3? = null
+    var statesAdapter: StatsTitleValueAdapter? = null
     val states = ArrayList<TitleValueModel>()
     var chartPanel: View? = null
 
@@ -136,7 +136,7 @@ class TeamInsightsFragment : TeamCardsPage(), ResultCallback {
         stats.clear()
         stats.addAll(items)
         val list = requireView().findViewById<RecyclerView>(R.id.rvStats)
-        list.adapter = TitleValueAdapter3(requireActivity(), R.layout.raw_player_states, stats)
+        list.adapter = StatsTitleValueAdapter(requireActivity(), R.layout.raw_player_states, stats)
         requireView().findViewById<View>(R.id.cardStats).visibility = if (stats.isEmpty()) View.GONE else View.VISIBLE
         showEmptyState(stats.isEmpty(), getString(R.string.no_data))
     }
@@ -164,7 +164,7 @@ class TeamInsightsFragment : TeamCardsPage(), ResultCallback {
         root.findViewById<RecyclerView>(R.id.rvTopBowler).adapter = topBowlerAdapter
         states.clear()
         states.addAll(insights.overAllInsights)
-        statesAdapter = TitleValueAdapter3(requireActivity(), R.layout.raw_player_states, states)
+        statesAdapter = StatsTitleValueAdapter(requireActivity(), R.layout.raw_player_states, states)
         root.findViewById<RecyclerView>(R.id.rvStates).adapter = statesAdapter
 
         showCardOf(R.id.cardCurrentForm, R.id.tvCurrentForm, configs.lastMatches, insights.lastMatches.isNotEmpty())

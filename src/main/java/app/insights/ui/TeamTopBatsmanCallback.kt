@@ -48,7 +48,7 @@ class TeamTopBatsmanCallback(val fragment: AverageRunsFragment) : CallbackAdapte
         // Team A's card is shown only for a non-empty list; null and empty both hide it.
         if (fragment.graphData!!.teamA != null && !fragment.graphData!!.teamA!!.isEmpty()) {
             fragment.teamATopBatsmanAdapter =
-                TopBatsmanAdapter2(fragment.activity!!, com.norvirex.fcl.R.layout.raw_top_player, fragment.graphData!!.teamA)
+                TeamTopBatsmanAdapter(fragment.activity!!, com.norvirex.fcl.R.layout.raw_top_player, fragment.graphData!!.teamA)
             fragment.teamATopBatsmanAdapter!!.cardColor = com.norvirex.fcl.R.color.dark_bold_text
             fragment.teamATopBatsmanAdapter!!.showDivider = true
             fragment.requireView().findViewById<RecyclerView>(R.id.rvTeamATopBatsman)!!.layoutManager =
@@ -64,7 +64,7 @@ class TeamTopBatsmanCallback(val fragment: AverageRunsFragment) : CallbackAdapte
 
         if (fragment.graphData!!.teamB != null && !fragment.graphData!!.teamB!!.isEmpty()) {
             fragment.teamBTopBatsmanAdapter =
-                TopBatsmanAdapter2(fragment.activity!!, com.norvirex.fcl.R.layout.raw_top_player, fragment.graphData!!.teamB)
+                TeamTopBatsmanAdapter(fragment.activity!!, com.norvirex.fcl.R.layout.raw_top_player, fragment.graphData!!.teamB)
             fragment.teamBTopBatsmanAdapter!!.cardColor = com.norvirex.fcl.R.color.dark_bold_text
             fragment.teamBTopBatsmanAdapter!!.showDivider = true
             fragment.requireView().findViewById<RecyclerView>(R.id.rvTeamBTopBatsman)!!.layoutManager =

@@ -63,7 +63,7 @@ class TournamentInsightsCallback(private val fragment: TournamentInsightsFragmen
                     fragment.cardTotalBoundaries!!.visibility = View.VISIBLE
 
                     fragment.tvTotalBoundaries.text = it.totalBoundaries!!.graphConfig!!.name
-                    fragment.totalBoundariesAdapter = TitleValueAdapter3(fragment.activity!!, R.layout.raw_player_states, it.totalBoundaries!!.data!!)
+                    fragment.totalBoundariesAdapter = StatsTitleValueAdapter(fragment.activity!!, R.layout.raw_player_states, it.totalBoundaries!!.data!!)
                     fragment.rvTotalBoundaries!!.adapter = fragment.totalBoundariesAdapter
                 } else {
                     fragment.cardTotalBoundaries!!.visibility = View.GONE

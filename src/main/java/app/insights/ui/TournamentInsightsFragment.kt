@@ -46,7 +46,7 @@ class TournamentInsightsFragment : Fragment(), ResultCallback {
     var gson: Gson? = null
     var tournamentInsights: TournamentInsights? = null
     var scoreOnGroundAdapter: ScoreOnGroundAdapter? = null
-    var totalBoundariesAdapter: TitleValueAdapter3? = null
+    var totalBoundariesAdapter: StatsTitleValueAdapter? = null
     var highlightsList: List<HighlightsPlayerData>? = null
     var highlightsAdapter: TournamentHighlightsAdapter? = null
     var lastMatchesAdapter: LastMatchAdapter? = null

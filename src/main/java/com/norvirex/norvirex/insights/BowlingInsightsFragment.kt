@@ -55,7 +55,7 @@ import app.ui.handlers.ResultCallback
 import app.insights.ui.BowlingInsightsCallback
 import app.insights.ui.BowlingRunsChartSelectListener
 import app.insights.ui.ChartValueSelectedListener
-import app.insights.ui.LastMatchAdapter2
+import app.insights.ui.PlayerLastMatchAdapter
 import app.insights.ui.TitleValueAdapter
 import app.insights.ui.HtmlTextAdapter
 import app.ui.handlers.charts.RunsAxisFormatter
@@ -103,7 +103,7 @@ class BowlingInsightsFragment : Fragment(), ResultCallback {
     var statsList: ArrayList<TitleValueModel>? = null
     var statsAdapter: TitleValueAdapter? = null
     var bowlerLastMatches: List<LastMatch>? = null
-    var lastMatchesAdapter: LastMatchAdapter2? = null
+    var lastMatchesAdapter: PlayerLastMatchAdapter? = null
 
     var playerId = 0
     var teamIds: String? = null
@@ -621,7 +621,7 @@ class BowlingInsightsFragment : Fragment(), ResultCallback {
             fragment.statsAdapter = adapter
         }
         fun refreshView(fragment: BowlingInsightsFragment) = fragment.loadBowlingInsights()
-        fun getLastMatchesAdapter(fragment: BowlingInsightsFragment): LastMatchAdapter2? = fragment.lastMatchesAdapter
+        fun getLastMatchesAdapter(fragment: BowlingInsightsFragment): PlayerLastMatchAdapter? = fragment.lastMatchesAdapter
         fun setFilterVisible(fragment: BowlingInsightsFragment, visible: Boolean) = fragment.setSelectedFlag(visible)
         fun toggleStats(fragment: BowlingInsightsFragment, visible: Boolean) = fragment.setSelectedFlag(visible)
         fun setSelectedFlag(fragment: BowlingInsightsFragment, selected: Boolean) = fragment.setSelectedFlag(selected)

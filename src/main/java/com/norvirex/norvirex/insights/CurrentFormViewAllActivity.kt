@@ -13,7 +13,7 @@ import app.insights.ui.TeamCurrentFormCallback
 import app.insights.ui.CurrentFormCountRunnable
 import app.insights.ui.CurrentFormViewAllClickListener
 import app.insights.ui.InsightsType
-import app.insights.ui.LastMatchAdapter2
+import app.insights.ui.PlayerLastMatchAdapter
 import app.insights.ui.PlayerFilterInsightsCallback
 import app.insights.ui.TeamLastMatchesAdapter
 import app.ui.common.tooltip.TooltipManager
@@ -47,7 +47,7 @@ class CurrentFormViewAllActivity : BaseActivity(), BaseQuickAdapter.RequestLoadM
 
     /** A player's innings and their adapter. */
     var items = ArrayList<LastMatch>()
-    var adapter: LastMatchAdapter2? = null
+    var adapter: PlayerLastMatchAdapter? = null
 
     /** A team's matches and their adapter. */
     var lastMatches = ArrayList<TeamLastMatches>()
@@ -205,6 +205,6 @@ class CurrentFormViewAllActivity : BaseActivity(), BaseQuickAdapter.RequestLoadM
         const val API_TAG = "get_all_current_form"
 
         /** The adapter of a player's innings, whose rows open their scoreboard. */
-        fun getCurrentFormAdapter(activity: CurrentFormViewAllActivity): LastMatchAdapter2? = activity.adapter
+        fun getCurrentFormAdapter(activity: CurrentFormViewAllActivity): PlayerLastMatchAdapter? = activity.adapter
     }
 }

@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 /**
  * Row adapter for top batsmen: a square card with photo, name and a one-line stats summary.
  */
-public class TopBatsmanAdapter2 extends BaseQuickAdapter<TopBatsman, BaseViewHolder> {
+public class TeamTopBatsmanAdapter extends BaseQuickAdapter<TopBatsman, BaseViewHolder> {
     public List<TopBatsman> batsmen;
     /**
      * Holds a colour resource id, not a colour value. It is resolved on every bind, so a change
@@ -28,7 +28,7 @@ public class TopBatsmanAdapter2 extends BaseQuickAdapter<TopBatsman, BaseViewHol
     public int cardColor = R.color.dark_gray;
     public boolean showDivider = false;
 
-    public TopBatsmanAdapter2(Context context, int layoutResId, List<TopBatsman> data) {
+    public TeamTopBatsmanAdapter(Context context, int layoutResId, List<TopBatsman> data) {
         super(layoutResId, data);
         this.batsmen = data;
 

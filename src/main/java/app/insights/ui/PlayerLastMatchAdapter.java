@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
  * One row per recent match. showSpell chooses the spell layout; otherwise score and out types are
  * shown.
  */
-public class LastMatchAdapter2 extends BaseQuickAdapter<LastMatch, BaseViewHolder> {
+public class PlayerLastMatchAdapter extends BaseQuickAdapter<LastMatch, BaseViewHolder> {
     public List<LastMatch> matches;
     /**
      * reverseNumbering and showDate are read on each bind, so changes apply to rows bound after
@@ -29,7 +29,7 @@ public class LastMatchAdapter2 extends BaseQuickAdapter<LastMatch, BaseViewHolde
      */
     public boolean showSpell = false, showDate = true, reverseNumbering = false;
 
-    public LastMatchAdapter2(Context context, int layoutResId, List<LastMatch> data, boolean showSpell) {
+    public PlayerLastMatchAdapter(Context context, int layoutResId, List<LastMatch> data, boolean showSpell) {
         super(layoutResId, data);
         this.matches = data;
         this.showSpell = showSpell;

@@ -18,12 +18,12 @@ import java.util.List;
  * Binds title/value pairs onto dark cards, with the value in a large slab-bold face and the title
  * in white, mixed case.
  */
-public class TitleValueAdapter3 extends BaseQuickAdapter<TitleValueModel, BaseViewHolder> {
+public class StatsTitleValueAdapter extends BaseQuickAdapter<TitleValueModel, BaseViewHolder> {
 
     public List<TitleValueModel> items;
     public Typeface typeface;
 
-    public TitleValueAdapter3(Context context, int layoutResId, List<TitleValueModel> items) {
+    public StatsTitleValueAdapter(Context context, int layoutResId, List<TitleValueModel> items) {
         super(layoutResId, items);
         this.items = items;
         // The font is loaded once per adapter here rather than on every bind.
