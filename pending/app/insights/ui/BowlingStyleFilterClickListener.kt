@@ -13,7 +13,7 @@ internal class BowlingStyleFilterClickListener(private val fragment: BattingInsi
     override fun onClick(view: View) {
         // runS is called before the filter values below are read.
         fragment.runS()
-        val newFragment = FilterDialogFragment2.newInstance()
+        val newFragment = InsightsFilterDialogFragment.newInstance()
         newFragment.setStyle(DialogFragment.STYLE_NO_TITLE, 0)
         val args = Bundle()
         args.putString("dialog_title", fragment.getString(R.string.type_of_runs))

@@ -12,7 +12,7 @@ class PlayingPositionFilterClickListener(private val fragment: BattingInsightsFr
         // The filters are rebuilt before they go into the bundle, so the dialog gets the current
         // list.
         fragment.refreshPlayingPositionFilters()
-        val fragment3 = FilterDialogFragment2.newInstance()
+        val fragment3 = InsightsFilterDialogFragment.newInstance()
         fragment3.setStyle(1, 0)
         val bundle = Bundle().apply {
             putString("dialog_title", fragment.getString(R.string.playing_position))

@@ -10,7 +10,7 @@ class PlayingStyleFilterClickListener(private val owner: BattingInsightsFragment
         // prepareFilters runs before the bundle reads playingStyleFilters and outTypeIndex; both
         // must be non-null by then.
         owner.prepareFilters()
-        val filterFragment = FilterDialogFragment2.newInstance()
+        val filterFragment = InsightsFilterDialogFragment.newInstance()
         filterFragment.setStyle(DialogFragment.STYLE_NO_TITLE, 0)
         val bundle = Bundle()
         bundle.putString("dialog_title", owner.getString(R.string.playing_style))

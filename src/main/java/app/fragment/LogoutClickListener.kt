@@ -6,7 +6,7 @@ import androidx.fragment.app.DialogFragment
 import com.norvirex.norvirex.model.FilterModel
 import com.norvirex.norvirex.user.UserProfileActivityKt
 import com.norvirex.fcl.R
-import app.insights.ui.FilterDialogFragment2
+import app.insights.ui.InsightsFilterDialogFragment
 
 class LogoutClickListener(val activity: UserProfileActivityKt) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -16,7 +16,7 @@ class LogoutClickListener(val activity: UserProfileActivityKt) : View.OnClickLis
         filterList.add(FilterModel(activity.getString(R.string.logout_from_all_devices), false))
 
         val bundle = Bundle()
-        val dialogFragment2 = FilterDialogFragment2.newInstance()
+        val dialogFragment2 = InsightsFilterDialogFragment.newInstance()
         dialogFragment2.setStyle(DialogFragment.STYLE_NO_TITLE, 0)
 
         bundle.putString("dialog_title", activity.getString(R.string.logout_title))

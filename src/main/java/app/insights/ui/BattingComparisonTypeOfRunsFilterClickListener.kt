@@ -14,7 +14,7 @@ internal class BattingComparisonTypeOfRunsFilterClickListener(private val fragme
         // Called before the arguments are read, so any state it sets is in place when the filter
         // values below are fetched.
         fragment.prepareFilters()
-        val newFragment = FilterDialogFragment2.newInstance()
+        val newFragment = InsightsFilterDialogFragment.newInstance()
         newFragment.setStyle(DialogFragment.STYLE_NO_TITLE, 0)
         val args = Bundle()
         args.putString("dialog_title", fragment.getString(R.string.type_of_runs))

@@ -10,7 +10,7 @@ class BowlingComparisonPositionFilterClickListener(private val fragment: Bowling
     override fun onClick(view: View?) {
         // Runs before filterList and selectedFilterIndex are read into the bundle.
         fragment.prepareFilterData()
-        val dialog = FilterDialogFragment2.newInstance()
+        val dialog = InsightsFilterDialogFragment.newInstance()
         dialog.setStyle(DialogFragment.STYLE_NO_TITLE, 0)
 
         val bundle = Bundle()

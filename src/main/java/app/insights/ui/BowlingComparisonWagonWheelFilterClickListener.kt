@@ -11,7 +11,7 @@ class BowlingComparisonWagonWheelFilterClickListener(private val fragment: Bowli
 
         // The filters are rebuilt before the bundle is built, so the dialog sees the current list.
         fragment.refreshWagonWheelFilters()
-        val filtersWagonWheelFragment = FilterDialogFragment2.newInstance()
+        val filtersWagonWheelFragment = InsightsFilterDialogFragment.newInstance()
         // Style 1 is DialogFragment.STYLE_NO_TITLE, and theme 0 keeps the default theme.
         filtersWagonWheelFragment.setStyle(1, 0)
         val bundle = Bundle().apply {

@@ -14,7 +14,7 @@ class BowlingExtrasFilterClickListener(
         // Resetting comes first so that filterType and the selection read below are the reset
         // values.
         fragment.resetFilters()
-        val dialogFragment = FilterDialogFragment2.newInstance()
+        val dialogFragment = InsightsFilterDialogFragment.newInstance()
         dialogFragment.setStyle(DialogFragment.STYLE_NO_TITLE, 0)
         val bundle = Bundle()
         bundle.putString("dialog_title", fragment.getString(R.string.extras))

@@ -13,7 +13,7 @@ import com.norvirex.fcl.R
 class BowlingFilterClickListener(private val fragment: BowlingInsightsFragment): View.OnClickListener {
     override fun onClick(v: View) {
         fragment.allFilterApplied()
-        val filterDialog = FilterDialogFragment2.newInstance()
+        val filterDialog = InsightsFilterDialogFragment.newInstance()
         // 1 = DialogFragment.STYLE_NO_TITLE
         filterDialog.setStyle(1, 0)
         val bundle = Bundle()

@@ -13,7 +13,7 @@ class BowlingPositionClickListener(private val fragment: BowlingInsightsFragment
         // Filters are prepared first because filterData and selectedFilter are read into the
         // dialog arguments right after.
         BowlingInsightsFragment.prepareFilters(fragment)
-        val alertDialog = FilterDialogFragment2.newInstance()
+        val alertDialog = InsightsFilterDialogFragment.newInstance()
         alertDialog.setStyle(DialogFragment.STYLE_NO_TITLE, 0)
         val args = Bundle()
         args.putString("dialog_title", fragment.getString(R.string.bowling_position))

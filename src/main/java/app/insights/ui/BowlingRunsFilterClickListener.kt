@@ -15,7 +15,7 @@ class BowlingRunsFilterClickListener(private val fragment: BowlingInsightsFragme
         // The run type filters are prepared before the list and the selection are read into the
         // arguments.
         BowlingInsightsFragment.prepareRunsFilter(fragment)
-        val filterDialog = FilterDialogFragment2.newInstance()
+        val filterDialog = InsightsFilterDialogFragment.newInstance()
         filterDialog.setStyle(DialogFragment.STYLE_NO_TITLE, 0)
         val args = Bundle()
         args.putString("dialog_title", fragment.getString(R.string.type_of_runs))

@@ -18,7 +18,7 @@ class BowlingTypeOfWicketsFilterClickListener(fragment: BowlingInsightsFragment?
         // Must run first, because the filter data and selected filter read below come from it.
         BowlingInsightsFragment.prepareFilterData(fragment)
 
-        val mInsightsTypeOfBallFilterDialog = FilterDialogFragment2.newInstance()
+        val mInsightsTypeOfBallFilterDialog = InsightsFilterDialogFragment.newInstance()
         // no-title dialog style
         mInsightsTypeOfBallFilterDialog.setStyle(1, 0)
         val bundle = Bundle()

@@ -12,7 +12,7 @@ class BowlingWicketsFilterClickListener(private val fragment: BowlingInsightsFra
         // Filters are cleared before the dialog arguments below read the fragment's filter type,
         // data and selection.
         fragment.clearFilters()
-        val filterDialog = FilterDialogFragment2.newInstance()
+        val filterDialog = InsightsFilterDialogFragment.newInstance()
         filterDialog.setStyle(DialogFragment.STYLE_NO_TITLE, 0)
         val bundle=Bundle()
         bundle.putString("dialog_title",fragment.getString(R.string.type_of_runs))

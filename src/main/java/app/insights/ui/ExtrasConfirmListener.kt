@@ -3,7 +3,7 @@ package app.insights.ui
 import android.view.View
 import com.norvirex.fcl.R
 
-class ExtrasConfirmListener(val owner: FilterDialogFragment2) : View.OnClickListener {
+class ExtrasConfirmListener(val owner: InsightsFilterDialogFragment) : View.OnClickListener {
     override fun onClick(v: View) {
         // For the wide ball, no ball and logout titles, matched ignoring case, the dialog only
         // closes.

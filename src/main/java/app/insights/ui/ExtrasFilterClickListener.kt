@@ -12,7 +12,7 @@ internal class ExtrasFilterClickListener(val fragment: BowlingComparisonFragment
         // Called before extrasFilters and selectedExtrasIndex are read, so the bundle carries the
         // prepared values.
         fragment.prepareFilters()
-        val newFragment = FilterDialogFragment2.newInstance()
+        val newFragment = InsightsFilterDialogFragment.newInstance()
         newFragment.setStyle(DialogFragment.STYLE_NO_TITLE, 0)
         val bundle = Bundle()
         bundle.putString("dialog_title", fragment.getString(R.string.extras))

@@ -12,7 +12,7 @@ class FilterDialogClickListener(private val fragment: TeamInsightsFragment) : Vi
         // current.
         fragment.prepareFilters()
 
-        val editBowlerDialogFragment = FilterDialogFragment2.newInstance()
+        val editBowlerDialogFragment = InsightsFilterDialogFragment.newInstance()
         editBowlerDialogFragment.setStyle(DialogFragment.STYLE_NO_TITLE, 0)
         val bundle = Bundle()
         bundle.putString("dialog_title", fragment.getString(R.string.type_of_runs_given))

@@ -3,7 +3,7 @@ package app.insights.ui
 import android.view.View
 
 class FilterDoneClickListener(
-    private val dialogFragment: FilterDialogFragment2
+    private val dialogFragment: InsightsFilterDialogFragment
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         val listener = dialogFragment.filterListener

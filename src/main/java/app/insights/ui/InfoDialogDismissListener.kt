@@ -2,7 +2,7 @@ package app.insights.ui
 
 import android.view.View
 
-class InfoDialogDismissListener(private val dialogFragment: FilterDialogFragment2) :
+class InfoDialogDismissListener(private val dialogFragment: InsightsFilterDialogFragment) :
     View.OnClickListener {
 
     override fun onClick(v: View?) {

@@ -4,7 +4,7 @@ import android.view.View
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 
-class InsightsFilterItemClickListener(private val dialog: FilterDialogFragment2) : OnItemClickListener() {
+class InsightsFilterItemClickListener(private val dialog: InsightsFilterDialogFragment) : OnItemClickListener() {
 
     override fun onItemChildClick(baseQuickAdapter: BaseQuickAdapter<*, *>?, view: View?, i: Int) {
         super.onItemChildClick(baseQuickAdapter, view, i)

@@ -16,7 +16,7 @@ class PlayerWagonWheelClickListener(
         // a cleared state.
         PlayerWagonWheelActivityKt.resetFilterSelections(activity)
 
-        val dialog = FilterDialogFragment2.newInstance().apply {
+        val dialog = InsightsFilterDialogFragment.newInstance().apply {
             setStyle(DialogFragment.STYLE_NO_TITLE, 0)
         }
 

@@ -11,7 +11,7 @@ class RunsFilterClickListener(
     override fun onClick(v: View) {
         // Filter state is cleared before the getters below are read into the dialog arguments.
         fragment.clearFilterState()
-        val dialog = FilterDialogFragment2.newInstance()
+        val dialog = InsightsFilterDialogFragment.newInstance()
         // style 1: dialog without title
         dialog.setStyle(1, 0)
 

@@ -12,7 +12,7 @@ class RunsTypeClickListener(private val fragment: AverageRunsFragment) :
         // Filters are prepared first because filterData and selectedFilter are read into the
         // arguments below.
         AverageRunsFragment.prepareFilters(fragment)
-        val alertDialog = FilterDialogFragment2.newInstance()
+        val alertDialog = InsightsFilterDialogFragment.newInstance()
         alertDialog.setStyle(DialogFragment.STYLE_NO_TITLE, 0)
         val args = Bundle()
         args.putString("dialog_title", fragment.getString(R.string.type_of_runs))

@@ -13,7 +13,7 @@ class TypeOfRunsFilterClickListener(private val fragment: BowlingComparisonFragm
         // prepareFilters() runs before filterData and selectedFilter are read into the bundle.
         fragment.prepareFilters()
 
-        val newFragment: FilterDialogFragment2 = FilterDialogFragment2.newInstance()
+        val newFragment: InsightsFilterDialogFragment = InsightsFilterDialogFragment.newInstance()
         newFragment.setStyle(1, 0)
         val bundle = Bundle()
         bundle.putString("dialog_title", fragment.getString(R.string.type_of_runs))

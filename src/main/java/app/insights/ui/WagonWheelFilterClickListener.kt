@@ -11,7 +11,7 @@ class WagonWheelFilterClickListener(val fragment: FaceOffFragment) : View.OnClic
         // filterData must be rebuilt first, because it is cast to a Parcelable list and passed to
         // the dialog.
         fragment.prepareFilterData()
-        val filterDialog = FilterDialogFragment2.newInstance()
+        val filterDialog = InsightsFilterDialogFragment.newInstance()
         filterDialog.setStyle(DialogFragment.STYLE_NO_TITLE, 0)
         val bundle = Bundle()
         bundle.putString("dialog_title", fragment.getString(R.string.title_wagon_wheel))

@@ -18,7 +18,7 @@ class WicketFilterClickListener(private val activity: PlayerTypesOfWicketsActivi
     override fun onClick(v: View) {
         // The drawer is closed before the dialog opens.
         activity.hideFilterDrawer()
-        val fragment: FilterDialogFragment2 = FilterDialogFragment2.newInstance()
+        val fragment: InsightsFilterDialogFragment = InsightsFilterDialogFragment.newInstance()
         fragment.setStyle(DialogFragment.STYLE_NO_TITLE, 0)
         val bundle = Bundle()
         bundle.putString("dialog_title", activity.getString(R.string.type_of_wicket))

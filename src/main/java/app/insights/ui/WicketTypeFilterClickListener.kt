@@ -12,7 +12,7 @@ class WicketTypeFilterClickListener(private val fragment: TournamentInsightsFrag
         // prepareFilters runs before any fragment value is copied into the bundle.
         fragment.prepareFilters()
 
-        val filterDialog = FilterDialogFragment2.newInstance().apply {
+        val filterDialog = InsightsFilterDialogFragment.newInstance().apply {
             setStyle(DialogFragment.STYLE_NO_TITLE, 0)
         }
 

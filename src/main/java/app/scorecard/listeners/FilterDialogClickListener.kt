@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import app.insights.ui.FilterDialogFragment2
+import app.insights.ui.InsightsFilterDialogFragment
 import com.norvirex.fcl.R
 
 class FilterDialogClickListener(val fragment: PlayerWagonWheelFragment) : View.OnClickListener{
@@ -12,7 +12,7 @@ class FilterDialogClickListener(val fragment: PlayerWagonWheelFragment) : View.O
         val fm: FragmentManager = fragment.activity!!.supportFragmentManager
 
         // Create and show the dialog.
-        val newFragment: DialogFragment = FilterDialogFragment2.newInstance()
+        val newFragment: DialogFragment = InsightsFilterDialogFragment.newInstance()
 
         newFragment.setStyle(DialogFragment.STYLE_NO_TITLE, 0)
         val args = Bundle()

@@ -47,7 +47,7 @@ public class TournamentInsightsFragmentTest {
 
         page.requireView().findViewById(R.id.ivFilterTypeOfWickets).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(page.getChildFragmentManager().findFragmentByTag("fragment_alert") instanceof FilterDialogFragment2);
+        assertTrue(page.getChildFragmentManager().findFragmentByTag("fragment_alert") instanceof InsightsFilterDialogFragment);
         page.onResult(1, page.getFilterType());
         assertEquals(1, wickets.getData().getEntryCount());
 

@@ -46,7 +46,7 @@ import app.insights.ui.BowlingOrderCallback
 import app.insights.ui.UpcomingInsightsInfoDialogListener
 import app.insights.ui.FightingTotalCallback
 import app.insights.ui.FightingTotalTeamGroundAdapter
-import app.insights.ui.FilterDialogFragment2
+import app.insights.ui.InsightsFilterDialogFragment
 import app.base.main.insights.ManageableBowlerCallback
 import app.insights.ui.OutcomeOfAllMatchesCallback
 import app.insights.ui.SuggestedBattingOrderCallback
@@ -1379,7 +1379,7 @@ class UpcomingMatchInsightsActivityKt : BaseActivity(), View.OnClickListener, Re
      */
     private fun showFilterDialog(filterType: String, selectedFilterIndex: Int) {
         buildFilterModels()
-        val filterDialog = FilterDialogFragment2.newInstance()
+        val filterDialog = InsightsFilterDialogFragment.newInstance()
         filterDialog.setStyle(DialogFragment.STYLE_NO_TITLE, 0)
         val args = Bundle()
         args.putString("dialog_title", getString(R.string.select_over_type))

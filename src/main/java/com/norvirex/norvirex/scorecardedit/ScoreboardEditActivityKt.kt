@@ -42,7 +42,7 @@ import app.db.MatchScoreTable
 import app.db.PartnershipTable
 import app.db.TeamMasterTable
 import app.db.UserMasterTable
-import app.insights.ui.FilterDialogFragment2
+import app.insights.ui.InsightsFilterDialogFragment
 import app.scorecard.edit.ShowCaseUndoClickListener
 import app.scorecard.edit.ShowCaseDoneClickListener
 import app.scorecard.edit.ShowCaseClickListener
@@ -702,7 +702,7 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, BallActio
       )
     )
 
-    val x = FilterDialogFragment2.newInstance()
+    val x = InsightsFilterDialogFragment.newInstance()
     // 1 is DialogFragment.STYLE_NO_TITLE, and 0 keeps the default theme.
     x.setStyle(1, 0)
 

@@ -19,7 +19,7 @@ import com.norvirex.fcl.R
 import com.norvirex.android.util.AppUtils
 import kotlinx.android.synthetic.main.dialog_filter_graph_data.*
 
-class FilterDialogFragment2 : DialogFragment() {
+class InsightsFilterDialogFragment : DialogFragment() {
     var filterListener: ResultCallback? = null
     var dialogTitle: String = ""
     var filters: ArrayList<FilterModel>? = ArrayList()
@@ -168,7 +168,7 @@ class FilterDialogFragment2 : DialogFragment() {
     // Sets no arguments; callers must supply them before showing, or the list and title stay
     // empty.
     companion object Companion {
-        fun newInstance(): FilterDialogFragment2 = FilterDialogFragment2()
+        fun newInstance(): InsightsFilterDialogFragment = InsightsFilterDialogFragment()
     }
 
     override fun onDestroyView() {
