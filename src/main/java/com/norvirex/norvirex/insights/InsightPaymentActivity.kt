@@ -9,7 +9,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.norvirex.android.util.AppUtils
-import app.insights.ui.DismissDialogListener2
+import app.insights.ui.InsightPaymentInfoDialogListener
 import app.insights.ui.InsightPaymentButtonListener
 import app.insights.ui.InsightPaymentCallback
 import app.insights.ui.NoOpClickListener
@@ -226,7 +226,7 @@ class InsightPaymentActivity : BaseActivity(), PaytmPaymentTransactionCallback {
     private fun showInfoDialog(title: String, msg: String) {
         val positiveButton = "OK"
         AppUtils.showDialog(this, title, msg, positiveButton,
-            "", DismissDialogListener2, true)
+            "", InsightPaymentInfoDialogListener, true)
     }
 
     fun findCachedViewById(id: Int): View? = findViewById(id)

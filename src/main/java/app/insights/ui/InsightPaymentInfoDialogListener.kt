@@ -2,7 +2,7 @@ package app.insights.ui
 
 import android.content.DialogInterface
 
-object DismissDialogListener2 : DialogInterface.OnClickListener {
+object InsightPaymentInfoDialogListener : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
         // Only the positive button calls dismiss; other buttons are ignored here.
         if (which == DialogInterface.BUTTON_POSITIVE) {
