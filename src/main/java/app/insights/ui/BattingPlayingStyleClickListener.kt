@@ -9,11 +9,11 @@ class BattingPlayingStyleClickListener(private val fragment: BattingComparisonFr
         fragment.setSelected(false)
         fragment.setSelectedFlag = false
 
-        val set = fragment.requireView().findViewById<CardView>(R.id.cardplayingStyle)
+        val card = fragment.requireView().findViewById<CardView>(R.id.cardplayingStyle)
 
         // comparison and its playing style graph config must be loaded first. Help text and name
         // are set before runShare and shareGraph.
-        fragment.showCard(set)
+        fragment.showCard(card)
         fragment.setHelpText = fragment.comparison!!.playingStyleGraphData!!.graphConfig!!.helpText
         fragment.setShotsLabel = fragment.comparison!!.playingStyleGraphData!!.graphConfig!!.name
 

@@ -85,7 +85,7 @@ class BoundariesInOverCallback (
 
             // The adapter shows the fragment's statement list using the raw_insights_statements
             // row layout.
-            val ri = HtmlTextAdapter(
+            val statementsAdapter = HtmlTextAdapter(
                 fragment.activity,
                 com.norvirex.fcl.R.layout.raw_insights_statements,
                 fragment.insights.statement
@@ -93,7 +93,7 @@ class BoundariesInOverCallback (
 
             fragment.requireView().findViewById<RecyclerView>(
                 R.id.recycleStatementBoundariesInOver
-            ).adapter = ri
+            ).adapter = statementsAdapter
 
         }
 

@@ -35,8 +35,8 @@ class BowlingBestFiveOverCallback(private val fragment: MatchBowlingInsightFragm
                 fragment.requireView().findViewById<RecyclerView>(R.id.recycleStatementBestFiveOver).visibility = View.VISIBLE
                 fragment.requireView().findViewById<RecyclerView>(R.id.recycleStatementBestFiveOver).setNestedScrollingEnabled(false)
                 fragment.requireView().findViewById<RecyclerView>(R.id.recycleStatementBestFiveOver).setLayoutManager(LinearLayoutManager(fragment.activity, RecyclerView.VERTICAL, false))
-                val ri = HtmlTextAdapter(fragment.activity, com.norvirex.fcl.R.layout.raw_insights_statements, fragment.bestFiveOverModel.statement)
-                fragment.requireView().findViewById<RecyclerView>(R.id.recycleStatementBestFiveOver).setAdapter(ri)
+                val statementsAdapter = HtmlTextAdapter(fragment.activity, com.norvirex.fcl.R.layout.raw_insights_statements, fragment.bestFiveOverModel.statement)
+                fragment.requireView().findViewById<RecyclerView>(R.id.recycleStatementBestFiveOver).setAdapter(statementsAdapter)
             }
         }
     }

@@ -10,11 +10,11 @@ class TeamInsightsShareClickListener(private val fragment: TeamInsightsFragment)
         fragment.setSelected(false)
         fragment.setSelectedFlag = false
 
-        val set = fragment.requireView().findViewById<CardView>(R.id.cardTossInsights)
+        val card = fragment.requireView().findViewById<CardView>(R.id.cardTossInsights)
 
         // teamInsights and its toss graph config must be loaded before this click, or the non-null
         // assertions throw.
-        fragment.showCard(set)
+        fragment.showCard(card)
         fragment.setShareText = fragment.teamInsights!!.insightsGraphConfigKt!!.tossInsightsGraphConfig()!!.shareText
         fragment.setShotsLabel = fragment.teamInsights!!.insightsGraphConfigKt!!.tossInsightsGraphConfig()!!.name
 

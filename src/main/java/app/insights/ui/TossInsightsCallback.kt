@@ -15,20 +15,20 @@ import com.google.gson.JsonObject
 
 class TossInsightsCallback(
     upcomingMatchInsightsActivity: UpcomingMatchInsightsActivityKt?,
-    pd: Dialog?
+    progressDialog: Dialog?
 ) :
     CallbackAdapter() {
     val activity: UpcomingMatchInsightsActivityKt?
-    val pd: Dialog?
+    val progressDialog: Dialog?
 
     init {
         activity = upcomingMatchInsightsActivity
-        this.pd = pd
+        this.progressDialog = progressDialog
     }
 
     override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
         // Hidden before either branch so the dialog never stays open after an error.
-        AppUtils.hideProgress(pd)
+        AppUtils.hideProgress(progressDialog)
         if (errorResponse != null) {
             com.orhanobut.logger.Logger.d("err $errorResponse")
             // On error the toss card is hidden rather than shown empty.

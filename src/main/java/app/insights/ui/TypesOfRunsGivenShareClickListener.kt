@@ -9,11 +9,11 @@ class TypesOfRunsGivenShareClickListener(private val fragment: AverageRunsFragme
         fragment.setSelected(false)
         fragment.setSelectedFlag = false
 
-        val set = fragment.requireView().findViewById<CardView>(R.id.cardTypesOfRunsGiven)
+        val card = fragment.requireView().findViewById<CardView>(R.id.cardTypesOfRunsGiven)
 
         // typesOfRuns and its graphConfig must be loaded first. Help text and name are set before
         // runShare and shareGraph.
-        fragment.showCard(set)
+        fragment.showCard(card)
         fragment.setHelpText = fragment.typesOfRuns!!.graphConfig!!.helpText
         fragment.setShotsLabel = fragment.typesOfRuns!!.graphConfig!!.name
 
