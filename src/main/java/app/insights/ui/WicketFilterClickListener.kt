@@ -31,9 +31,9 @@ class WicketFilterClickListener(private val activity: PlayerTypesOfWicketsActivi
         bundle.putString("filterExtraNote", activity.getString(R.string.info_msg_for_lhb_rhb))
         fragment.arguments = bundle
         fragment.isCancelable = true
-        val ft: FragmentManager = activity.supportFragmentManager
+        val fragmentManager: FragmentManager = activity.supportFragmentManager
         // The "fragment_alert" tag lets the dialog be found again in the fragment manager.
-        fragment.show(ft, "fragment_alert")
+        fragment.show(fragmentManager, "fragment_alert")
     }
 
 }

@@ -46,7 +46,7 @@ import app.insights.ui.TeamInsightsUpdater
 class TeamInsighsActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
 
     private var pagerAdapter: TabPagerAdapter? = null
-    var gson2: Gson? = null
+    var gson: Gson? = null
     private var titleSpan: SpannableString? = null
     internal lateinit var shareView: View
     private var isSample = false
@@ -89,7 +89,7 @@ class TeamInsighsActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
         // it is expected to be numeric.
         teamId = intent.getStringExtra("teamId")
 
-        gson2 = Gson()
+        gson = Gson()
         collapsing_toolbar!!.title = " "
         setupViews()
         // Without a network the app bar is collapsed and the no-internet view is shown, and no
