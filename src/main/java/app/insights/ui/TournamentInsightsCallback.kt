@@ -63,7 +63,7 @@ class TournamentInsightsCallback(private val fragment: TournamentInsightsFragmen
                     fragment.cardTotalBoundaries!!.visibility = View.VISIBLE
 
                     fragment.tvTotalBoundaries.text = it.totalBoundaries!!.graphConfig!!.name
-                    fragment.totalBoundariesAdapter = TitleValueAdapter3(fragment.activity!!, R.layout.raw_player_states, it.totalBoundaries!!.data!!)
+                    fragment.totalBoundariesAdapter = StatsTitleValueAdapter(fragment.activity!!, R.layout.raw_player_states, it.totalBoundaries!!.data!!)
                     fragment.rvTotalBoundaries!!.adapter = fragment.totalBoundariesAdapter
                 } else {
                     fragment.cardTotalBoundaries!!.visibility = View.GONE
@@ -74,7 +74,7 @@ class TournamentInsightsCallback(private val fragment: TournamentInsightsFragmen
                     fragment.tvHighlights.text = it.highlights!!.graphConfig!!.name
 
                     fragment.highlightsList = fragment.buildHighlightsList(it.highlights!!.highlightsData!!)
-                    fragment.highlightsAdapter = HighlightsPlayerAdapter2(fragment.highlightsList!!, it.highlights!!.graphConfig!!)
+                    fragment.highlightsAdapter = TournamentHighlightsAdapter(fragment.highlightsList!!, it.highlights!!.graphConfig!!)
                     fragment.rvHighlights!!.adapter = fragment.highlightsAdapter
                 } else {
                     fragment.cardHighlights!!.visibility = View.GONE

@@ -18,7 +18,7 @@ class WicketFilterClickListener(private val activity: PlayerTypesOfWicketsActivi
     override fun onClick(v: View) {
         // The drawer is closed before the dialog opens.
         activity.hideFilterDrawer()
-        val fragment: FilterDialogFragment2 = FilterDialogFragment2.newInstance()
+        val fragment: InsightsFilterDialogFragment = InsightsFilterDialogFragment.newInstance()
         fragment.setStyle(DialogFragment.STYLE_NO_TITLE, 0)
         val bundle = Bundle()
         bundle.putString("dialog_title", activity.getString(R.string.type_of_wicket))
@@ -31,9 +31,9 @@ class WicketFilterClickListener(private val activity: PlayerTypesOfWicketsActivi
         bundle.putString("filterExtraNote", activity.getString(R.string.info_msg_for_lhb_rhb))
         fragment.arguments = bundle
         fragment.isCancelable = true
-        val ft: FragmentManager = activity.supportFragmentManager
+        val fragmentManager: FragmentManager = activity.supportFragmentManager
         // The "fragment_alert" tag lets the dialog be found again in the fragment manager.
-        fragment.show(ft, "fragment_alert")
+        fragment.show(fragmentManager, "fragment_alert")
     }
 
 }
