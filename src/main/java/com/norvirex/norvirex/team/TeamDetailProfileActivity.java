@@ -76,7 +76,7 @@ import app.insights.ui.DeviceListDialogFragment;
 import app.challenges.AcceptChallengeCallback;
 import app.challenges.ArrangeMatchCallback;
 import app.challenges.CallPlayerClickListener;
-import app.challenges.CancelChallengeCallback2;
+import app.challenges.TeamDetailCancelChallengeCallback;
 import app.challenges.CollapsingTitleOffsetListener;
 import app.challenges.ConfirmDialogClickListener;
 import app.challenges.DismissAndShowClickListener;
@@ -808,7 +808,7 @@ public class TeamDetailProfileActivity extends BaseActivity implements View.OnCl
         }
         Dialog progressDialog = AppUtils.showProgress(TeamDetailProfileActivity.this, true);
         ApiCallManager.enqueue("cancelChallenge", NorviRex.apiClient.cancelChallenge(AppUtils.getApiHeader(this), NorviRex.getInstance().getAuthToken(), arrangeMatchId),
-                new CancelChallengeCallback2(TeamDetailProfileActivity.this, progressDialog));
+                new TeamDetailCancelChallengeCallback(TeamDetailProfileActivity.this, progressDialog));
     }
 
     public final void confirmChallenge() {

@@ -17,11 +17,11 @@ import org.json.JSONObject;
 /**
  * Handles the cancel-challenge API result. The progress dialog is dismissed on every outcome.
  */
-public class CancelChallengeCallback2 extends CallbackAdapter {
+public class TeamDetailCancelChallengeCallback extends CallbackAdapter {
     public final TeamDetailProfileActivity activity;
     public final Dialog dialog;
 
-    public CancelChallengeCallback2(TeamDetailProfileActivity activity, Dialog dialog) {
+    public TeamDetailCancelChallengeCallback(TeamDetailProfileActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
