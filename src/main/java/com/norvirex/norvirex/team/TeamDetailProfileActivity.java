@@ -86,7 +86,7 @@ import app.challenges.DismissOnlyClickListener;
 import app.challenges.FilterClickListener;
 import app.challenges.LeaveTeamCallback;
 import app.challenges.QrCodeAccessCallback;
-import app.challenges.RejectChallengeCallback2;
+import app.challenges.TeamDetailRejectChallengeCallback;
 import app.challenges.RemoveFromMatchCallback;
 import app.challenges.SelectPlayerClickListener;
 import app.challenges.StoragePermissionClickListener;
@@ -836,7 +836,7 @@ public class TeamDetailProfileActivity extends BaseActivity implements View.OnCl
         }
         Dialog progressDialog = AppUtils.showProgress(TeamDetailProfileActivity.this, true);
         ApiCallManager.enqueue("rejectChallenge", NorviRex.apiClient.rejectChallenge(AppUtils.getApiHeader(this), NorviRex.getInstance().getAuthToken(), arrangeMatchId),
-                new RejectChallengeCallback2(TeamDetailProfileActivity.this, progressDialog));
+                new TeamDetailRejectChallengeCallback(TeamDetailProfileActivity.this, progressDialog));
 
     }
 

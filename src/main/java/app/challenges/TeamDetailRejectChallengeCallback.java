@@ -18,11 +18,11 @@ import org.json.JSONObject;
 /**
  * Handles the reject-challenge API result. The progress dialog is dismissed on every outcome.
  */
-public class RejectChallengeCallback2 extends CallbackAdapter {
+public class TeamDetailRejectChallengeCallback extends CallbackAdapter {
     public final TeamDetailProfileActivity activity;
     public final Dialog dialog;
 
-    public RejectChallengeCallback2(TeamDetailProfileActivity activity, Dialog dialog) {
+    public TeamDetailRejectChallengeCallback(TeamDetailProfileActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
