@@ -7,9 +7,9 @@ import com.norvirex.norvirex.team.TeamDetailProfileActivity;
 import com.norvirex.android.util.AppUtils;
 
 public class TeamLogoClickListener implements View.OnClickListener {
-    public final TeamProfileCallback2 owner;
+    public final TeamDetailProfileCallback owner;
 
-    public TeamLogoClickListener(TeamProfileCallback2 owner) {
+    public TeamLogoClickListener(TeamDetailProfileCallback owner) {
         this.owner = owner;
     }
 

@@ -96,7 +96,7 @@ import app.challenges.TeamDetailButtonListener;
 import app.challenges.TeamDialogListener;
 import app.challenges.TeamFollowCallback;
 import app.challenges.TeamPagerAdapter;
-import app.challenges.TeamProfileCallback2;
+import app.challenges.TeamDetailProfileCallback;
 import app.challenges.TournamentFilterCallback;
 import app.challenges.AppBarCollapseRunnable;
 import app.challenges.UnderDevelopmentClickListener;
@@ -698,7 +698,7 @@ public class TeamDetailProfileActivity extends BaseActivity implements View.OnCl
         profileLoading = true;
         Dialog progressDialog = AppUtils.showProgress(TeamDetailProfileActivity.this, true);
         ApiCallManager.enqueue("get_team_profile", NorviRex.apiClient.getTeamProfileInfo(AppUtils.getApiHeader(this), NorviRex.getInstance().getAuthToken(), teamId, arrangeMatchId),
-                new TeamProfileCallback2(TeamDetailProfileActivity.this, progressDialog));
+                new TeamDetailProfileCallback(TeamDetailProfileActivity.this, progressDialog));
     }
 
     public void sendArrangeMatch(Team selectedTeam) {

@@ -22,11 +22,11 @@ import com.norvirex.android.util.AppUtils;
  * Loads the team profile into the activity. An error shows its message in place of the profile,
  * and a null payload closes the activity.
  */
-public class TeamProfileCallback2 extends CallbackAdapter {
+public class TeamDetailProfileCallback extends CallbackAdapter {
     public final TeamDetailProfileActivity activity;
     public final Dialog                    dialog;
 
-    public TeamProfileCallback2(TeamDetailProfileActivity activity, Dialog dialog) {
+    public TeamDetailProfileCallback(TeamDetailProfileActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
