@@ -80,7 +80,7 @@ import app.challenges.TeamDetailCancelChallengeCallback;
 import app.challenges.CollapsingTitleOffsetListener;
 import app.challenges.ConfirmDialogClickListener;
 import app.challenges.DismissAndShowClickListener;
-import app.challenges.DismissClickListener2;
+import app.challenges.TeamDetailDismissClickListener;
 import app.challenges.DismissDialogClickListener;
 import app.challenges.DismissOnlyClickListener;
 import app.challenges.FilterClickListener;
@@ -1195,7 +1195,7 @@ public class TeamDetailProfileActivity extends BaseActivity implements View.OnCl
             // In send mode this button is hidden, so it acts only in the accept/reject dialog.
             btnNegative.setOnClickListener(new DismissAndShowClickListener(TeamDetailProfileActivity.this, actiondialog));
 
-            ((ImageButton) dialogView.findViewById(R.id.btnClose)).setOnClickListener(new DismissClickListener2(TeamDetailProfileActivity.this, actiondialog));
+            ((ImageButton) dialogView.findViewById(R.id.btnClose)).setOnClickListener(new TeamDetailDismissClickListener(TeamDetailProfileActivity.this, actiondialog));
             actiondialog.show();
         }
 

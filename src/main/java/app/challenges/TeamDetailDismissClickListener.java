@@ -9,11 +9,11 @@ import com.norvirex.norvirex.team.TeamDetailProfileActivity;
 /**
  * Click handler whose only effect is closing the given dialog.
  */
-public class DismissClickListener2 implements View.OnClickListener {
+public class TeamDetailDismissClickListener implements View.OnClickListener {
     public final TeamDetailProfileActivity activity;
     public final AlertDialog dialog;
 
-    public DismissClickListener2(TeamDetailProfileActivity activity, AlertDialog dialog) {
+    public TeamDetailDismissClickListener(TeamDetailProfileActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
