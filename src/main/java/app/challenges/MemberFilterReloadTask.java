@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Empties the member list and loads it again with the given search text, role, sort and date
  * range.
  */
-public class MemberReloadTask2 implements Runnable {
+public class MemberFilterReloadTask implements Runnable {
     public final MeamberFragment fragment;
     public final String searchQuery;
     public final String role;
@@ -16,7 +16,7 @@ public class MemberReloadTask2 implements Runnable {
     public final String fromDate;
     public final String toDate;
 
-    public MemberReloadTask2(final MeamberFragment fragment, final String searchQuery, final String role, final String sortBy, final String fromDate, final String toDate) {
+    public MemberFilterReloadTask(final MeamberFragment fragment, final String searchQuery, final String role, final String sortBy, final String fromDate, final String toDate) {
         this.fragment = fragment;
         this.searchQuery = searchQuery;
         this.role = role;
