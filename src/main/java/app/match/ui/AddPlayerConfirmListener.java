@@ -16,10 +16,10 @@ import app.db.UserMasterTable;
  */
 public class AddPlayerConfirmListener implements DialogInterface.OnClickListener {
 
-    public final AddPlayerCallback2 owner;
+    public final AddPlayerCheckExistCallback owner;
     public final Player player;
 
-    public AddPlayerConfirmListener(AddPlayerCallback2 owner, Player player) {
+    public AddPlayerConfirmListener(AddPlayerCheckExistCallback owner, Player player) {
         this.owner = owner;
         this.player = player;
     }

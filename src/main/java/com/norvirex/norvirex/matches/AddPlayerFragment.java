@@ -48,7 +48,7 @@ import app.media.ImageCropper;
 import app.media.ImagePicker;
 import app.ui.handlers.LoadCallbacks;
 import app.match.ui.AddPlayerCallback;
-import app.match.ui.AddPlayerCallback2;
+import app.match.ui.AddPlayerCheckExistCallback;
 import app.match.ui.AddPlayerDismissListener;
 import app.match.ui.AddPlayerEditorActionListener;
 import app.match.ui.AddPlayerResponseCallback;
@@ -527,7 +527,7 @@ public class AddPlayerFragment extends Fragment implements AdapterView.OnItemSel
 
     /**
      * Asks the server about this code, number and trimmed name first. The reply goes to
-     * AddPlayerCallback2, which gets the progress dialog so it can close it.
+     * AddPlayerCheckExistCallback, which gets the progress dialog so it can close it.
      */
     public final void checkPlayerExist() {
         CheckPlayerExistRequest mCheckCodeRequest = new CheckPlayerExistRequest(tvCountryCodePicker.getText()
@@ -535,7 +535,7 @@ public class AddPlayerFragment extends Fragment implements AdapterView.OnItemSel
 
         Dialog progressDialog = AppUtils.showProgressDialog(getActivity(), true);
         ApiCallManager.enqueue("check_player_exist", NorviRex.apiClient.checkPlayerExist(AppUtils.getDeviceId(getActivity()), NorviRex.getInstance().getAuthToken()
-                , mCheckCodeRequest), new AddPlayerCallback2(this, progressDialog));
+                , mCheckCodeRequest), new AddPlayerCheckExistCallback(this, progressDialog));
     }
 
     /**

@@ -17,12 +17,12 @@ import org.json.JSONObject;
 
 import com.norvirex.android.util.AppUtils;
 
-public class AddPlayerCallback2 extends CallbackAdapter {
+public class AddPlayerCheckExistCallback extends CallbackAdapter {
 
     public final AddPlayerFragment fragment;
     public final Dialog dialog;
 
-    public AddPlayerCallback2(AddPlayerFragment fragment, Dialog dialog) {
+    public AddPlayerCheckExistCallback(AddPlayerFragment fragment, Dialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }
