@@ -52,7 +52,7 @@ import com.norvirex.android.util.PrefsHelper;
 import app.ui.handlers.AnalyticsHelper;
 import app.insights.ui.DeviceListDialogFragment;
 import app.award.listeners.TeamPlayersListener;
-import app.match.ui.AddPlayerCallback3;
+import app.match.ui.TeamProfileAddPlayerCallback;
 import app.match.ui.AddPlayerClickListener;
 import app.match.ui.AddPlayersCallback2;
 import app.match.ui.TeamPlayerClickListener2;
@@ -298,7 +298,7 @@ public class TeamProfileActivity extends BaseActivity implements View.OnClickLis
 
         final Dialog dialog = AppUtils.showProgress((Context) this, true);
         ApiCallManager.enqueue("add_player_to_team_secure", NorviRex.apiClient.addPlayerToTeamWithSecurity(AppUtils.getApiHeader(this),
-                NorviRex.getInstance().getAuthToken(), addPlayerToTeamRequest), new AddPlayerCallback3(this, dialog, player, is_captain));
+                NorviRex.getInstance().getAuthToken(), addPlayerToTeamRequest), new TeamProfileAddPlayerCallback(this, dialog, player, is_captain));
     }
 
     public final void addPlayersToTeam(final ArrayList<Player> players, final boolean is_captain) {

@@ -21,13 +21,13 @@ import org.json.JSONObject;
 /**
  * Adds one player locally after the server has accepted it; captain marks the player as captain.
  */
-public class AddPlayerCallback3 extends CallbackAdapter {
+public class TeamProfileAddPlayerCallback extends CallbackAdapter {
     public final TeamProfileActivity activity;
     public final Dialog dialog;
     public final Player player;
     public final boolean captain;
 
-    public AddPlayerCallback3(TeamProfileActivity activity, Dialog dialog, Player player, boolean captain) {
+    public TeamProfileAddPlayerCallback(TeamProfileActivity activity, Dialog dialog, Player player, boolean captain) {
         this.activity = activity;
         this.dialog = dialog;
         this.player = player;
