@@ -17,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Same flow as AddPlayerCallback4 without the local database writes: parse the returned player,
+ * Same flow as AddOrSearchCreatePlayerCallback without the local database writes: parse the returned player,
  * then upload its image or finish.
  */
 public class PlayerAddCallback3 extends CallbackAdapter {

@@ -52,7 +52,7 @@ import com.norvirex.android.util.AppUtils;
 import app.media.ImageCropper;
 import app.media.ImagePicker;
 import app.ui.handlers.LoadCallbacks;
-import app.match.ui.AddPlayerCallback4;
+import app.match.ui.AddOrSearchCreatePlayerCallback;
 import app.match.ui.AddPlayerResponseCallback2;
 import app.match.ui.CameraPermissionClickListener2;
 import app.match.ui.ContactsPermissionClickListener2;
@@ -378,7 +378,7 @@ public class AddOrSearchPlayerFragment extends Fragment
         CreatePlayerRequest createPlayerRequest = new CreatePlayerRequest(tvCountryCodePicker.getText().toString(), etPhoneNumber.getText().toString(), etName.getText().toString().trim(), String.valueOf(team.getPk_teamID()));
         Dialog dialog = AppUtils.showProgressDialog(getActivity(), true);
 
-        ApiCallManager.enqueue("create_player", NorviRex.apiClient.createPlayer(AppUtils.getDeviceId(getActivity()), NorviRex.getInstance().getAuthToken(), createPlayerRequest), new AddPlayerCallback4(this, dialog));
+        ApiCallManager.enqueue("create_player", NorviRex.apiClient.createPlayer(AppUtils.getDeviceId(getActivity()), NorviRex.getInstance().getAuthToken(), createPlayerRequest), new AddOrSearchCreatePlayerCallback(this, dialog));
 
     }
 

@@ -25,11 +25,11 @@ import org.json.JSONObject;
  * Handles the create-player response: stores the returned player and its team link in the local
  * database, then uploads the picked image or returns the player.
  */
-public class AddPlayerCallback4 extends CallbackAdapter {
+public class AddOrSearchCreatePlayerCallback extends CallbackAdapter {
     public final AddOrSearchPlayerFragment fragment;
     public final Dialog dialog;
 
-    public AddPlayerCallback4(AddOrSearchPlayerFragment fragment, Dialog dialog) {
+    public AddOrSearchCreatePlayerCallback(AddOrSearchPlayerFragment fragment, Dialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }
