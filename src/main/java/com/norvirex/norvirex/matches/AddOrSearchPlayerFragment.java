@@ -53,7 +53,7 @@ import app.media.ImageCropper;
 import app.media.ImagePicker;
 import app.ui.handlers.LoadCallbacks;
 import app.match.ui.AddOrSearchCreatePlayerCallback;
-import app.match.ui.AddPlayerResponseCallback2;
+import app.match.ui.AddOrSearchPhotoUploadCallback;
 import app.match.ui.CameraPermissionClickListener2;
 import app.match.ui.ContactsPermissionClickListener2;
 import app.match.ui.DismissDialogListener3;
@@ -522,7 +522,7 @@ public class AddOrSearchPlayerFragment extends Fragment
         Dialog dialog = AppUtils.showProgressDialog(getActivity(), true);
         ApiCallManager.enqueue("upload_media", NorviRex.apiClient.uploadMedia(AppUtils.getDeviceId(getActivity()),
                 !NorviRex.getInstance().isLoggedOut() ? NorviRex.getInstance().getAuthToken() : null, playerModel.getPkPlayerId(), null, null, null, null, null, null, null, null, null, null, imagePart),
-                new AddPlayerResponseCallback2(this, dialog, playerModel));
+                new AddOrSearchPhotoUploadCallback(this, dialog, playerModel));
     }
 
 

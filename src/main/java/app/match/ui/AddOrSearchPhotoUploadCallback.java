@@ -18,12 +18,12 @@ import org.json.JSONObject;
  * Handles the reply to a player upload. On success it copies the returned url onto the player as
  * its photo and finishes the fragment with that player.
  */
-public class AddPlayerResponseCallback2 extends CallbackAdapter {
+public class AddOrSearchPhotoUploadCallback extends CallbackAdapter {
     public final AddOrSearchPlayerFragment fragment;
     public final Dialog dialog;
     public final Player player;
 
-    public AddPlayerResponseCallback2(AddOrSearchPlayerFragment fragment, Dialog dialog, Player player) {
+    public AddOrSearchPhotoUploadCallback(AddOrSearchPlayerFragment fragment, Dialog dialog, Player player) {
         this.fragment = fragment;
         this.dialog = dialog;
         this.player = player;
