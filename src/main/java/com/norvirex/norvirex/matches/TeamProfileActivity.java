@@ -54,7 +54,7 @@ import app.insights.ui.DeviceListDialogFragment;
 import app.award.listeners.TeamPlayersListener;
 import app.match.ui.TeamProfileAddPlayerCallback;
 import app.match.ui.AddPlayerClickListener;
-import app.match.ui.AddPlayersCallback2;
+import app.match.ui.TeamProfileAddPlayersCallback;
 import app.match.ui.TeamPlayerClickListener2;
 import app.match.ui.RemoveFromMatchCallback;
 import app.match.ui.RemovePlayerCallback;
@@ -311,7 +311,7 @@ public class TeamProfileActivity extends BaseActivity implements View.OnClickLis
 
         final Dialog dialog = AppUtils.showProgress((Context) this, true);
         ApiCallManager.enqueue("add_player_to_team", NorviRex.apiClient.addPlayerToTeam(AppUtils.getApiHeader(this),
-                NorviRex.getInstance().getAuthToken(), addPlayerToTeamRequest), new AddPlayersCallback2(this, dialog, players, is_captain));
+                NorviRex.getInstance().getAuthToken(), addPlayerToTeamRequest), new TeamProfileAddPlayersCallback(this, dialog, players, is_captain));
     }
 
     public final void handlePlayersAdded(ArrayList<Player> players, boolean is_captain) {

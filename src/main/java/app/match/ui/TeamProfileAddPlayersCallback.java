@@ -22,14 +22,14 @@ import com.orhanobut.logger.Logger;
  * Handles the reply to adding players to a team and builds the list handed back to
  * TeamProfileActivity.
  */
-public class AddPlayersCallback2 extends CallbackAdapter {
+public class TeamProfileAddPlayersCallback extends CallbackAdapter {
 
     public final TeamProfileActivity activity;
     public final Dialog dialog;
     public final ArrayList<Player> players;
     public final boolean replace;
 
-    public AddPlayersCallback2(TeamProfileActivity activity, Dialog dialog, ArrayList<Player> players, boolean replace) {
+    public TeamProfileAddPlayersCallback(TeamProfileActivity activity, Dialog dialog, ArrayList<Player> players, boolean replace) {
         this.activity = activity;
         this.dialog = dialog;
         this.players = players;
