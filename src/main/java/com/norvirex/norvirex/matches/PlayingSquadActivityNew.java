@@ -40,7 +40,7 @@ import com.norvirex.android.util.AppUtils;
 import com.norvirex.android.util.PrefsHelper;
 import app.db.TeamPlayerMappingTable;
 import app.db.UserMasterTable;
-import app.match.ui.AddPlayersCallback3;
+import app.match.ui.PlayingSquadAddPlayersCallback;
 import app.match.ui.PlayerAddCallback4;
 import app.match.ui.PlayerGridAdapter;
 import app.match.ui.PlayingSquadDialogListener;
@@ -530,7 +530,7 @@ public class PlayingSquadActivityNew extends AppCompatActivity implements View.O
 
         ApiCallManager.enqueue("add_player_team",
                 NorviRex.apiClient.addPlayerToTeam(AppUtils.getApiKey(this), NorviRex.getInstance().getAuthToken(), mAddPlayerToTeamRequest),
-                new AddPlayersCallback3(this, progressDialog, teamPlayers));
+                new PlayingSquadAddPlayersCallback(this, progressDialog, teamPlayers));
     }
 
     /**

@@ -21,12 +21,12 @@ import com.orhanobut.logger.Logger;
 /**
  * Handles a bulk add of players and works out which of the sent players go back to the squad list.
  */
-public class AddPlayersCallback3 extends CallbackAdapter {
+public class PlayingSquadAddPlayersCallback extends CallbackAdapter {
     public final PlayingSquadActivityNew activity;
     public final Dialog dialog;
     public final ArrayList players;
 
-    public AddPlayersCallback3(PlayingSquadActivityNew activity, Dialog dialog, ArrayList players) {
+    public PlayingSquadAddPlayersCallback(PlayingSquadActivityNew activity, Dialog dialog, ArrayList players) {
         this.activity = activity;
         this.dialog = dialog;
         this.players = players;
