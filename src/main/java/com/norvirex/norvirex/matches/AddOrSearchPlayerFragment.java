@@ -54,7 +54,7 @@ import app.media.ImagePicker;
 import app.ui.handlers.LoadCallbacks;
 import app.match.ui.AddOrSearchCreatePlayerCallback;
 import app.match.ui.AddOrSearchPhotoUploadCallback;
-import app.match.ui.CameraPermissionClickListener2;
+import app.match.ui.AddOrSearchCameraPermissionClickListener;
 import app.match.ui.ContactsPermissionClickListener2;
 import app.match.ui.DismissDialogListener3;
 import app.match.ui.ImageSelectionCallback;
@@ -593,7 +593,7 @@ public class AddOrSearchPlayerFragment extends Fragment
 
     public final void showPermissionCameraRationaleDialog() {
 
-        CameraPermissionClickListener2 cameraPermissionClickListener = new CameraPermissionClickListener2(this);
+        AddOrSearchCameraPermissionClickListener cameraPermissionClickListener = new AddOrSearchCameraPermissionClickListener(this);
 
         AppUtils.showGraphicAlertDialog(getActivity(), com.norvirex.norvirex.R.drawable.camera_graphic,
                 getString(com.norvirex.norvirex.R.string.permission_title),

@@ -6,10 +6,10 @@ import android.view.View;
 import com.norvirex.norvirex.matches.AddOrSearchPlayerFragment;
 import com.norvirex.fcl.R;
 
-public class CameraPermissionClickListener2 implements View.OnClickListener {
+public class AddOrSearchCameraPermissionClickListener implements View.OnClickListener {
     public final AddOrSearchPlayerFragment fragment;
 
-    public CameraPermissionClickListener2(AddOrSearchPlayerFragment fragment) {
+    public AddOrSearchCameraPermissionClickListener(AddOrSearchPlayerFragment fragment) {
         this.fragment = fragment;
     }
 
