@@ -41,7 +41,7 @@ import app.match.ui.AddOfficialEditorListener;
 import app.match.ui.OfficialPhotoPickListener;
 import app.match.ui.OfficialUploadListener;
 import app.match.ui.OkDialogListener;
-import app.match.ui.CameraPermissionListener2;
+import app.match.ui.AddOfficialCameraPermissionListener;
 import app.match.ui.AddOfficialCallback;
 import app.match.ui.OfficialSelectDialogListener;
 import app.match.ui.RemoveOfficialCallback;
@@ -189,7 +189,7 @@ public class AddNewOfficialActivity extends AppCompatActivity implements View.On
     }
 
     public final void showCameraPermissionRationale() {
-        CameraPermissionListener2 listener = new CameraPermissionListener2(this);
+        AddOfficialCameraPermissionListener listener = new AddOfficialCameraPermissionListener(this);
         AppUtils.showPermissionDialog(this, com.norvirex.norvirex.R.drawable.camera_graphic,
                 getString(com.norvirex.norvirex.R.string.permission_title),
                 getString(com.norvirex.norvirex.R.string.camera_permission_msg),

@@ -8,11 +8,11 @@ import androidx.core.app.ActivityCompat;
 import com.norvirex.norvirex.matches.AddNewOfficialActivity;
 import com.norvirex.fcl.R;
 
-public class CameraPermissionListener2 implements android.view.View.OnClickListener {
+public class AddOfficialCameraPermissionListener implements android.view.View.OnClickListener {
 
     public final AddNewOfficialActivity activity;
 
-    public CameraPermissionListener2(AddNewOfficialActivity activity) {
+    public AddOfficialCameraPermissionListener(AddNewOfficialActivity activity) {
         this.activity = activity;
     }
 
