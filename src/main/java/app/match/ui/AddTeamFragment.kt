@@ -517,7 +517,7 @@ class AddTeamFragment : Fragment(), View.OnClickListener, LoadCallbacks {
         // Suggestions appear once two characters are typed.
         atCityTown!!.threshold = 2
         atCityTown!!.setAdapter<ArrayAdapter<*>>(adapter)
-        atCityTown!!.onItemClickListener = CityItemClickListener2(this, list, adapter)
+        atCityTown!!.onItemClickListener = AddTeamCityItemClickListener(this, list, adapter)
     }
 
     /**

@@ -5,7 +5,7 @@ import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import com.norvirex.norvirex.model.City
 
-internal class CityItemClickListener2(private val fragment: AddTeamFragment, private val cities: ArrayList<City>, private val adapter: ArrayAdapter<*>) : AdapterView.OnItemClickListener {
+internal class AddTeamCityItemClickListener(private val fragment: AddTeamFragment, private val cities: ArrayList<City>, private val adapter: ArrayAdapter<*>) : AdapterView.OnItemClickListener {
 
     override fun onItemClick(adapterView: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // Matches the tapped name case-insensitively; with duplicate names the last match wins,
