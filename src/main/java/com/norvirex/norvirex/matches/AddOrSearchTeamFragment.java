@@ -59,7 +59,7 @@ import app.match.ui.AddPlayersCallback;
 import app.match.ui.AddTeamCallback;
 import app.match.ui.CameraPermissionTeamListener;
 import app.match.ui.SearchEditorActionListener2;
-import app.match.ui.CityItemClickListener3;
+import app.match.ui.AddOrSearchTeamCityItemClickListener;
 import app.match.ui.ConfirmClickListener;
 import app.match.ui.ImagePickCallback;
 import app.match.ui.ImageUploadCallback;
@@ -519,7 +519,7 @@ public class AddOrSearchTeamFragment extends Fragment implements View.OnClickLis
         // Suggestions start after two typed characters.
         acCityOrTown.setThreshold(2);
         acCityOrTown.setAdapter(adapter);
-        acCityOrTown.setOnItemClickListener(new CityItemClickListener3(this, cityList, adapter));
+        acCityOrTown.setOnItemClickListener(new AddOrSearchTeamCityItemClickListener(this, cityList, adapter));
     }
 
     /**

@@ -13,12 +13,12 @@ import java.util.Iterator;
 /**
  * Maps a tapped city name in the adapter back to its id in cities.
  */
-public class CityItemClickListener3 implements AdapterView.OnItemClickListener {
+public class AddOrSearchTeamCityItemClickListener implements AdapterView.OnItemClickListener {
   public final AddOrSearchTeamFragment fragment;
   public final ArrayList cities;
   public final ArrayAdapter adapter;
 
-  public CityItemClickListener3(AddOrSearchTeamFragment fragment,
+  public AddOrSearchTeamCityItemClickListener(AddOrSearchTeamFragment fragment,
       ArrayList cities, ArrayAdapter adapter) {
     this.fragment = fragment;
     this.cities = cities;
