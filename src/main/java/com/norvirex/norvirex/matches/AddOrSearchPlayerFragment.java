@@ -55,7 +55,7 @@ import app.ui.handlers.LoadCallbacks;
 import app.match.ui.AddOrSearchCreatePlayerCallback;
 import app.match.ui.AddOrSearchPhotoUploadCallback;
 import app.match.ui.AddOrSearchCameraPermissionClickListener;
-import app.match.ui.ContactsPermissionClickListener2;
+import app.match.ui.AddOrSearchContactsPermissionClickListener;
 import app.match.ui.DismissDialogListener3;
 import app.match.ui.ImageSelectionCallback;
 import app.match.ui.PlayerAddCallback3;
@@ -551,7 +551,7 @@ public class AddOrSearchPlayerFragment extends Fragment
             // Without the permission, only the explanation dialog is shown here. The request goes
             // through its listener.
             if (hasReadContactPermission != PackageManager.PERMISSION_GRANTED) {
-                ContactsPermissionClickListener2 contactsPermissionClickListener = new ContactsPermissionClickListener2(this);
+                AddOrSearchContactsPermissionClickListener contactsPermissionClickListener = new AddOrSearchContactsPermissionClickListener(this);
 
                 AppUtils.showGraphicAlertDialog(getActivity(), com.norvirex.norvirex.R.drawable.contact_graphic,
                         getString(com.norvirex.norvirex.R.string.permission_title),

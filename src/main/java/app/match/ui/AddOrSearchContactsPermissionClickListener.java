@@ -6,10 +6,10 @@ import android.view.View;
 import com.norvirex.norvirex.matches.AddOrSearchPlayerFragment;
 import com.norvirex.fcl.R;
 
-public class ContactsPermissionClickListener2 implements View.OnClickListener {
+public class AddOrSearchContactsPermissionClickListener implements View.OnClickListener {
     public final AddOrSearchPlayerFragment fragment;
 
-    public ContactsPermissionClickListener2(AddOrSearchPlayerFragment fragment) {
+    public AddOrSearchContactsPermissionClickListener(AddOrSearchPlayerFragment fragment) {
         this.fragment = fragment;
     }
 
