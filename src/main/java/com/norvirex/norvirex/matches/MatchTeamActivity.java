@@ -49,7 +49,7 @@ import com.norvirex.android.util.CustomTypefaceSpan;
 import com.norvirex.android.util.AppUtils;
 import app.ui.handlers.AnalyticsHelper;
 import app.insights.ui.DeviceListDialogFragment;
-import app.match.ui.DeleteMatchCallback2;
+import app.match.ui.MatchTeamDeleteMatchCallback;
 import app.match.ui.MatchInsightsCallback;
 import app.match.ui.MatchPlayersCallback;
 import app.match.ui.MatchTeamClickListener;
@@ -519,7 +519,7 @@ public class MatchTeamActivity extends AppCompatActivity implements TabLayout.On
         final Dialog progressDialog = AppUtils.showProgress(this, true);
 
         CheckUserTokenRequest request = new CheckUserTokenRequest(matchId + "", tournamentId);
-        ApiCallManager.enqueue("delete_match", NorviRex.apiClient.deleteMatch(AppUtils.getDeviceId(MatchTeamActivity.this), NorviRex.getInstance().getAuthToken(), request), new DeleteMatchCallback2(this, progressDialog));
+        ApiCallManager.enqueue("delete_match", NorviRex.apiClient.deleteMatch(AppUtils.getDeviceId(MatchTeamActivity.this), NorviRex.getInstance().getAuthToken(), request), new MatchTeamDeleteMatchCallback(this, progressDialog));
     }
 
     @Override

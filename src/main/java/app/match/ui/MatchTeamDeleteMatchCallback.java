@@ -16,12 +16,12 @@ import org.json.JSONObject;
 
 import com.norvirex.android.util.AppUtils;
 
-public class DeleteMatchCallback2 extends CallbackAdapter {
+public class MatchTeamDeleteMatchCallback extends CallbackAdapter {
 
     public final MatchTeamActivity activity;
     public final Dialog dialog;
 
-    public DeleteMatchCallback2(MatchTeamActivity activity, Dialog dialog) {
+    public MatchTeamDeleteMatchCallback(MatchTeamActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
