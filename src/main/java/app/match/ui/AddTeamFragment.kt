@@ -438,7 +438,7 @@ class AddTeamFragment : Fragment(), View.OnClickListener, LoadCallbacks {
         val relCamera = dialog.findViewById<View>(R.id.rel_camera) as RelativeLayout
         val layVideo = dialog.findViewById<View>(R.id.layVideo) as LinearLayout
 
-        relCamera.setOnClickListener(DialogDismissListener2(this, dialog))
+        relCamera.setOnClickListener(AddTeamCameraClickListener(this, dialog))
         val relGallery = dialog.findViewById<View>(R.id.rel_gallery) as RelativeLayout
         relGallery.setOnClickListener(GalleryPickListener(this, dialog))
 
