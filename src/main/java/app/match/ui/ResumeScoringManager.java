@@ -207,7 +207,7 @@ public class ResumeScoringManager implements ProgressRequestBody.UploadCallbacks
 
         Button btnNegative = dialogView.findViewById(R.id.btnNegative);
         btnNegative.setVisibility(View.VISIBLE);
-        btnNegative.setOnClickListener(new DismissClickListener2(this, dialog));
+        btnNegative.setOnClickListener(new ResumeScoringDismissClickListener(this, dialog));
 
         Button btnPositive = dialogView.findViewById(R.id.btnPositive);
         btnPositive.setOnClickListener(new NextBatTeamClickListener(this, dialog));

@@ -2,12 +2,12 @@ package app.match.ui;
 
 import android.view.View;
 
-public class DismissClickListener2 implements View.OnClickListener {
+public class ResumeScoringDismissClickListener implements View.OnClickListener {
 
     public final ResumeScoringManager owner;
     public final androidx.appcompat.app.AlertDialog dialog;
 
-    public DismissClickListener2(ResumeScoringManager resumeScoringManager, androidx.appcompat.app.AlertDialog dialog) {
+    public ResumeScoringDismissClickListener(ResumeScoringManager resumeScoringManager, androidx.appcompat.app.AlertDialog dialog) {
         owner = resumeScoringManager;
         this.dialog = dialog;
     }
