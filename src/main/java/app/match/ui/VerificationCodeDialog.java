@@ -198,7 +198,7 @@ public class VerificationCodeDialog extends DialogFragment {
 
             rootView = inflater.inflate(R.layout.raw_dialog_fragment_why_verify, container);
             understoodButton = rootView.findViewById(R.id.btnUnderstood);
-            understoodButton.setOnClickListener(new DismissDialogClickListener2(this));
+            understoodButton.setOnClickListener(new VerificationUnderstoodClickListener(this));
 
 
         }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the verification code dialog on tap and does nothing else.
  */
-public class DismissDialogClickListener2 implements View.OnClickListener {
+public class VerificationUnderstoodClickListener implements View.OnClickListener {
     public final VerificationCodeDialog dialog;
 
-    public DismissDialogClickListener2(VerificationCodeDialog dialog) {
+    public VerificationUnderstoodClickListener(VerificationCodeDialog dialog) {
         this.dialog = dialog;
     }
 
