@@ -2,7 +2,7 @@ package app.match.ui
 
 import android.content.DialogInterface
 
-object DismissDialogListener2 : DialogInterface.OnClickListener {
+object DialogButtonDismissListener : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
         // Both buttons only dismiss; any other button value is ignored.
         when (which) {
