@@ -56,7 +56,7 @@ import app.match.ui.AddOrSearchCreatePlayerCallback;
 import app.match.ui.AddOrSearchPhotoUploadCallback;
 import app.match.ui.AddOrSearchCameraPermissionClickListener;
 import app.match.ui.AddOrSearchContactsPermissionClickListener;
-import app.match.ui.DismissDialogListener3;
+import app.match.ui.WhyPhoneNumberDismissListener;
 import app.match.ui.ImageSelectionCallback;
 import app.match.ui.PlayerAddCallback3;
 import app.match.ui.PlayerExistsCallback;
@@ -339,7 +339,7 @@ public class AddOrSearchPlayerFragment extends Fragment
 
     public final void showWhyPlayerPhoneNumberDialog() {
 
-        DismissDialogListener3 whyPlayerPhoneNumber = new DismissDialogListener3(this);
+        WhyPhoneNumberDismissListener whyPlayerPhoneNumber = new WhyPhoneNumberDismissListener(this);
 
         AppUtils.showAlertDialog(getActivity(), "Why phone number?", getString(com.norvirex.norvirex.R.string.why_need_user_number), "OK", "", whyPlayerPhoneNumber, true);
     }

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.norvirex.norvirex.matches.AddOrSearchPlayerFragment;
 
-public class DismissDialogListener3 implements DialogInterface.OnClickListener {
+public class WhyPhoneNumberDismissListener implements DialogInterface.OnClickListener {
     public final AddOrSearchPlayerFragment fragment;
 
-    public DismissDialogListener3(AddOrSearchPlayerFragment addOrSearchPlayerFragment) {
+    public WhyPhoneNumberDismissListener(AddOrSearchPlayerFragment addOrSearchPlayerFragment) {
         this.fragment = addOrSearchPlayerFragment;
     }
 
