@@ -15,7 +15,7 @@ import com.norvirex.android.view.TextView;
 import com.norvirex.norvirex.R;
 import com.google.android.material.tabs.TabLayout;
 
-import app.match.ui.MatchTeamClickListener2;
+import app.match.ui.MatchTeamInsightsClickListener;
 
 public class MatchTeamActivity_ViewBinding implements Unbinder {
   public MatchTeamActivity target;
@@ -40,7 +40,7 @@ public class MatchTeamActivity_ViewBinding implements Unbinder {
     target.btnViewInsights = Utils.castView(view, com.norvirex.fcl.R.id.btnViewInsights, "field 'btnViewInsights'", TextView.class);
     // The click view is kept, so unbind can detach the listener from the same view.
     insightsView = view;
-    view.setOnClickListener(new MatchTeamClickListener2(this, target));
+    view.setOnClickListener(new MatchTeamInsightsClickListener(this, target));
   }
 
   @Override

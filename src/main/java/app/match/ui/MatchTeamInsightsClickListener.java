@@ -10,11 +10,11 @@ import com.norvirex.norvirex.matches.MatchTeamActivity_ViewBinding;
 /**
  * Extends the ButterKnife debouncing listener, so rapid repeat taps open team insights only once.
  */
-public class MatchTeamClickListener2 extends DebouncingOnClickListener {
+public class MatchTeamInsightsClickListener extends DebouncingOnClickListener {
     public final MatchTeamActivity activity;
     public final MatchTeamActivity_ViewBinding binding;
 
-    public MatchTeamClickListener2(MatchTeamActivity_ViewBinding binding, MatchTeamActivity activity) {
+    public MatchTeamInsightsClickListener(MatchTeamActivity_ViewBinding binding, MatchTeamActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }
