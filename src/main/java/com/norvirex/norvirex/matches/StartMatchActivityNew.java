@@ -90,7 +90,7 @@ import app.core.main.match.MatchEndCallback;
 import app.match.ui.MatchItemListener;
 import app.match.ui.MatchStartCallback;
 import app.match.ui.MatchUpdateCallback;
-import app.match.ui.MatchUpdateCallback2;
+import app.match.ui.MatchPauseCallback;
 import app.match.ui.OversFocusListener;
 import app.match.ui.ResumeScoringManager;
 import app.match.ui.StartMatchAnimatorListener;
@@ -2097,7 +2097,7 @@ public class StartMatchActivityNew extends BaseActivity implements ProgressReque
         MatchPauseRequest params = new MatchPauseRequest(String.valueOf(match.getPkMatchId()), reason, desc);
         Logger.d((Object) ("request " + params.toString()));
         Dialog dialog = AppUtils.showProgress(this, true);
-        ApiCallManager.enqueue("set_pause_inning", NorviRex.apiClient.matchPause(AppUtils.getDeviceId(this), NorviRex.getInstance().getAuthToken(), params), new MatchUpdateCallback2(this, dialog));
+        ApiCallManager.enqueue("set_pause_inning", NorviRex.apiClient.matchPause(AppUtils.getDeviceId(this), NorviRex.getInstance().getAuthToken(), params), new MatchPauseCallback(this, dialog));
     }
 
     /**

@@ -14,11 +14,11 @@ import com.orhanobut.logger.Logger;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MatchUpdateCallback2 extends CallbackAdapter {
+public class MatchPauseCallback extends CallbackAdapter {
    public final StartMatchActivityNew activity;
    public final Dialog dialog;
 
-   public MatchUpdateCallback2(StartMatchActivityNew activity, Dialog dialog) {
+   public MatchPauseCallback(StartMatchActivityNew activity, Dialog dialog) {
       this.activity = activity;
       this.dialog = dialog;
    }
