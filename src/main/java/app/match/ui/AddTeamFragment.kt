@@ -634,7 +634,7 @@ class AddTeamFragment : Fragment(), View.OnClickListener, LoadCallbacks {
     private fun showPermissionRationale() {
         AppUtils.showPermissionDialog(activity, R.drawable.camera_graphic,
             getString(R.string.permission_title), getString(R.string.camera_permission_msg), getString(R.string.im_ok),
-            getString(R.string.not_now), PermissionRequestListener2(this))
+            getString(R.string.not_now), AddTeamCameraPermissionListener(this))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.app.ActivityCompat
 import com.norvirex.fcl.R
 
-internal class PermissionRequestListener2(private val fragment: AddTeamFragment) : View.OnClickListener {
+internal class AddTeamCameraPermissionListener(private val fragment: AddTeamFragment) : View.OnClickListener {
 
     override fun onClick(v: View) {
         // Only the positive button acts; needs an attached activity, or the !! throws.
