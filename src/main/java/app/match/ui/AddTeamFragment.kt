@@ -552,7 +552,7 @@ class AddTeamFragment : Fragment(), View.OnClickListener, LoadCallbacks {
         )
 
         ApiCallManager.enqueue("add_player_to_team", apiCallManager,
-            PlayerAddCallback2(this@AddTeamFragment, players)
+            AddTeamPlayersCallback(this@AddTeamFragment, players)
         )
     }
 

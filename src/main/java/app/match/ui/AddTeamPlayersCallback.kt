@@ -10,7 +10,7 @@ import com.orhanobut.logger.Logger
 import org.json.JSONException
 import org.json.JSONObject
 
-class PlayerAddCallback2(val fragment: AddTeamFragment, val playerList: ArrayList<Player>) :
+class AddTeamPlayersCallback(val fragment: AddTeamFragment, val playerList: ArrayList<Player>) :
     CallbackAdapter() {
 
     /**
