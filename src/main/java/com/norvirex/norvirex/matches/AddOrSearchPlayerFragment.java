@@ -58,7 +58,7 @@ import app.match.ui.AddOrSearchCameraPermissionClickListener;
 import app.match.ui.AddOrSearchContactsPermissionClickListener;
 import app.match.ui.WhyPhoneNumberDismissListener;
 import app.match.ui.ImageSelectionCallback;
-import app.match.ui.PlayerAddCallback3;
+import app.match.ui.AddOrSearchCreateUserCallback;
 import app.match.ui.PlayerExistsCallback;
 import app.match.ui.PlayerPhotoCallback2;
 import app.match.ui.SearchEditorActionListener;
@@ -388,7 +388,7 @@ public class AddOrSearchPlayerFragment extends Fragment
         CreateUserRequest createUserRequest = new CreateUserRequest(tvCountryCodePicker.getText().toString(), etPhoneNumber.getText().toString(), etName.getText().toString().trim(), String.valueOf(cityId));
         Dialog dialog = AppUtils.showProgressDialog(getActivity(), true);
 
-        ApiCallManager.enqueue("create_user", NorviRex.apiClient.createUser(AppUtils.getDeviceId(getActivity()), NorviRex.getInstance().getAuthToken(), createUserRequest), new PlayerAddCallback3(this, dialog));
+        ApiCallManager.enqueue("create_user", NorviRex.apiClient.createUser(AppUtils.getDeviceId(getActivity()), NorviRex.getInstance().getAuthToken(), createUserRequest), new AddOrSearchCreateUserCallback(this, dialog));
     }
 
 

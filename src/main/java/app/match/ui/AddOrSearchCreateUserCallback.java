@@ -20,11 +20,11 @@ import org.json.JSONObject;
  * Same flow as AddOrSearchCreatePlayerCallback without the local database writes: parse the returned player,
  * then upload its image or finish.
  */
-public class PlayerAddCallback3 extends CallbackAdapter {
+public class AddOrSearchCreateUserCallback extends CallbackAdapter {
     public final AddOrSearchPlayerFragment fragment;
     public final Dialog dialog;
 
-    public PlayerAddCallback3(AddOrSearchPlayerFragment fragment, Dialog dialog) {
+    public AddOrSearchCreateUserCallback(AddOrSearchPlayerFragment fragment, Dialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }
