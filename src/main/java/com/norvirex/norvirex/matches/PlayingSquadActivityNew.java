@@ -41,7 +41,7 @@ import com.norvirex.android.util.PrefsHelper;
 import app.db.TeamPlayerMappingTable;
 import app.db.UserMasterTable;
 import app.match.ui.PlayingSquadAddPlayersCallback;
-import app.match.ui.PlayerAddCallback4;
+import app.match.ui.PlayingSquadAddPlayerCallback;
 import app.match.ui.PlayerGridAdapter;
 import app.match.ui.PlayingSquadDialogListener;
 import app.match.ui.PlayingSquadRefreshTask;
@@ -546,7 +546,7 @@ public class PlayingSquadActivityNew extends AppCompatActivity implements View.O
         ApiCallManager.enqueue("add_player_to_team_secure",
                 NorviRex.apiClient.addPlayerToTeamWithSecurity(AppUtils.getApiKey(this), NorviRex.getInstance().getAuthToken(),
                         addPlayerToTeamRequest),
-                new PlayerAddCallback4(this, progressDialog, player));
+                new PlayingSquadAddPlayerCallback(this, progressDialog, player));
     }
 
     /**

@@ -22,12 +22,12 @@ import com.orhanobut.logger.Logger;
  * Handles the response to adding one player to the playing squad. On success it copies the
  * returned profile photo onto that player and passes the player on as a one-item list.
  */
-public class PlayerAddCallback4 extends CallbackAdapter {
+public class PlayingSquadAddPlayerCallback extends CallbackAdapter {
     public final PlayingSquadActivityNew activity;
     public final Dialog dialog;
     public final Player player;
 
-    public PlayerAddCallback4(PlayingSquadActivityNew activity, Dialog dialog, Player player) {
+    public PlayingSquadAddPlayerCallback(PlayingSquadActivityNew activity, Dialog dialog, Player player) {
         this.activity = activity;
         this.dialog = dialog;
         this.player = player;
