@@ -15,10 +15,10 @@ import com.orhanobut.logger.Logger;
  * Handles a tap on a team player. It always records the selection, then may prompt for a missing
  * batting or bowling style.
  */
-public class PlayerItemClickListener2 extends com.chad.library.adapter.base.listener.OnItemClickListener {
+public class TeamPlayerItemClickListener extends com.chad.library.adapter.base.listener.OnItemClickListener {
     public final TeamPlayerActivity activity;
 
-    public PlayerItemClickListener2(TeamPlayerActivity activity) {
+    public TeamPlayerItemClickListener(TeamPlayerActivity activity) {
         this.activity = activity;
     }
 
