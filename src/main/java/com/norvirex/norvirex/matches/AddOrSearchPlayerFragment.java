@@ -60,7 +60,7 @@ import app.match.ui.WhyPhoneNumberDismissListener;
 import app.match.ui.ImageSelectionCallback;
 import app.match.ui.AddOrSearchCreateUserCallback;
 import app.match.ui.PlayerExistsCallback;
-import app.match.ui.PlayerPhotoCallback2;
+import app.match.ui.AddOrSearchPlayerPhotoCallback;
 import app.match.ui.SearchEditorActionListener;
 import okhttp3.MultipartBody;
 
@@ -358,7 +358,7 @@ public class AddOrSearchPlayerFragment extends Fragment
         imagePicker.setListener(new ImageSelectionCallback(this));
 
         searchHelper = new ImageCropper(this);
-        searchHelper.setListener(new PlayerPhotoCallback2(this));
+        searchHelper.setListener(new AddOrSearchPlayerPhotoCallback(this));
     }
 
 

@@ -13,10 +13,10 @@ import app.logging.Logger;
 import app.media.ImageCropper;
 import com.norvirex.android.util.AppUtils;
 
-public class PlayerPhotoCallback2 implements ImageCropper.CropListener {
+public class AddOrSearchPlayerPhotoCallback implements ImageCropper.CropListener {
     public final AddOrSearchPlayerFragment playerFragment;
 
-    public PlayerPhotoCallback2(AddOrSearchPlayerFragment addOrSearchPlayerFragment) {
+    public AddOrSearchPlayerPhotoCallback(AddOrSearchPlayerFragment addOrSearchPlayerFragment) {
         this.playerFragment = addOrSearchPlayerFragment;
     }
 
