@@ -139,7 +139,7 @@ public class SquadSectionAdapter extends BaseSectionQuickAdapter {
 
         holder.addOnClickListener(new int[]{R.id.imgPlayer});
 
-        imgPlayer.setOnClickListener(new PlayerPhotoClickListener2(this, t));
+        imgPlayer.setOnClickListener(new SquadPlayerPhotoClickListener(this, t));
 
         // Runs after the captain block, so a keeper icon set here replaces the captain icon in the
         // same slot.

@@ -9,11 +9,11 @@ import com.norvirex.android.util.AppUtils;
 /**
  * Opens the tapped squad player's profile photo in the adapter's activity.
  */
-public class PlayerPhotoClickListener2 implements View.OnClickListener {
+public class SquadPlayerPhotoClickListener implements View.OnClickListener {
     public final SquadSectionAdapter adapter;
     public final TeamPlayers player;
 
-    public PlayerPhotoClickListener2(SquadSectionAdapter adapter, TeamPlayers player) {
+    public SquadPlayerPhotoClickListener(SquadSectionAdapter adapter, TeamPlayers player) {
         this.adapter = adapter;
         this.player = player;
     }
