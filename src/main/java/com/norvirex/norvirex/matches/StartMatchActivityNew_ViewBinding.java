@@ -23,7 +23,7 @@ import app.match.ui.DateOrTimeClickListener;
 import app.match.ui.MatchOfficialClickListener;
 import app.match.ui.NextClickListener;
 import app.match.ui.PlayingSquadTeamAClickListener;
-import app.match.ui.PlayingSquadTeamAClickListener2;
+import app.match.ui.PlayingSquadTeamADebounceListener;
 import app.match.ui.PlayingSquadTeamBClickListener;
 import app.match.ui.PlayingSquadTeamBDebounceListener;
 import app.match.ui.SaveForLaterClickListener;
@@ -103,7 +103,7 @@ public class StartMatchActivityNew_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tvTeamASquad1, "field 'tvTeamASquad1' and method 'btnPlayingSquadForTeamA'");
         target.tvTeamASquad1 = Utils.castView(view, R.id.tvTeamASquad1, "field 'tvTeamASquad1'", TextView.class);
         viewTvTeamASquad1 = view;
-        view.setOnClickListener(new PlayingSquadTeamAClickListener2(this, target));
+        view.setOnClickListener(new PlayingSquadTeamADebounceListener(this, target));
         view = Utils.findRequiredView(source, R.id.tvTeamBSquad1, "field 'tvTeamBSquad1' and method 'btnPlayingSquadForTeamB'");
         target.tvTeamBSquad1 = Utils.castView(view, R.id.tvTeamBSquad1, "field 'tvTeamBSquad1'", TextView.class);
         viewTvTeamBSquad1 = view;

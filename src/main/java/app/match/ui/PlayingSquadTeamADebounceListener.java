@@ -11,11 +11,11 @@ import com.norvirex.norvirex.matches.StartMatchActivityNew_ViewBinding;
  * Debounced click that forwards to the team A playing-squad handler. DebouncingOnClickListener
  * drops rapid repeat clicks, so the handler runs once per burst.
  */
-public class PlayingSquadTeamAClickListener2 extends DebouncingOnClickListener {
+public class PlayingSquadTeamADebounceListener extends DebouncingOnClickListener {
     public final StartMatchActivityNew_ViewBinding binding;
     public final StartMatchActivityNew activity;
 
-    public PlayingSquadTeamAClickListener2(StartMatchActivityNew_ViewBinding startMatchActivityNew_viewBinding, StartMatchActivityNew startMatchActivityNew) {
+    public PlayingSquadTeamADebounceListener(StartMatchActivityNew_ViewBinding startMatchActivityNew_viewBinding, StartMatchActivityNew startMatchActivityNew) {
         this.binding = startMatchActivityNew_viewBinding;
         this.activity = startMatchActivityNew;
     }
