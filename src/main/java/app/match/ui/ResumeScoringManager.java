@@ -486,7 +486,7 @@ public class ResumeScoringManager implements ProgressRequestBody.UploadCallbacks
         }
         final Dialog pDialog = AppUtils.showProgressDialog(activity, true);
         NorviRex.apiClient.getSyncScoring(AppUtils.getAppHeader(activity), NorviRex.getInstance().getAuthToken(), previewMode, syncMode)
-                .enqueue(new ResumeMatchCallback2(this, pDialog));
+                .enqueue(new ResumeMatchScoringCallback(this, pDialog));
     }
 
     /**

@@ -15,12 +15,12 @@ import org.json.JSONObject;
 
 import com.norvirex.android.util.AppUtils;
 
-public class ResumeMatchCallback2 extends CallbackAdapter {
+public class ResumeMatchScoringCallback extends CallbackAdapter {
 
     public final ResumeScoringManager owner;
     public final Dialog dialog;
 
-    public ResumeMatchCallback2(ResumeScoringManager owner, Dialog dialog) {
+    public ResumeMatchScoringCallback(ResumeScoringManager owner, Dialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }
