@@ -58,7 +58,7 @@ import app.db.TeamPlayerMappingTable;
 import app.match.ui.AddPlayersCallback;
 import app.match.ui.AddTeamCallback;
 import app.match.ui.CameraPermissionTeamListener;
-import app.match.ui.SearchEditorActionListener2;
+import app.match.ui.AddOrSearchTeamCityEditorListener;
 import app.match.ui.AddOrSearchTeamCityItemClickListener;
 import app.match.ui.ConfirmClickListener;
 import app.match.ui.ImagePickCallback;
@@ -148,7 +148,7 @@ public class AddOrSearchTeamFragment extends Fragment implements View.OnClickLis
         activity = getActivity();
         setupViews();
         initHelpers();
-        acCityOrTown.setOnEditorActionListener(new SearchEditorActionListener2(this));
+        acCityOrTown.setOnEditorActionListener(new AddOrSearchTeamCityEditorListener(this));
         return view;
     }
 

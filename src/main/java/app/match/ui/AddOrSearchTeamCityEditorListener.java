@@ -8,10 +8,10 @@ import com.norvirex.norvirex.matches.AddOrSearchTeamFragment;
 
 import com.norvirex.android.util.AppUtils;
 
-public class SearchEditorActionListener2 implements TextView.OnEditorActionListener {
+public class AddOrSearchTeamCityEditorListener implements TextView.OnEditorActionListener {
     public final AddOrSearchTeamFragment fragment;
 
-    public SearchEditorActionListener2(AddOrSearchTeamFragment fragment) {
+    public AddOrSearchTeamCityEditorListener(AddOrSearchTeamFragment fragment) {
         this.fragment = fragment;
     }
 
