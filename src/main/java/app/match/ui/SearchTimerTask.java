@@ -10,9 +10,9 @@ import java.util.TimerTask;
 public class SearchTimerTask extends TimerTask {
 
     public final Editable text;
-    public final SearchTextWatcher2 owner;
+    public final MyTeamsSearchTextWatcher owner;
 
-    public SearchTimerTask(SearchTextWatcher2 owner, Editable text) {
+    public SearchTimerTask(MyTeamsSearchTextWatcher owner, Editable text) {
         this.owner = owner;
         this.text = text;
     }

@@ -48,7 +48,7 @@ import app.match.ui.MyTeamsActionClickListener;
 import app.match.ui.CreateTeamClickListener;
 import app.match.ui.MyTeamsClickHandler;
 import app.match.ui.MyTeamsSimpleClickHandler;
-import app.match.ui.SearchTextWatcher2;
+import app.match.ui.MyTeamsSearchTextWatcher;
 import app.match.ui.TeamSearchCallback;
 import app.match.ui.TournamentListCallback2;
 import app.match.ui.TeamFollowingsCallback;
@@ -190,7 +190,7 @@ public class MyTeamsFragment extends Fragment implements SwipeRefreshLayout.OnRe
         btnAddOrSearchTeam.setOnClickListener(new CreateTeamClickListener(this));
         mRecyclerView.addOnItemTouchListener(new MyTeamsClickHandler(this));
         mRecyclerViewSearch.addOnItemTouchListener(new MyTeamsSimpleClickHandler(this));
-        edtSearch.addTextChangedListener(new SearchTextWatcher2(this));
+        edtSearch.addTextChangedListener(new MyTeamsSearchTextWatcher(this));
 
         return rootView;
     }

@@ -13,13 +13,13 @@ import com.norvirex.android.util.AppUtils;
 /**
  * Starts a team search once the text has stopped changing for a short delay.
  */
-public class SearchTextWatcher2 implements TextWatcher {
+public class MyTeamsSearchTextWatcher implements TextWatcher {
 
     public final long delayMillis;
     public Timer timer;
     public final MyTeamsFragment fragment;
 
-    public SearchTextWatcher2(MyTeamsFragment fragment) {
+    public MyTeamsSearchTextWatcher(MyTeamsFragment fragment) {
         this.fragment = fragment;
         timer = new Timer();
         // Search runs once the text has stayed unchanged for 1500 ms.
