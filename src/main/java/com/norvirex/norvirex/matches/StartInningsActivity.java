@@ -70,7 +70,7 @@ import app.match.ui.InningsResultClickListener;
 import app.cricket.main.match.NoInternetCallback;
 import app.match.ui.RemainingRunsClickListener;
 import app.match.ui.StartInningsCallback;
-import app.match.ui.StartInningsCallback2;
+import app.match.ui.SetEndInningCallback;
 import app.match.ui.UncheckOtherBoxListener;
 import app.match.ui.WicketTypeListener;
 import app.scorecard.listeners.MediaUploader;
@@ -1064,7 +1064,7 @@ public class StartInningsActivity extends AppCompatActivity implements View.OnCl
         SetMatchStartInningRequest setMatchStartInningRequest = new SetMatchStartInningRequest(String.valueOf(matchId), String.valueOf(teamId), String.valueOf(match.getCurrentInning()), inningEnd ? "1" : "0");
         Logger.d((Object) ("request " + setMatchStartInningRequest.toString()));
         final Dialog dialog = AppUtils.showProgressDialog(this, true);
-        ApiCallManager.enqueue("set_end_inning", NorviRex.apiClient.setMatchEndInning(AppUtils.getDeviceKey(this), NorviRex.getInstance().getAuthToken(), setMatchStartInningRequest), new StartInningsCallback2(this, dialog, inningEnd));
+        ApiCallManager.enqueue("set_end_inning", NorviRex.apiClient.setMatchEndInning(AppUtils.getDeviceKey(this), NorviRex.getInstance().getAuthToken(), setMatchStartInningRequest), new SetEndInningCallback(this, dialog, inningEnd));
     }
 
     public final void sendPauseInning(String startTime, String endTime) {

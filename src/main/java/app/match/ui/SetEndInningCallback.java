@@ -17,12 +17,12 @@ import com.orhanobut.logger.Logger;
  * Handles the server reply for an innings step. With resume set, it either ends an inning that
  * never started or records end of day. Without resume, it resumes the follow-on.
  */
-public class StartInningsCallback2 extends CallbackAdapter {
+public class SetEndInningCallback extends CallbackAdapter {
     public final StartInningsActivity activity;
     public final Dialog dialog;
     public final boolean resume;
 
-    public StartInningsCallback2(StartInningsActivity activity, Dialog dialog, boolean resume) {
+    public SetEndInningCallback(StartInningsActivity activity, Dialog dialog, boolean resume) {
         this.activity = activity;
         this.dialog = dialog;
         this.resume = resume;
