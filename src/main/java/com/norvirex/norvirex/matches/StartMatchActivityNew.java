@@ -95,7 +95,7 @@ import app.match.ui.OversFocusListener;
 import app.match.ui.ResumeScoringManager;
 import app.match.ui.StartMatchAnimatorListener;
 import app.match.ui.StartMatchCallback;
-import app.match.ui.StartMatchDialogClickListener2;
+import app.match.ui.UnequalSquadConfirmListener;
 import app.match.ui.StartMatchHorizontalSlideListener;
 import app.match.ui.StartMatchTeamClickListener;
 import app.match.ui.StartMatchTeamSwitchListener;
@@ -504,7 +504,7 @@ public class StartMatchActivityNew extends BaseActivity implements ProgressReque
         } else if (playersTeamA != null && playersTeamB != null && playersTeamA.size() != playersTeamB.size()) {
             // Unequal squad sizes are not an error. They open a confirmation, and this method
             // returns false. The dialog's listener handles the answer.
-            StartMatchDialogClickListener2 dialogClickListener = new StartMatchDialogClickListener2(this);
+            UnequalSquadConfirmListener dialogClickListener = new UnequalSquadConfirmListener(this);
             String msg = getString(com.norvirex.norvirex.R.string.Playing_Squad_fail_mesg, teamA.getName(), teamB.getName());
             AppUtils.showConfirmDialog(this, getString(com.norvirex.norvirex.R.string.Playing_Squad_mesg),
                     msg, "Yes", "No", dialogClickListener, true);

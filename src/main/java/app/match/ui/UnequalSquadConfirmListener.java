@@ -7,10 +7,10 @@ import com.norvirex.android.util.AppUtils;
 
 import com.norvirex.norvirex.matches.StartMatchActivityNew;
 
-public class StartMatchDialogClickListener2 implements DialogInterface.OnClickListener {
+public class UnequalSquadConfirmListener implements DialogInterface.OnClickListener {
     public final StartMatchActivityNew activity;
 
-    public StartMatchDialogClickListener2(StartMatchActivityNew activity) {
+    public UnequalSquadConfirmListener(StartMatchActivityNew activity) {
         this.activity = activity;
     }
 
