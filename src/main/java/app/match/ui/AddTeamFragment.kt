@@ -606,7 +606,7 @@ class AddTeamFragment : Fragment(), View.OnClickListener, LoadCallbacks {
         ApiCallManager.enqueue(
             "upload_media",
             apiCallManager,
-            TeamLogoCallback2(this, dialog, team)
+            AddTeamLogoCallback(this, dialog, team)
         )
     }
 

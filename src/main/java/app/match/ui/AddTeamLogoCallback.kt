@@ -16,7 +16,7 @@ import com.orhanobut.logger.Logger
 import org.json.JSONException
 import org.json.JSONObject
 
-class TeamLogoCallback2 (val activity: AddTeamFragment, val dialog : Dialog, val team : Team) : CallbackAdapter() {
+class AddTeamLogoCallback (val activity: AddTeamFragment, val dialog : Dialog, val team : Team) : CallbackAdapter() {
     override fun onApiResponse(error: ErrorResponse?, response: BaseResponse?) {
         // Dismissed before branching so the progress dialog closes on both the error and the
         // success path.
