@@ -55,7 +55,7 @@ import app.award.listeners.TeamPlayersListener;
 import app.match.ui.TeamProfileAddPlayerCallback;
 import app.match.ui.AddPlayerClickListener;
 import app.match.ui.TeamProfileAddPlayersCallback;
-import app.match.ui.TeamPlayerClickListener2;
+import app.match.ui.TeamProfileTourActionListener;
 import app.match.ui.RemoveFromMatchCallback;
 import app.match.ui.RemovePlayerCallback;
 import app.match.ui.ShowcaseClickListener;
@@ -646,7 +646,7 @@ public class TeamProfileActivity extends BaseActivity implements View.OnClickLis
         if (anchorView == null) {
             return;
         }
-        TeamPlayerClickListener2 listener = new TeamPlayerClickListener2(this, anchorView);
+        TeamProfileTourActionListener listener = new TeamProfileTourActionListener(this, anchorView);
         if (tourGuide != null) {
             tourGuide.dismiss();
         }

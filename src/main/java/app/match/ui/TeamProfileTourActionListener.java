@@ -9,11 +9,11 @@ import com.norvirex.fcl.R;
 import com.norvirex.android.util.AppUtils;
 import widget.popup.ItemActionListener;
 
-public class TeamPlayerClickListener2 implements ItemActionListener {
+public class TeamProfileTourActionListener implements ItemActionListener {
    public final TeamProfileActivity activity;
    public final View view;
 
-   public TeamPlayerClickListener2(TeamProfileActivity activity, View view) {
+   public TeamProfileTourActionListener(TeamProfileActivity activity, View view) {
       this.activity = activity;
       this.view = view;
    }
