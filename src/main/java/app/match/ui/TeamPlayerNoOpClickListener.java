@@ -7,10 +7,10 @@ import com.norvirex.norvirex.matches.TeamPlayerActivity;
 /**
  * Registered on player list items. Taps and long presses alike have no effect.
  */
-public class TeamPlayerClickListener3 implements PlayerListAdapter.OnItemClickListener {
+public class TeamPlayerNoOpClickListener implements PlayerListAdapter.OnItemClickListener {
     public final TeamPlayerActivity activity;
 
-    public TeamPlayerClickListener3(TeamPlayerActivity activity) {
+    public TeamPlayerNoOpClickListener(TeamPlayerActivity activity) {
         this.activity = activity;
     }
 
