@@ -43,7 +43,7 @@ import app.match.ui.MyTeamsCallback;
 import app.match.ui.TeamListCallback;
 import app.match.ui.MyTeamsRefreshTask;
 import app.match.ui.MyTeamsLoadMoreTask;
-import app.match.ui.TeamPlayersCallback2;
+import app.match.ui.MyTeamsPlayersCallback;
 import app.match.ui.MyTeamsActionClickListener;
 import app.match.ui.CreateTeamClickListener;
 import app.match.ui.MyTeamsClickHandler;
@@ -500,7 +500,7 @@ public class MyTeamsFragment extends Fragment implements SwipeRefreshLayout.OnRe
         // without an ApiCallManager tag.
         NorviRex.apiClient.getTeamPlayer(AppUtils.getRequestHeader(getActivity()),
                 NorviRex.getInstance().getAuthToken(), String.valueOf(team.getPk_teamID()), 100)
-                .enqueue(new TeamPlayersCallback2(this, team, isOnClick));
+                .enqueue(new MyTeamsPlayersCallback(this, team, isOnClick));
     }
 
     /**

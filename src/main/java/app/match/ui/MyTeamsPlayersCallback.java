@@ -26,12 +26,12 @@ import org.json.JSONObject;
 /**
  * Loads a team's players, then opens the verification dialog for that team.
  */
-public class TeamPlayersCallback2 extends CallbackAdapter {
+public class MyTeamsPlayersCallback extends CallbackAdapter {
     public final MyTeamsFragment fragment;
     public final Team team;
     public final boolean refresh;
 
-    public TeamPlayersCallback2(MyTeamsFragment fragment, Team team, boolean refresh) {
+    public MyTeamsPlayersCallback(MyTeamsFragment fragment, Team team, boolean refresh) {
         this.fragment = fragment;
         this.team = team;
         this.refresh = refresh;
