@@ -64,7 +64,7 @@ import app.match.ui.TeamPlayerAdapterListener;
 import app.match.ui.TeamPlayerSelectListener;
 import app.match.ui.TeamPlayersAdapter;
 import app.match.ui.TeamPlayersCallback;
-import app.match.ui.TeamPlayersCallback3;
+import app.match.ui.TeamProfilePlayersCallback;
 import app.match.ui.TeamProfileConfirmListener;
 import app.match.ui.TeamProfileDeleteConfirmListener;
 import app.match.ui.TeamProfileSaveCallback;
@@ -598,7 +598,7 @@ public class TeamProfileActivity extends BaseActivity implements View.OnClickLis
     public void loadTeamPlayers(final Team team) {
         final Dialog dialog = AppUtils.showProgress((Context) this, true);
         ApiCallManager.enqueue("get_team_player", NorviRex.apiClient.getTeamPlayer(AppUtils.getApiHeader(this),
-                NorviRex.getInstance().getAuthToken(), String.valueOf(team.getPk_teamID()), 100), new TeamPlayersCallback3(this, dialog));
+                NorviRex.getInstance().getAuthToken(), String.valueOf(team.getPk_teamID()), 100), new TeamProfilePlayersCallback(this, dialog));
     }
 
     public void updatePlayerSkills(String skill, int playerId, final TeamPlayers teamPlayer) {

@@ -21,11 +21,11 @@ import com.orhanobut.logger.Logger;
 /**
  * Loads the team's player list for TeamProfileActivity from the server reply.
  */
-public class TeamPlayersCallback3 extends CallbackAdapter {
+public class TeamProfilePlayersCallback extends CallbackAdapter {
     public final TeamProfileActivity activity;
     public final Dialog dialog;
 
-    public TeamPlayersCallback3(TeamProfileActivity activity, Dialog dialog) {
+    public TeamProfilePlayersCallback(TeamProfileActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
