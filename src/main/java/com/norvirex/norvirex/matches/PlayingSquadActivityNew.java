@@ -47,7 +47,7 @@ import app.match.ui.PlayingSquadDialogListener;
 import app.match.ui.PlayingSquadRefreshTask;
 import app.match.ui.PlayingSquadSearchWatcher;
 import app.match.ui.SquadItemClickListener;
-import app.match.ui.TeamPlayersCallback4;
+import app.match.ui.PlayingSquadTeamPlayersCallback;
 import app.logging.Logger;
 
 import java.util.ArrayList;
@@ -558,7 +558,7 @@ public class PlayingSquadActivityNew extends AppCompatActivity implements View.O
         ApiCallManager.enqueue("get_team_player",
                 NorviRex.apiClient.getTeamPlayer(AppUtils.getApiKey(this), NorviRex.getInstance().getAuthToken(), String.valueOf(team.getPk_teamID()),
                         100),
-                new TeamPlayersCallback4(this, dialog, team));
+                new PlayingSquadTeamPlayersCallback(this, dialog, team));
     }
 
     // Static forwarders the callbacks and listeners of this screen call.

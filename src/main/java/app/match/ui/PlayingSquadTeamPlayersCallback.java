@@ -25,12 +25,12 @@ import com.orhanobut.logger.Logger;
 /**
  * Replaces the stored players of one team with the server's list, then reloads the squad screen.
  */
-public class TeamPlayersCallback4 extends CallbackAdapter {
+public class PlayingSquadTeamPlayersCallback extends CallbackAdapter {
     public final Dialog dialog;
     public final PlayingSquadActivityNew activity;
     public final Team team;
 
-    public TeamPlayersCallback4(PlayingSquadActivityNew activity, Dialog dialog, Team team) {
+    public PlayingSquadTeamPlayersCallback(PlayingSquadActivityNew activity, Dialog dialog, Team team) {
         this.activity = activity;
         this.dialog = dialog;
         this.team = team;
