@@ -56,7 +56,7 @@ import app.match.ui.MatchTeamClickListener;
 import app.match.ui.MatchTeamDialogListener;
 import app.match.ui.SquadRefreshRunnable;
 import app.match.ui.TeamPlayersLoadCallback;
-import app.match.ui.TeamSquadCallback2;
+import app.match.ui.MatchTeamSquadCallback;
 import app.logging.Logger;
 
 import java.lang.ref.WeakReference;
@@ -95,7 +95,7 @@ public class MatchTeamActivity extends AppCompatActivity implements TabLayout.On
     public boolean isSquadLocked = false, isInsightsLoading = false;
     public ArrayList<Player> teamAPlayers = new ArrayList<>();
     public ArrayList<Player> teamBPlayers = new ArrayList<>();
-    /** Set once TeamSquadCallback2 has the squads, so that pages made later are filled as they are made. */
+    /** Set once MatchTeamSquadCallback has the squads, so that pages made later are filled as they are made. */
     public boolean squadsLoaded;
 
     public String shareUrl = "";
@@ -450,7 +450,7 @@ public class MatchTeamActivity extends AppCompatActivity implements TabLayout.On
     }
 
     /**
-     * Gives a squad page its team's players from TeamSquadCallback2's answer: page 0 team A, page 1
+     * Gives a squad page its team's players from MatchTeamSquadCallback's answer: page 0 team A, page 1
      * team B. A page that is not made yet is only logged; it is filled when the pager makes it.
      */
     public void fillSquadPage(Fragment page) {
@@ -465,7 +465,7 @@ public class MatchTeamActivity extends AppCompatActivity implements TabLayout.On
 
     public final void loadUpcomingMatchPlayers() {
         progressBar.setVisibility(View.VISIBLE);
-        ApiCallManager.enqueue("get_match_player_all", NorviRex.apiClient.getUpcomingMatchScorecard(AppUtils.getDeviceId(MatchTeamActivity.this), NorviRex.getInstance().getAuthToken(), String.valueOf(matchId)), new TeamSquadCallback2(this));
+        ApiCallManager.enqueue("get_match_player_all", NorviRex.apiClient.getUpcomingMatchScorecard(AppUtils.getDeviceId(MatchTeamActivity.this), NorviRex.getInstance().getAuthToken(), String.valueOf(matchId)), new MatchTeamSquadCallback(this));
     }
 
     /**

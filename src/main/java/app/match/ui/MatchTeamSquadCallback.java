@@ -22,11 +22,11 @@ import app.logging.Logger;
  * Fills both team squads of a MatchTeamActivity from the match-players response and hands them to
  * the two pager fragments: tab 0 for team A, tab 1 for team B.
  */
-public class TeamSquadCallback2 extends CallbackAdapter {
+public class MatchTeamSquadCallback extends CallbackAdapter {
 
     public final MatchTeamActivity activity;
 
-    public TeamSquadCallback2(MatchTeamActivity activity) {
+    public MatchTeamSquadCallback(MatchTeamActivity activity) {
         this.activity = activity;
     }
 
