@@ -50,7 +50,7 @@ import app.match.ui.MyTeamsClickHandler;
 import app.match.ui.MyTeamsSimpleClickHandler;
 import app.match.ui.MyTeamsSearchTextWatcher;
 import app.match.ui.TeamSearchCallback;
-import app.match.ui.TournamentListCallback2;
+import app.match.ui.MyTeamsTournamentListCallback;
 import app.match.ui.TeamFollowingsCallback;
 import app.match.ui.RemoveFollowingCallback;
 import app.official.verify.TeamSelectAdapter;
@@ -260,7 +260,7 @@ public class MyTeamsFragment extends Fragment implements SwipeRefreshLayout.OnRe
         Dialog mProgressDialog = AppUtils.showProgress((Context) getActivity(), true);
         ApiCallManager.enqueue("get-tournaments-by-scorer",
                 NorviRex.apiClient.getTournamentByScorer(AppUtils.getRequestHeader(getActivity()), NorviRex.getInstance().getAuthToken()),
-                new TournamentListCallback2(this, mProgressDialog));
+                new MyTeamsTournamentListCallback(this, mProgressDialog));
 
     }
 
@@ -566,7 +566,7 @@ public class MyTeamsFragment extends Fragment implements SwipeRefreshLayout.OnRe
     public static void invokeFollowTeam(MyTeamsFragment f, int followingTeamId, int position) { f.followTeam(followingTeamId, position); }
     // The delete button of a followed team unfollows it.
     public static void deleteTeam(MyTeamsFragment f, int followingTeamId, int position) { f.followTeam(followingTeamId, position); }
-    // Creating a team asks for its tournament first (TournamentListCallback2), then shows the form.
+    // Creating a team asks for its tournament first (MyTeamsTournamentListCallback), then shows the form.
     public static void openCreateTeam(MyTeamsFragment f) { f.fetchTournaments(); }
     public static void onTeamsSelected(MyTeamsFragment f, int teamId, int opponentTeamId, int tournamentId) { f.checkUserCreateMatch(teamId, opponentTeamId, tournamentId); }
 }

@@ -23,11 +23,11 @@ import org.json.JSONException;
  * Looks up tournaments and opens TournamentSelectionActivity when any exist; otherwise moves
  * straight on to the next fragment.
  */
-public class TournamentListCallback2 extends CallbackAdapter {
+public class MyTeamsTournamentListCallback extends CallbackAdapter {
     public final Dialog dialog;
     public final MyTeamsFragment fragment;
 
-    public TournamentListCallback2(MyTeamsFragment fragment, Dialog dialog) {
+    public MyTeamsTournamentListCallback(MyTeamsFragment fragment, Dialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }
