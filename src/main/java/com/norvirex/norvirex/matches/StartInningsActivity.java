@@ -1019,14 +1019,14 @@ public class StartInningsActivity extends AppCompatActivity implements View.OnCl
 
     }
 
-    public void onEndMatchRequested(String endFixuredMatchReason, String str, int winTeamDetailId) {
+    public void onEndMatchRequested(String endFixuredMatchReason, String winBy, int winTeamDetailId) {
         if (batMatchDetail == null)
             return;
         //Save current scorecard info
         NorviRex.getInstance().appManager.updateMatchScore(batMatchDetail.getPkMatchDetId(), batMatchDetail.getContentValues());
 
         match.setMatchResult(endFixuredMatchReason);
-        match.setWinBy(str);
+        match.setWinBy(winBy);
 
         this.winTeamDetailId = winTeamDetailId;
         // The picked id is compared with match-detail ids and mapped to that side's team id. Any
@@ -1049,7 +1049,7 @@ public class StartInningsActivity extends AppCompatActivity implements View.OnCl
             isSyncPending = false;
             startSyncService(false, matchEndFlag, true);
         } else {
-            NoInternetCallback internetCallback = new NoInternetCallback(this, endFixuredMatchReason, str);
+            NoInternetCallback internetCallback = new NoInternetCallback(this, endFixuredMatchReason, winBy);
 
             AppUtils.showAlertDialog(this, getString(R.string.sync_fail_no_internet), getString(R.string.sync_fail_msg_no_internet), "", "OK, minimise", "Try Again Now", "", true, internetCallback, true);
         }
@@ -1134,13 +1134,13 @@ public class StartInningsActivity extends AppCompatActivity implements View.OnCl
         startNextInning();
     }
 
-    public final void showEndMatchResult(String str, String endFixuredMatchReason, int winTeamDetailId) {
+    public final void showEndMatchResult(String winBy, String endFixuredMatchReason, int winTeamDetailId) {
 
         boolean isShowMatchResult = true;
         // A one-innings match shows the caller's reason, margin and winner unchanged. A
         // two-innings match derives them below.
         if (match.getInning() == 1) {
-            match.setWinBy(str);
+            match.setWinBy(winBy);
             final EndMatchDialogFragment endMatchDialogFragment = EndMatchDialogFragment.newInstance();
             endMatchDialogFragment.setCancelable(false);
             endMatchDialogFragment.setStyle(1, 0);
@@ -1152,8 +1152,8 @@ public class StartInningsActivity extends AppCompatActivity implements View.OnCl
 
             if (endFixuredMatchReason != null)
                 args.putString("extra_end_reason", endFixuredMatchReason);
-            if (str != null) {
-                args.putString("wonBy", str);
+            if (winBy != null) {
+                args.putString("wonBy", winBy);
 
             }
             // winTeamDetailId is a match-detail id, not a team id. 0 means there is no winning
@@ -1197,33 +1197,33 @@ public class StartInningsActivity extends AppCompatActivity implements View.OnCl
                         runs = runs - NorviRex.getInstance().appManager.getTotalRuns(batMatchDetail.getFkTeamId(), match.getPkMatchId());
                         if (runs == 0) {
                             winTeamDetailId = 0;
-                            str = "Drawn";
+                            winBy = "Drawn";
                             wonBy = "Drawn";
                         } else {
                             winTeamDetailId = bowlMatchDetail.getPkMatchDetId();
                             // Only a margin of exactly 1 takes the singular word.
                             type = runs > 1 ? " runs" : " run";
-                            str = runs + type;
+                            winBy = runs + type;
                             // This branch requires the third innings, so the prefix is always
                             // added here.
-                            str = (match.getCurrentInning() == 3 ? "an innings and " : "") + str;
+                            winBy = (match.getCurrentInning() == 3 ? "an innings and " : "") + winBy;
                         }
                         isShowMatchResult = true;
                         Logger.d((Object) ("reason-1 " + wonBy));
-                        Logger.d((Object) ("wonBy-1 " + str));
+                        Logger.d((Object) ("wonBy-1 " + winBy));
                     } else if (match.getCurrentInning() == 3 && batMatchDetail.getIsFollowOn() == 0 && batMatchDetail.getTrailBy() > 0 && batMatchDetail.getTotalWicket() >= (playersInTeam - 1)) {
                         runs = NorviRex.getInstance().appManager.getTotalRuns(bowlMatchDetail.getFkTeamId(), match.getPkMatchId());
                         runs = runs - NorviRex.getInstance().appManager.getTotalRuns(batMatchDetail.getFkTeamId(), match.getPkMatchId());
                         isShowMatchResult = true;
                         if (runs == 0) {
                             winTeamDetailId = 0;
-                            str = "Drawn";
+                            winBy = "Drawn";
                             wonBy = "Drawn";
                         } else {
                             winTeamDetailId = bowlMatchDetail.getPkMatchDetId();
 
                             type = runs > 1 ? " runs" : " run";
-                            str = "an innings and " + runs + type;
+                            winBy = "an innings and " + runs + type;
                         }
 
 
@@ -1238,9 +1238,9 @@ public class StartInningsActivity extends AppCompatActivity implements View.OnCl
                         if (NorviRex.getInstance().appManager.getTotalRuns(batMatchDetail.getFkTeamId(), match.getPkMatchId()) > NorviRex.getInstance().appManager.getTotalRuns(bowlMatchDetail.getFkTeamId(), match.getPkMatchId())) {
                             type = (wickets - batMatchDetail.getTotalWicket()) > 1 ? " wickets" : " wicket";
                             winTeamDetailId = batMatchDetail.getPkMatchDetId();
-                            str = (wickets - batMatchDetail.getTotalWicket()) + type;
+                            winBy = (wickets - batMatchDetail.getTotalWicket()) + type;
                             Logger.d((Object) ("reason-2 " + wonBy));
-                            Logger.d((Object) ("wonBy-2 " + str));
+                            Logger.d((Object) ("wonBy-2 " + winBy));
                             isShowMatchResult = true;
                         } else {
                             // The chasing side is neither ahead nor all out, so no result is
@@ -1256,15 +1256,15 @@ public class StartInningsActivity extends AppCompatActivity implements View.OnCl
                                 // with no winning side.
                                 if (runs == 0) {
                                     wonBy = "Tie";
-                                    str = "Tie";
+                                    winBy = "Tie";
                                     winTeamDetailId = 0;
                                 } else {
                                     winTeamDetailId = bowlMatchDetail.getPkMatchDetId();
                                     type = runs > 1 ? " runs" : " run";
-                                    str = runs + type;
+                                    winBy = runs + type;
                                 }
                                 Logger.d((Object) ("reason-3 " + wonBy));
-                                Logger.d((Object) ("wonBy-3 " + str));
+                                Logger.d((Object) ("wonBy-3 " + winBy));
 
                                 isShowMatchResult = true;
                             }
@@ -1280,7 +1280,7 @@ public class StartInningsActivity extends AppCompatActivity implements View.OnCl
                         // The batting side was picked as winner, so the margin is the wickets it
                         // has left, using the same minus-one rule as the fourth innings.
                         type = (wickets - 1 - batMatchDetail.getTotalWicket()) > 1 ? " wickets" : " wicket";
-                        str = (wickets - 1 - batMatchDetail.getTotalWicket()) + type;
+                        winBy = (wickets - 1 - batMatchDetail.getTotalWicket()) + type;
                         isShowMatchResult = true;
                     } else {
                         // A winner id that matches neither side's match-detail id shows no result.
@@ -1294,7 +1294,7 @@ public class StartInningsActivity extends AppCompatActivity implements View.OnCl
                                 runs = 0;
 
                             type = runs > 1 ? " runs" : " run";
-                            str = runs + type;
+                            winBy = runs + type;
                             isShowMatchResult = true;
                         }
                     }
@@ -1304,7 +1304,7 @@ public class StartInningsActivity extends AppCompatActivity implements View.OnCl
             // The dialog can't be cancelled, so the user has to act on the shown result.
             if (isShowMatchResult) {
                 this.winTeamDetailId = winTeamDetailId;
-                match.setWinBy(str);
+                match.setWinBy(winBy);
                 final EndMatchDialogFragment endMatchDialogFragment = EndMatchDialogFragment.newInstance();
                 endMatchDialogFragment.setCancelable(false);
                 endMatchDialogFragment.setStyle(1, 0);
@@ -1316,8 +1316,8 @@ public class StartInningsActivity extends AppCompatActivity implements View.OnCl
 
                 if (wonBy != null)
                     args.putString("extra_end_reason", wonBy);
-                if (str != null) {
-                    args.putString("wonBy", str);
+                if (winBy != null) {
+                    args.putString("wonBy", winBy);
 
                     // A team name is sent only when there is a winner. A tie or draw leaves it
                     // out.
@@ -1490,7 +1490,7 @@ public class StartInningsActivity extends AppCompatActivity implements View.OnCl
     public static void highlightCardStatic(StartInningsActivity a, View v) { a.highlightCard(v); }
     public static void unhighlightCardStatic(StartInningsActivity a, View v) { a.unhighlightCard(v); }
     public static void startSyncServiceStatic(StartInningsActivity a, boolean leaveScoring, int isMatchEnd, boolean isInningEnd) { a.startSyncService(leaveScoring, isMatchEnd, isInningEnd); }
-    public static void showEndMatchResultStatic(StartInningsActivity a, String str, String endFixuredMatchReason, int winTeamDetailId) { a.showEndMatchResult(str, endFixuredMatchReason, winTeamDetailId); }
+    public static void showEndMatchResultStatic(StartInningsActivity a, String winBy, String endFixuredMatchReason, int winTeamDetailId) { a.showEndMatchResult(winBy, endFixuredMatchReason, winTeamDetailId); }
     public static void sendEndInningStatic(StartInningsActivity a, int matchId, int teamId, boolean inningEnd) { a.sendEndInning(matchId, teamId, inningEnd); }
     // A forfeited innings is started and then ended on the server; offline, the next innings is set up here.
     public static void startInningsFromReceiver(StartInningsActivity a) { a.startInning(); }
