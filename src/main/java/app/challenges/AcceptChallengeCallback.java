@@ -31,11 +31,11 @@ public class AcceptChallengeCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
         AppUtils.dismissDialog(dialog);
         if (errorResponse != null) {
-            Logger.d((Object) ("acceptChallenge err " + errorResponse));
+            Logger.d("acceptChallenge err " + errorResponse);
             AppUtils.showMessage(activity, errorResponse.getMessage(), 1, false);
         } else {
             JsonObject json = (JsonObject) baseResponse.getData();
-            Logger.d((Object) ("acceptChallenge " + json));
+            Logger.d("acceptChallenge " + json);
             try {
                 JSONObject jsonObject = new JSONObject(json.toString());
                 // Only an is_expired of 1 marks the challenge EXPIRED, shows the message and skips

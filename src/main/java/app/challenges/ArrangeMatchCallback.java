@@ -31,14 +31,14 @@ public class ArrangeMatchCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
         AppUtils.dismissDialog(dialog);
         if (errorResponse != null) {
-            Logger.d((Object) ("arrangeMatch err " + errorResponse));
+            Logger.d("arrangeMatch err " + errorResponse);
             AppUtils.showMessage(activity, errorResponse.getMessage(), 1, false);
         } else {
             // Status becomes SENT as soon as there is no error, before the body is parsed. A body
             // that fails to parse still leaves it SENT.
             activity.setArrangeMatchStatus("SENT");
             JsonObject json = (JsonObject) baseResponse.getData();
-            Logger.d((Object) ("arrangeMatch " + json));
+            Logger.d("arrangeMatch " + json);
             try {
                 JSONObject jsonObject = new JSONObject(json.toString());
                 // optInt yields 0 when mapping_id is absent or not numeric, and that 0 is what

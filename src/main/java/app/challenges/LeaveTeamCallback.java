@@ -34,11 +34,11 @@ public class LeaveTeamCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
         AppUtils.dismissDialog(dialog);
         if (errorResponse != null) {
-            Logger.d((Object) ("err " + errorResponse));
+            Logger.d("err " + errorResponse);
             AppUtils.showMessage(activity, errorResponse.getMessage(), 1, false);
         } else {
             JsonObject json = (JsonObject) baseResponse.getData();
-            Logger.d((Object) ("JSON " + json));
+            Logger.d("JSON " + json);
             try {
                 JSONObject jsonObject = new JSONObject(json.toString());
                 NorviRex.getInstance();

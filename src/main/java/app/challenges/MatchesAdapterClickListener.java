@@ -42,7 +42,7 @@ public class MatchesAdapterClickListener extends OnItemClickListener {
                         intent.putExtra("type", "matches");
                         // Settings can be changed unless the item's type is 3.
                         intent.putExtra("canChagne", item.getType() != 3);
-                        Logger.d((Object) ("can change " + (item.getType() != 3)));
+                        Logger.d("can change " + (item.getType() != 3));
                         fragment.startActivity(intent);
                         // The notification prompt is recorded as shown once the settings screen
                         // has been started.

@@ -44,7 +44,7 @@ public class PlayerMatchesCallback extends CallbackAdapter {
             if (error != null) {
                 MatchesFragment.setLoading(fragment, true);
                 MatchesFragment.setRequesting(fragment, false);
-                Logger.d((Object) ("player matches err " + error));
+                Logger.d("player matches err " + error);
                 if (fragment.adapter != null) {
                     fragment.adapter.loadMoreEnd(true);
                 }
@@ -64,7 +64,7 @@ public class PlayerMatchesCallback extends CallbackAdapter {
                 JsonArray json = (JsonArray) baseResponse.getData();
                 try {
                     JSONArray array = new JSONArray(json.toString());
-                    Logger.d((Object) ("player matches " + json));
+                    Logger.d("player matches " + json);
                     MatchesFragment.showEmptyState(fragment, false, "");
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject object = array.getJSONObject(i);

@@ -30,11 +30,11 @@ public class QrCodeAccessCallback extends CallbackAdapter {
         AppUtils.dismissDialog(dialog);
         // An error shows nothing to the user, and the access flag is left unchanged.
         if (errorResponse != null) {
-            Logger.d((Object) ("err " + errorResponse));
+            Logger.d("err " + errorResponse);
         } else {
             try {
                 JSONObject data = new JSONObject(baseResponse.getData().toString());
-                Logger.d((Object) ("checkUserCanViewTeamQrCode " + data));
+                Logger.d("checkUserCanViewTeamQrCode " + data);
                 // Any successful, parseable response grants access whatever its content. The menu
                 // is then rebuilt so the QR option follows the new flag.
                 TeamDetailProfileActivity.setCanViewQrCode(activity, true);

@@ -28,7 +28,7 @@ public class RemoveFromMatchCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
         AppUtils.dismissDialog(dialog);
         if (errorResponse != null) {
-            Logger.d((Object) ("writeContactApi err " + errorResponse));
+            Logger.d("writeContactApi err " + errorResponse);
             AppUtils.showMessage(activity, errorResponse.getMessage(), 1, false);
         } else {
             AppUtils.showMessage(activity, activity.getString(R.string.remove_from_match_msg), 2, true);

@@ -30,11 +30,11 @@ public class TeamDetailCancelChallengeCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
         AppUtils.dismissDialog(dialog);
         if (errorResponse != null) {
-            Logger.d((Object) ("cancelChallenge err " + errorResponse));
+            Logger.d("cancelChallenge err " + errorResponse);
             AppUtils.showMessage(activity, errorResponse.getMessage(), 1, false);
         } else {
             JsonObject json = (JsonObject) baseResponse.getData();
-            Logger.d((Object) ("cancelChallenge " + json));
+            Logger.d("cancelChallenge " + json);
             try {
                 JSONObject jsonObject = new JSONObject(json.toString());
                 AppUtils.showMessage(activity, jsonObject.optString("message"), 2, true);

@@ -38,7 +38,7 @@ public class TeamDetailProfileCallback extends CallbackAdapter {
         if (error != null) {
             AppUtils.hideProgress(dialog);
             TeamDetailProfileActivity.setLoading(activity, false);
-            com.orhanobut.logger.Logger.d((Object) ("err " + error));
+            com.orhanobut.logger.Logger.d("err " + error);
             activity.layoutPlayerProfile.setVisibility(View.GONE);
             activity.txt_error.setVisibility(View.VISIBLE);
             activity.txt_error.setText(error.getMessage());
@@ -51,7 +51,7 @@ public class TeamDetailProfileCallback extends CallbackAdapter {
             activity.finish();
             return;
         }
-        com.orhanobut.logger.Logger.d((Object) ("getTeamProfileApi " + jsonObject));
+        com.orhanobut.logger.Logger.d("getTeamProfileApi " + jsonObject);
         try {
             JSONObject getTeamProfileApi = new JSONObject(jsonObject.toString());
             // is_follow falls back to 0 when absent.

@@ -31,11 +31,11 @@ public class TeamDetailRejectChallengeCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
         AppUtils.dismissDialog(dialog);
         if (errorResponse != null) {
-            Logger.d((Object) ("rejectChallenge err " + errorResponse));
+            Logger.d("rejectChallenge err " + errorResponse);
             AppUtils.showMessage(activity, errorResponse.getMessage(), 1, false);
         } else {
             JsonObject json = (JsonObject) baseResponse.getData();
-            Logger.d((Object) ("rejectChallenge " + json));
+            Logger.d("rejectChallenge " + json);
             try {
                 JSONObject jsonObject = new JSONObject(json.toString());
                 AppUtils.showMessage(activity, jsonObject.optString("message"), 2, true);

@@ -41,7 +41,7 @@ public class TeamFieldingLeaderBoardCallback extends CallbackAdapter {
         fragment.recyclerBatsmen.setVisibility(View.VISIBLE);
         if (error != null) {
             TeamLeaderBoardListFragment.setDataLoaded(fragment, true);
-            com.orhanobut.logger.Logger.d((Object) ("getTeamFieldingLeaderboard err " + error));
+            com.orhanobut.logger.Logger.d("getTeamFieldingLeaderboard err " + error);
             if (TeamLeaderBoardListFragment.getAdapter(fragment) != null) {
                 TeamLeaderBoardListFragment.getAdapter(fragment).loadMoreFail();
             }
@@ -64,7 +64,7 @@ public class TeamFieldingLeaderBoardCallback extends CallbackAdapter {
                 // can be used. A missing key gives 0 from optInt and "" from optString, so no
                 // field throws.
                 JSONArray jsonArray1 = new JSONArray(jsonArray.toString());
-                com.orhanobut.logger.Logger.d((Object) ("getTeamFieldingLeaderboard " + jsonArray));
+                com.orhanobut.logger.Logger.d("getTeamFieldingLeaderboard " + jsonArray);
 
                 for (int i = 0; i < jsonArray1.length(); i++) {
                     JSONObject JsonObjectMatch = jsonArray1.getJSONObject(i);

@@ -37,7 +37,7 @@ public class TournamentFilterCallback extends CallbackAdapter {
         // Progress is hidden on both the error path and the success path.
         AppUtils.hideProgress(dialog);
         if (error != null) {
-            com.orhanobut.logger.Logger.d((Object) ("err " + error));
+            com.orhanobut.logger.Logger.d("err " + error);
             AppUtils.showToast(activity, error.getMessage(), 1, false);
         } else {
             try {

@@ -36,13 +36,13 @@ public class AddOrSearchPhotoUploadCallback extends CallbackAdapter {
         AppUtils.dismissProgressDialog(dialog);
 
         if (error != null) {
-            com.orhanobut.logger.Logger.d((Object) ("err " + error));
+            com.orhanobut.logger.Logger.d("err " + error);
             AppUtils.showToast(fragment.getActivity(), error.getMessage(), 1, false);
             return;
         }
 
         JsonObject jsonObject = (JsonObject) resp.getData();
-        com.orhanobut.logger.Logger.d((Object) ("JSON " + jsonObject));
+        com.orhanobut.logger.Logger.d("JSON " + jsonObject);
 
         try {
             JSONObject jsonObj = new JSONObject(jsonObject.toString());

@@ -32,7 +32,7 @@ public class AddPlayerCheckExistCallback extends CallbackAdapter {
         // An error here leads to the create flow: a new user for a scorer, otherwise a new player.
         AppUtils.hideProgress(this.dialog);
         if (err != null) {
-            Logger.d((Object) ("err " + err));
+            Logger.d("err " + err);
             if (AddPlayerFragment.isScorer(this.fragment)) {
                 AddPlayerFragment.triggerCreateUser(this.fragment);
             } else {
@@ -42,7 +42,7 @@ public class AddPlayerCheckExistCallback extends CallbackAdapter {
             // A successful response describes an existing player, so the user is asked to confirm
             // using that player instead.
             JsonObject obj = (JsonObject) res.getData();
-            Logger.d((Object) ("JSON " + obj));
+            Logger.d("JSON " + obj);
             try {
                 JSONObject j = new JSONObject(obj.toString());
                 Player added = new Player(j, true);

@@ -33,12 +33,12 @@ public class AddPlayerResponseCallback extends CallbackAdapter {
         // The dialog is closed before branching, so it closes on error as well as on success.
         AppUtils.dismissDialog(dialog);
         if (err != null) {
-            Logger.d((Object) ("err " + err));
+            Logger.d("err " + err);
             AppUtils.showMessage(fragment.getActivity(), err.getMessage(), 1, false);
 
         } else {
             JsonObject jsonObject = (JsonObject) br.getData();
-            Logger.d((Object) ("JSON " + jsonObject));
+            Logger.d("JSON " + jsonObject);
             try {
                 JSONObject object = new JSONObject(jsonObject.toString());
                 Player player = new Player(object, true);

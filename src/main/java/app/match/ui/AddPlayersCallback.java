@@ -33,7 +33,7 @@ public class AddPlayersCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse err, BaseResponse response) {
         // On error, shows the message and returns; nothing is saved.
         if (err != null) {
-            Logger.d((Object) ("err " + err));
+            Logger.d("err " + err);
             AppUtils.showToast(AddOrSearchTeamFragment.getCurrentActivity(), err.getMessage(), 1, false);
             return;
         }
@@ -41,7 +41,7 @@ public class AddPlayersCallback extends CallbackAdapter {
         JSONObject json;
         JsonObject jsonObject;
         jsonObject = (JsonObject) response.getData();
-        Logger.d((Object) ("JSON " + jsonObject));
+        Logger.d("JSON " + jsonObject);
         try {
             json = new JSONObject(jsonObject.toString());
             AppUtils.showToast(fragment.getActivity(), json.optString("message"), 2, false);

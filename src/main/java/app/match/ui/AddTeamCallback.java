@@ -45,7 +45,7 @@ public class AddTeamCallback extends CallbackAdapter {
         AppUtils.dismissDialog(dialog);
 
         if (errorResponse != null) {
-            Logger.log((Object) ("err " + errorResponse));
+            Logger.log("err " + errorResponse);
             AppUtils.showToast(AddOrSearchTeamFragment.getCurrentActivity(), errorResponse.getMessage(), Toast.LENGTH_LONG, true);
             return;
         }
@@ -55,7 +55,7 @@ public class AddTeamCallback extends CallbackAdapter {
         // The Gson object is re-parsed with org.json because Team is built from a JSONObject. A
         // non-object payload fails this cast.
         JsonElement jsonObject = (JsonObject) baseResponse.getData();
-        Logger.log((Object) ("JSON " + jsonObject));
+        Logger.log("JSON " + jsonObject);
         try {
             JSONObject jsonObjectTeam = new JSONObject(jsonObject.toString());
             Team team = new Team(jsonObjectTeam);

@@ -32,12 +32,12 @@ public class DeleteCheckCallback extends CallbackAdapter {
         AppUtils.dismissDialog(dialog);
 
         if (errorResponse != null) {
-            Logger.log((Object) ("err " + errorResponse));
+            Logger.log("err " + errorResponse);
             return;
         }
         try {
             JSONObject jsonObjectResult = new JSONObject(baseResponse.getData().toString());
-            Logger.log((Object) ("checkUserCanDeleteMatch " + jsonObjectResult));
+            Logger.log("checkUserCanDeleteMatch " + jsonObjectResult);
 
             // Finishes for any payload that parses as a JSON object, since its contents are not
             // inspected.

@@ -31,7 +31,7 @@ public class DeleteMatchCallback extends CallbackAdapter {
         // The dialog is dismissed before the error check, so it closes on both paths.
         AppUtils.dismissProgressDialog(progressDialog);
         if (err != null) {
-            Logger.d((Object) ("err " + err));
+            Logger.d("err " + err);
             AppUtils.showToast(activity, err.getMessage(), 1, false);
             return;
         }
@@ -39,7 +39,7 @@ public class DeleteMatchCallback extends CallbackAdapter {
         try {
             // A parse failure leaves the activity open with no result set.
             json = new JSONObject(response.getData().toString());
-            Logger.d((Object) ("deleteMatch " + json));
+            Logger.d("deleteMatch " + json);
             AppUtils.showToast(activity, json.optString("message"), 2, false);
             // The result is set before finishing so the calling screen receives it.
             activity.setResult(Activity.RESULT_OK);

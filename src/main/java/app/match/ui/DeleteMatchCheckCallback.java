@@ -32,13 +32,13 @@ public class DeleteMatchCheckCallback extends CallbackAdapter {
         AppUtils.dismissDialog(dialog);
 
         if (errorResponse != null) {
-            Logger.log((Object) ("err " + errorResponse));
+            Logger.log("err " + errorResponse);
             StartMatchActivityNew.showSquadViews(activity);
             return;
         }
         try {
             JSONObject jsonObjectResult = new JSONObject(baseResponse.getData().toString());
-            Logger.log((Object) ("checkUserCanDeleteMatch " + jsonObjectResult));
+            Logger.log("checkUserCanDeleteMatch " + jsonObjectResult);
 
             // The flag is set before invalidateOptionsMenu so the rebuilt menu reads it. Any
             // payload that parses enables it.

@@ -33,11 +33,11 @@ public class EndOfDayCallback extends CallbackAdapter {
         // On error only the progress dialog is hidden, and no match state is changed.
         if (err != null) {
             AppUtils.hideProgress(dialog);
-            Logger.d((Object) ("err " + err));
+            Logger.d("err " + err);
             return;
         }
         Object jsonObject = baseResponse.getData();
-        Logger.d((Object) ("jsonObject " + jsonObject));
+        Logger.d("jsonObject " + jsonObject);
         // The inning count never goes below 1. For example, 3 becomes 2, while 1 stays 1.
         if (StartInningsActivity.getMatch(activity).getCurrentInning() > 1) {
             StartInningsActivity.getMatch(activity).setCurrentInning(StartInningsActivity.getMatch(activity).getCurrentInning() - 1);

@@ -25,14 +25,14 @@ public class ExistingMatchCallback extends CallbackAdapter {
   @Override
   public void onApiResponse(ErrorResponse errorResponse, BaseResponse response) {
     if (errorResponse != null) {
-      com.orhanobut.logger.Logger.d((Object) ("err " + errorResponse));
+      com.orhanobut.logger.Logger.d("err " + errorResponse);
       // An error skips the prompt and goes straight to the challenge check.
       this.activity.checkChallengeActive();
     } else {
       try {
         // The data is parsed again from its string form. A malformed payload is only logged.
         JSONObject jsonObject = new JSONObject(response.getData().toString());
-        com.orhanobut.logger.Logger.d((Object) ("checkExistingMatch " + jsonObject));
+        com.orhanobut.logger.Logger.d("checkExistingMatch " + jsonObject);
         JSONArray matches = jsonObject.optJSONArray("matches");
         // A missing or empty "matches" array shows nothing and goes straight to the challenge check.
         if (matches != null && matches.length() > 0) {

@@ -25,14 +25,14 @@ public class MatchInsightsCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse err, BaseResponse br) {
         // Any error reply sends the user to the pro screen, tagged as coming from match insights.
         if (err != null) {
-            Logger.d((Object) ("err " + err));
+            Logger.d("err " + err);
             Intent intent = new Intent(activity, GoProActivityKt.class);
             intent.putExtra("pro_from_tag", "MATCH_INSIGHTS_PRO");
             intent.putExtra("isCallFrom", "match");
             activity.startActivity(intent);
         } else {
             try {
-                Logger.d((Object) ("check_user_buy_match_insight " + br.getData().toString()));
+                Logger.d("check_user_buy_match_insight " + br.getData().toString());
 
                 Intent intent = new Intent(activity, UpcomingMatchInsightsActivityKt.class);
                 intent.putExtra("match_id", MatchTeamActivity.getMatchId(activity));

@@ -34,7 +34,7 @@ public class MatchOfficialRemoveCallback extends CallbackAdapter {
         AppUtils.dismissProgressDialog(dialog);
 
         if (error != null) {
-            com.orhanobut.logger.Logger.d((Object) ("err " + error));
+            com.orhanobut.logger.Logger.d("err " + error);
 
             // The error path and the success path make the same saveOfficialFor call. The local
             // slot is updated whether or not the server accepted the removal.
@@ -50,6 +50,6 @@ public class MatchOfficialRemoveCallback extends CallbackAdapter {
 
         // The response body is only logged, and the cast requires it to be a JSON object.
         JsonObject jsonObject = (JsonObject) resp.getData();
-        com.orhanobut.logger.Logger.d((Object) ("JSON REMOVE OFFICIAL " + jsonObject));
+        com.orhanobut.logger.Logger.d("JSON REMOVE OFFICIAL " + jsonObject);
     }
 }

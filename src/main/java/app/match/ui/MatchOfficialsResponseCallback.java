@@ -29,12 +29,12 @@ public class MatchOfficialsResponseCallback extends CallbackAdapter {
 
         // On error the reply is only logged, and the current officials list is left as it was.
         if (error != null) {
-            com.orhanobut.logger.Logger.d((Object) ("err " + error));
+            com.orhanobut.logger.Logger.d("err " + error);
             return;
         }
 
         JsonArray jsonObject = (JsonArray) resp.getData();
-        com.orhanobut.logger.Logger.d((Object) ("JSON " + jsonObject));
+        com.orhanobut.logger.Logger.d("JSON " + jsonObject);
 
         try {
             // The list is cleared before parsing, so the reply replaces earlier entries instead of

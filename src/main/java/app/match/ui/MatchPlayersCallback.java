@@ -35,7 +35,7 @@ public class MatchPlayersCallback extends CallbackAdapter {
         TeamPlayerFragment fragmentTeamB;
         // On error both tabs receive empty lists so no stale players stay visible.
         if (err != null) {
-            Logger.d((Object) ("err " + err));
+            Logger.d("err " + err);
 
             // The pager may not have created a tab's fragment yet, or the fragment may be
             // detached. In that case the tab is skipped and only logged.
@@ -57,7 +57,7 @@ public class MatchPlayersCallback extends CallbackAdapter {
         }
         JsonArray playerObject = (JsonArray) res.getData();
         try {
-            Logger.d((Object) ("getMatchPlayers  " + playerObject.toString()));
+            Logger.d("getMatchPlayers  " + playerObject.toString());
 
             JSONArray playerJSONArray = new JSONArray(playerObject.toString());
             // The response must hold at least two objects, team A at index 0 and team B at index

@@ -46,12 +46,12 @@ public class MatchStartCallback extends CallbackAdapter {
         int i;
         // On an API error this only logs and returns; bindMatchData is not called.
         if (err != null) {
-            Logger.d((Object) ("err " + err));
+            Logger.d("err " + err);
             return;
         }
         JSONArray matchJsonArray, playingSquadJsonArray, playersJsonArray, teamsJsonArray;
         JsonObject jsonObject = (JsonObject) response.getData();
-        Logger.d((Object) ("JSON Clone Data " + jsonObject));
+        Logger.d("JSON Clone Data " + jsonObject);
         try {
             // Each array is keyed by a local table name. A missing key gives null, and that block
             // is skipped.

@@ -32,13 +32,13 @@ public class MatchTeamDeleteMatchCallback extends CallbackAdapter {
         // result.
         AppUtils.hideProgress(this.dialog);
         if (err != null) {
-            Logger.d((Object) ("err " + err));
+            Logger.d("err " + err);
             AppUtils.showToast(this.activity, err.getMessage(), 1, false);
             return;
         }
         try {
             JSONObject obj = new JSONObject(res.getData().toString());
-            Logger.d((Object) ("deleteMatch " + obj));
+            Logger.d("deleteMatch " + obj);
             AppUtils.showToast(this.activity, obj.optString("message"), 2, false);
 
             // Clearing the task means Back cannot return to screens of the deleted match.

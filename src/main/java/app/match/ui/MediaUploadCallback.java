@@ -26,7 +26,7 @@ public class MediaUploadCallback extends CallbackAdapter {
     // Closed before the result is inspected, so the spinner ends on both success and failure.
     AppUtils.dismissDialog(this.progressDialog);
     if (errorResponse != null) {
-      com.orhanobut.logger.Logger.d((Object) ("err " + errorResponse));
+      com.orhanobut.logger.Logger.d("err " + errorResponse);
       // Only failures are surfaced. Success shows nothing here.
       AppUtils.showMessage(this.parentCallback.activity, errorResponse.getMessage(), 1, false);
     }

@@ -57,7 +57,7 @@ public class MyTeamsClickHandler extends OnItemClickListener {
                 }
                 fragment.startActivity(intent);
             } else {
-                Logger.d((Object) ("CITY ID " + teamCheck.getFk_cityID()));
+                Logger.d("CITY ID " + teamCheck.getFk_cityID());
                 Intent i = new Intent(MyTeamsFragment.getHostActivity(), TeamProfileActivity.class);
                 i.putExtra("team_name", teamCheck);
                 // Request code 11 identifies this result when it returns to the fragment.

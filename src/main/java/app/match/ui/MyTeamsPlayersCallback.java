@@ -45,14 +45,14 @@ public class MyTeamsPlayersCallback extends CallbackAdapter {
             return;
         }
         if (error != null) {
-            Logger.d((Object) ("getTeamPlayer err " + error));
+            Logger.d("getTeamPlayer err " + error);
             AppUtils.showToast(fragment.getActivity(), fragment.getString(R.string.no_team_players), 3, false);
             return;
         }
 
         JsonArray jsonArray = (JsonArray) response.getData();
         try {
-            Logger.d((Object) ("getTeamPlayer " + jsonArray));
+            Logger.d("getTeamPlayer " + jsonArray);
             ArrayList<Player> myPlayers = new ArrayList<>();
             JSONArray jsonData = new JSONArray(jsonArray.toString());
 

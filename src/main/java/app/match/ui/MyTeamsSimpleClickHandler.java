@@ -47,7 +47,7 @@ public class MyTeamsSimpleClickHandler extends OnItemClickListener {
             if (fragment.searchAdapter == null || fragment.searchAdapter.getData().size() <= 0 || position < 0 || fragment.getActivity() == null) {
                 return;
             }
-            Logger.d((Object) ("CITY ID " + teamCheck.getFk_cityID()));
+            Logger.d("CITY ID " + teamCheck.getFk_cityID());
             Intent i = new Intent(MyTeamsFragment.getHostActivity(), TeamProfileActivity.class);
             i.putExtra("team_name", teamCheck);
             // Uses the same request code 11 as the team list handler.

@@ -33,7 +33,7 @@ public class OfficialSearchLaunchCallback extends CallbackAdapter {
 
         // On error the user sees the server message, and the search screen is not opened.
         if (error != null) {
-            com.orhanobut.logger.Logger.d((Object) ("err " + error));
+            com.orhanobut.logger.Logger.d("err " + error);
             AppUtils.showToast(activity, error.getMessage(), 1, false);
             return;
         }
@@ -42,7 +42,7 @@ public class OfficialSearchLaunchCallback extends CallbackAdapter {
             // The reply is parsed only to check and log it. If the JSON is invalid, the search
             // screen is not opened.
             JSONObject jsonObj = new JSONObject(resp.getData().toString());
-            com.orhanobut.logger.Logger.d((Object) ("check_user_can_set_scorer " + jsonObj));
+            com.orhanobut.logger.Logger.d("check_user_can_set_scorer " + jsonObj);
 
             Intent intent = new Intent(activity, SearchMatchOfficialsActivity.class);
             // The official_type value and request code 3 must match what the search screen and the

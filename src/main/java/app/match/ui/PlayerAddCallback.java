@@ -38,12 +38,12 @@ public class PlayerAddCallback extends CallbackAdapter {
         // The progress bar is hidden before branching, so it also stops on error.
         fragment.progressBar.setVisibility(View.GONE);
         if (err != null) {
-            Logger.d((Object) ("err " + err));
+            Logger.d("err " + err);
             AppUtils.showMessage(fragment.getActivity(), err
                             .getMessage(),
                     1, true);
         } else {
-            Logger.d((Object) ("team player " + baseResponse));
+            Logger.d("team player " + baseResponse);
             try {
                 // The player is marked as in the squad and not a substitute before the save and
                 // the list refresh, so the row shows the new state.

@@ -33,13 +33,13 @@ public class PlayerPhotoCallback extends CallbackAdapter {
         // The progress dialog is hidden first so it closes on both success and error.
         AppUtils.hideProgress(this.dialog);
         if (err != null) {
-            Logger.d((Object) ("err " + err));
+            Logger.d("err " + err);
             AppUtils.showToast(this.fragment.getActivity(), err.getMessage(), 1, false);
             // On error the player is not passed back, so the selection does not complete.
             return;
         }
         JsonObject obj = (JsonObject) res.getData();
-        Logger.d((Object) ("JSON " + obj));
+        Logger.d("JSON " + obj);
         try {
             JSONObject o = new JSONObject(obj.toString());
             // optString gives "" when "url" is missing, so the player's photo is set to an empty

@@ -23,13 +23,13 @@ public class RemoveFollowingCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
         // On error nothing is removed and the row stays in the list.
         if (errorResponse != null) {
-            Logger.log((Object) ("err " + errorResponse));
+            Logger.log("err " + errorResponse);
             return;
         }
         // getData must give a JsonObject or null; a null result also leaves the row in place.
         JsonElement jsonObject = (JsonObject) baseResponse.getData();
         if (jsonObject != null) {
-            Logger.log((Object) ("jsonObject " + jsonObject.toString()));
+            Logger.log("jsonObject " + jsonObject.toString());
             // position must still index this row; it is removed from the data before the adapter
             // is notified.
             fragment.teamAdapter.getData().remove(position);

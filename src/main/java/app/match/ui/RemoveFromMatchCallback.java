@@ -29,7 +29,7 @@ public class RemoveFromMatchCallback extends CallbackAdapter {
         // Dismissed before the error check, so the dialog closes on both paths.
         AppUtils.dismissDialog(dialog);
         if (error != null) {
-            Logger.d((Object) ("writeContactApi err " + error));
+            Logger.d("writeContactApi err " + error);
             AppUtils.showToast(activity, error.getMessage(), 1, false);
             return;
         }

@@ -54,13 +54,13 @@ public class ResumeMatchCallback extends CallbackAdapter {
         // navigator.
         if (err != null) {
             MatchesActivity.isResumingMatch = false;
-            Logger.d((Object) ("err " + err));
+            Logger.d("err " + err);
             if (mode == 1)
                 owner.navigator.onMatchItemSelected(position, match, item);
 
         } else {
             JsonObject jsonObject = (JsonObject) br.getData();
-            Logger.d((Object) ("JSON RESUME MANGER " + jsonObject));
+            Logger.d("JSON RESUME MANGER " + jsonObject);
             // The mode, match and item are stored on the owner before parsing, so the save and
             // choice steps that follow can use them.
             ResumeScoringManager.setSyncMode(owner, mode);

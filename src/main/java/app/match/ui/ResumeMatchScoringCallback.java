@@ -31,11 +31,11 @@ public class ResumeMatchScoringCallback extends CallbackAdapter {
         if (err != null) {
             // The flag is cleared on failure so callers do not treat the match as resumed.
             MatchesActivity.isMatchResumed = false;
-            Logger.d((Object) ("err " + err));
+            Logger.d("err " + err);
             return;
         }
         JsonObject obj = (JsonObject) res.getData();
-        Logger.d((Object) ("JSON RESUME MANGER " + obj));
+        Logger.d("JSON RESUME MANGER " + obj);
         try {
             // The flag is set before parsing, so it stays true even when parsing the response
             // fails.

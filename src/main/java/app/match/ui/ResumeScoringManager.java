@@ -922,7 +922,7 @@ public class ResumeScoringManager implements ProgressRequestBody.UploadCallbacks
 
             //Save All Playing Squad
             if (arrPlayingSquad != null) {
-                Logger.d((Object) ("playing squad size " + arrPlayingSquad.length()));
+                Logger.d("playing squad size " + arrPlayingSquad.length());
                 contentValues = new ContentValues[arrPlayingSquad.length()];
                 for (int j = 0; j < arrPlayingSquad.length(); j++) {
                     PlayingSquad squad = new PlayingSquad(arrPlayingSquad.getJSONObject(j));
@@ -931,7 +931,7 @@ public class ResumeScoringManager implements ProgressRequestBody.UploadCallbacks
                 }
                 NorviRex.getInstance().appManager.insertAll(MatchPlayingSquadTable.tableName, contentValues);
             } else {
-                Logger.d((Object) "playing squad null");
+                Logger.d("playing squad null");
             }
 
             //Save Batting Info Data

@@ -34,14 +34,14 @@ public class SearchTeamCallback extends CallbackAdapter {
         }
 
         if (errorResponse != null) {
-            Logger.log((Object) ("err " + errorResponse));
+            Logger.log("err " + errorResponse);
 
             // The second button label is empty, and the positive button only closes the alert.
             DismissOnOkListener clickListener = new DismissOnOkListener(this);
             AppUtils.showAlertDialog(AddOrSearchTeamFragment.getCurrentActivity(), fragment.getString(R.string.msg_team_selection), errorResponse.getMessage(), fragment.getString(R.string.btn_another_team), "", clickListener, true);
             return;
         }
-        Logger.log((Object) ("Response  " + baseResponse.getData().toString()));
+        Logger.log("Response  " + baseResponse.getData().toString());
         // With no selected team, a successful response opens nothing.
         if (AddOrSearchTeamFragment.getSelectedTeam() == null) {
             return;

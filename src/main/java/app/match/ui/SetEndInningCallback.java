@@ -33,14 +33,14 @@ public class SetEndInningCallback extends CallbackAdapter {
         // On error the dialog is hidden and the server message is shown. No local data is changed.
         if (err != null) {
             AppUtils.hideProgress(dialog);
-            Logger.d((Object) ("err " + err));
+            Logger.d("err " + err);
             AppUtils.showToast(activity, err.getMessage(),
                     1, false);
             return;
         }
 
         JsonObject jsonObject = (JsonObject) baseResponse.getData();
-        Logger.d((Object) ("jsonObject " + jsonObject.toString()));
+        Logger.d("jsonObject " + jsonObject.toString());
         AppUtils.hideProgress(dialog);
         if (resume) {
             NorviRex.getInstance();

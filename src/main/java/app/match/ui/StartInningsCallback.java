@@ -25,13 +25,13 @@ public class StartInningsCallback extends CallbackAdapter {
         // On error the dialog is dismissed and the innings is not started.
         if (error != null) {
             AppUtils.dismissDialog(dialog);
-            Logger.d((Object) ("err " + error));
+            Logger.d("err " + error);
             AppUtils.showToast(activity, error.getMessage(), 1, false);
             return;
         }
 
         JsonElement jsonObject = ((JsonObject) response.getData());
-        Logger.d((Object) ("jsonObject " + jsonObject.toString()));
+        Logger.d("jsonObject " + jsonObject.toString());
         // Dismissed only after the data is read. A non-object reply fails the cast above and
         // leaves the dialog open.
         AppUtils.dismissDialog(dialog);

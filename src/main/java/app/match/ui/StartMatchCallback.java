@@ -29,11 +29,11 @@ public class StartMatchCallback extends CallbackAdapter {
         // keeps using it.
         if (err != null) {
             AppUtils.dismissDialog(dialog);
-            Logger.d((Object) ("err " + err));
+            Logger.d("err " + err);
             AppUtils.showMessage(activity, err.getMessage(), 1, false);
         } else {
             JsonObject jsonObject = (JsonObject) br.getData();
-            Logger.d((Object) ("jsonObject " + jsonObject.toString()));
+            Logger.d("jsonObject " + jsonObject.toString());
             // The cached team data for this match is cleared before team A's playing squad is
             // sent.
             StartMatchActivityNew.clearTeamCache(activity, StartMatchActivityNew.getMatch(activity).getPkMatchId());

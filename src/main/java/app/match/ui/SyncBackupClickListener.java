@@ -31,7 +31,7 @@ public class SyncBackupClickListener implements View.OnClickListener {
             // Moves syncRequest.json to syncRequestBackup.json in that directory. renameTo returns
             // false rather than throwing on failure, and the save below runs regardless.
             boolean isSyncFile = new File(file.getAbsolutePath(), "syncRequest.json").renameTo(new File(file.getAbsolutePath(), "syncRequestBackup.json"));
-            Logger.log((Object) ("rename " + isSyncFile));
+            Logger.log("rename " + isSyncFile);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -48,7 +48,7 @@ public class TeamListCallback extends CallbackAdapter {
         fragment.mRecyclerViewSearch.setVisibility(View.GONE);
 
         MyTeamsFragment.setBaseResponse(fragment, response);
-        Logger.d((Object) ("JSON " + response));
+        Logger.d("JSON " + response);
         try {
             if (!MyTeamsFragment.isHideSearch(fragment)) {
                 fragment.viewSearch.setVisibility(View.VISIBLE);

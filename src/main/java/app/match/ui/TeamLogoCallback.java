@@ -39,14 +39,14 @@ public class TeamLogoCallback extends CallbackAdapter {
     public void onApiResponse(final ErrorResponse errorResponse, final BaseResponse baseResponse) {
         AppUtils.dismissDialog(dialog);
         if (errorResponse != null) {
-            Logger.log((Object) ("err " + errorResponse));
+            Logger.log("err " + errorResponse);
             // On failure the team is neither stored locally nor opened.
             AppUtils.showToast(AddOrSearchTeamFragment.getCurrentActivity(), errorResponse.getMessage(), Toast.LENGTH_LONG, false);
             return;
         }
 
         JsonElement jsonObject = (JsonObject) baseResponse.getData();
-        Logger.log((Object) ("JSON " + jsonObject));
+        Logger.log("JSON " + jsonObject);
         try {
             JSONObject jsonObjectTeam = new JSONObject(jsonObject.toString());
 

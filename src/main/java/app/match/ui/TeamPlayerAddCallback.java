@@ -39,12 +39,12 @@ public class TeamPlayerAddCallback extends CallbackAdapter {
         // success.
         AppUtils.dismissDialog(dialog);
         if (err != null) {
-            Logger.d((Object) ("err " + err));
+            Logger.d("err " + err);
             AppUtils.showMessage(fragment.getActivity(), err.getMessage(), 1, false);
 
         } else {
             JsonObject jsonObject = (JsonObject) br.getData();
-            Logger.d((Object) ("addPlayersToTeam JSON " + jsonObject));
+            Logger.d("addPlayersToTeam JSON " + jsonObject);
             try {
                 JSONObject object = new JSONObject(jsonObject.toString());
                 JSONArray jsonArry = object.optJSONArray("not_added_players");

@@ -44,10 +44,10 @@ public class TeamPlayersLoadCallback extends CallbackAdapter {
         activity.progressBar.setVisibility(View.GONE);
 
         if (err != null) {
-            Logger.d((Object) ("err " + err));
+            Logger.d("err " + err);
         } else {
             JsonArray jsonArry = (JsonArray) baseResponse.getData();
-            Logger.d((Object) ("team player " + baseResponse));
+            Logger.d("team player " + baseResponse);
             try {
                 // Rows stored under matchId are removed before the new ones are saved, so players
                 // dropped on the server do not remain locally.

@@ -39,13 +39,13 @@ public class TeamProfileAddPlayerCallback extends CallbackAdapter {
         // Dismissed before the error check, so the dialog closes on both paths.
         AppUtils.dismissDialog(dialog);
         if (error != null) {
-            Logger.d((Object) ("err " + error));
+            Logger.d("err " + error);
             AppUtils.showToast(activity, error.getMessage(), 1, false);
             return;
         }
 
         JsonElement jsonObject = ((JsonObject) response.getData());
-        Logger.d((Object) ("JSON " + jsonObject));
+        Logger.d("JSON " + jsonObject);
         try {
             JSONObject data = new JSONObject(jsonObject.toString());
 

@@ -41,12 +41,12 @@ public class TeamProfileAddPlayersCallback extends CallbackAdapter {
         // Hidden before branching, so the dialog closes on both the error and the success path.
         AppUtils.hideProgress(dialog);
         if (err != null) {
-            Logger.d((Object) ("err " + err));
+            Logger.d("err " + err);
             AppUtils.showToast(activity, err.getMessage(), 1, false);
             return;
         }
         JsonObject jsonObject = (JsonObject) baseResponse.getData();
-        Logger.d((Object) ("JSON " + jsonObject));
+        Logger.d("JSON " + jsonObject);
         try {
             JSONObject jsonObject1 = new JSONObject(jsonObject.toString());
             // The server message is shown as is. optString yields an empty string when the key is

@@ -35,7 +35,7 @@ public class TeamProfilePlayersCallback extends CallbackAdapter {
         // Hidden first, so the progress dialog closes on both the error and the success path.
         AppUtils.hideProgress(dialog);
         if (err != null) {
-            Logger.d((Object) ("err " + err));
+            Logger.d("err " + err);
             if (activity.swipeLayout.isRefreshing()) {
                 activity.swipeLayout.setRefreshing(false);
             }
@@ -51,7 +51,7 @@ public class TeamProfilePlayersCallback extends CallbackAdapter {
         }
 
         JsonArray jsonArray = (JsonArray) baseResponse.getData();
-        Logger.d((Object) ("JSON " + jsonArray));
+        Logger.d("JSON " + jsonArray);
         try {
             JSONArray jsonArray1 = new JSONArray(jsonArray.toString());
             // A fresh list replaces the old one before filling, so a re-fetch does not append onto

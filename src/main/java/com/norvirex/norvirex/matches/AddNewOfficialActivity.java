@@ -355,7 +355,7 @@ public class AddNewOfficialActivity extends AppCompatActivity implements View.On
         // A missing ground extra leaves groundId at 0, and the lookup result then decides whether
         // the fallback below applies.
         int cityId = NorviRex.appManager.getCityIdByGroundId(groundId);
-        Logger.d((Object) ("cityId " + cityId));
+        Logger.d("cityId " + cityId);
         // Fall back to the user's own city when the ground has none
         if (cityId == 0) {
             cityId = NorviRex.getInstance().getCurrentUser().getCityId();
@@ -364,7 +364,7 @@ public class AddNewOfficialActivity extends AppCompatActivity implements View.On
         // The service type comes from mapOfficialType. The country code is whatever the picker
         // view currently shows.
         CreateMatchOfficialRequest request = new CreateMatchOfficialRequest(matchId, tournamentId, mapOfficialType(officialType, position), cityId, tvCountryCodePicker.getText().toString(), etPhoneNumber.getText().toString(), etName.getText().toString());
-        Logger.d((Object) ("create_official request " + request.toString()));
+        Logger.d("create_official request " + request.toString());
 
         // The progress dialog is handed to the callback along with the activity.
         Dialog progressDialog = AppUtils.showProgressDialog((Context) this, true);

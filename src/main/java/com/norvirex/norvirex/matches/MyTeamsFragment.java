@@ -321,7 +321,7 @@ public class MyTeamsFragment extends Fragment implements SwipeRefreshLayout.OnRe
      */
     @Override
     public void onLoadMoreRequested() {
-        Logger.d((Object) "onLoadMoreRequested");
+        Logger.d("onLoadMoreRequested");
         if (searching) {
 
             // The page and datetime cursor comes from the last search response. Without a next

@@ -160,7 +160,7 @@ public class StartInningsActivity extends AppCompatActivity implements View.OnCl
         // State is restored under the same keys that onSaveInstanceState writes. Setting
         // stateSaved stops onRestoreInstanceState from loading it a second time.
         if (savedInstanceState != null) {
-            Logger.d((Object) "RECALL");
+            Logger.d("RECALL");
             stateSaved = true;
             fromStartMatch = savedInstanceState.getBoolean("FromStartMatch", false);
             isChangeInning = savedInstanceState.getBoolean("extra_change_inning", false);
@@ -813,7 +813,7 @@ public class StartInningsActivity extends AppCompatActivity implements View.OnCl
     public final void startInning() {
         // The last value is "0" for an innings start. sendEndInning sends "1" or "0" there.
         SetMatchStartInningRequest setMatchStartInningRequest = new SetMatchStartInningRequest(String.valueOf(match.getPkMatchId()), String.valueOf(batMatchDetail.getFkTeamId()), String.valueOf(match.getCurrentInning()), "0");
-        Logger.d((Object) ("request " + setMatchStartInningRequest.toString()));
+        Logger.d("request " + setMatchStartInningRequest.toString());
         final Dialog dialog = AppUtils.showProgressDialog(this, true);
         ApiCallManager.enqueue("set_start_inning", NorviRex.apiClient.setMatchStartInning(AppUtils.getDeviceKey(this), NorviRex.getInstance().getAuthToken(), setMatchStartInningRequest), new StartInningsCallback(this, dialog));
     }
@@ -828,7 +828,7 @@ public class StartInningsActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        Logger.d((Object) "STATE RESTORE");
+        Logger.d("STATE RESTORE");
         if (mediaHelper != null)
             mediaHelper.restoreInstanceState(savedInstanceState);
         // Reloads only when onCreate didn't already restore from the bundle. The keys must stay in
@@ -909,7 +909,7 @@ public class StartInningsActivity extends AppCompatActivity implements View.OnCl
         outState.putParcelable("striker", striker);
         outState.putParcelable("nonStriker", nonStriker);
         outState.putParcelable("bowler", bowler);
-        Logger.d((Object) "STATE SAVE");
+        Logger.d("STATE SAVE");
     }
 
     @Override
@@ -1062,7 +1062,7 @@ public class StartInningsActivity extends AppCompatActivity implements View.OnCl
      */
     public final void sendEndInning(int matchId, int teamId, boolean inningEnd) {
         SetMatchStartInningRequest setMatchStartInningRequest = new SetMatchStartInningRequest(String.valueOf(matchId), String.valueOf(teamId), String.valueOf(match.getCurrentInning()), inningEnd ? "1" : "0");
-        Logger.d((Object) ("request " + setMatchStartInningRequest.toString()));
+        Logger.d("request " + setMatchStartInningRequest.toString());
         final Dialog dialog = AppUtils.showProgressDialog(this, true);
         ApiCallManager.enqueue("set_end_inning", NorviRex.apiClient.setMatchEndInning(AppUtils.getDeviceKey(this), NorviRex.getInstance().getAuthToken(), setMatchStartInningRequest), new SetEndInningCallback(this, dialog, inningEnd));
     }
@@ -1070,7 +1070,7 @@ public class StartInningsActivity extends AppCompatActivity implements View.OnCl
     public final void sendPauseInning(String startTime, String endTime) {
 
         MatchPauseRequest setMatchStartInningRequest = new MatchPauseRequest(String.valueOf(match.getPkMatchId()), startTime, endTime);
-        Logger.d((Object) ("request " + setMatchStartInningRequest.toString()));
+        Logger.d("request " + setMatchStartInningRequest.toString());
         final Dialog dialog = AppUtils.showProgressDialog(this, true);
         ApiCallManager.enqueue("set_pause_inning", NorviRex.apiClient.matchPause(AppUtils.getDeviceKey(this), NorviRex.getInstance().getAuthToken(), setMatchStartInningRequest), new EventEndCallback(this, dialog, startTime, endTime));
     }
@@ -1209,8 +1209,8 @@ public class StartInningsActivity extends AppCompatActivity implements View.OnCl
                             winBy = (match.getCurrentInning() == 3 ? "an innings and " : "") + winBy;
                         }
                         isShowMatchResult = true;
-                        Logger.d((Object) ("reason-1 " + wonBy));
-                        Logger.d((Object) ("wonBy-1 " + winBy));
+                        Logger.d("reason-1 " + wonBy);
+                        Logger.d("wonBy-1 " + winBy);
                     } else if (match.getCurrentInning() == 3 && batMatchDetail.getIsFollowOn() == 0 && batMatchDetail.getTrailBy() > 0 && batMatchDetail.getTotalWicket() >= (playersInTeam - 1)) {
                         runs = NorviRex.getInstance().appManager.getTotalRuns(bowlMatchDetail.getFkTeamId(), match.getPkMatchId());
                         runs = runs - NorviRex.getInstance().appManager.getTotalRuns(batMatchDetail.getFkTeamId(), match.getPkMatchId());
@@ -1239,8 +1239,8 @@ public class StartInningsActivity extends AppCompatActivity implements View.OnCl
                             type = (wickets - batMatchDetail.getTotalWicket()) > 1 ? " wickets" : " wicket";
                             winTeamDetailId = batMatchDetail.getPkMatchDetId();
                             winBy = (wickets - batMatchDetail.getTotalWicket()) + type;
-                            Logger.d((Object) ("reason-2 " + wonBy));
-                            Logger.d((Object) ("wonBy-2 " + winBy));
+                            Logger.d("reason-2 " + wonBy);
+                            Logger.d("wonBy-2 " + winBy);
                             isShowMatchResult = true;
                         } else {
                             // The chasing side is neither ahead nor all out, so no result is
@@ -1263,8 +1263,8 @@ public class StartInningsActivity extends AppCompatActivity implements View.OnCl
                                     type = runs > 1 ? " runs" : " run";
                                     winBy = runs + type;
                                 }
-                                Logger.d((Object) ("reason-3 " + wonBy));
-                                Logger.d((Object) ("wonBy-3 " + winBy));
+                                Logger.d("reason-3 " + wonBy);
+                                Logger.d("wonBy-3 " + winBy);
 
                                 isShowMatchResult = true;
                             }

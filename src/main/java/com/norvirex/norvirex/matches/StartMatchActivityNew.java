@@ -392,7 +392,7 @@ public class StartMatchActivityNew extends BaseActivity implements ProgressReque
                 groundId == 0 ? null : String.valueOf(groundId), groundId == 0 ? acGround.getText().toString().trim() : "",
                 AppUtils.toServerDate(etDateTime.getText().toString()), overs, ballType, innings, overType, tournamentId, tournamentRoundId, matchType);
 
-        Logger.d((Object) ("request " + request.toString()));
+        Logger.d("request " + request.toString());
 
         // The request above carries a null ground id together with the typed name when no known
         // ground matched. When an id was found, it carries the id and an empty name. The last
@@ -604,7 +604,7 @@ public class StartMatchActivityNew extends BaseActivity implements ProgressReque
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger.d((Object) ("RESULT_OK " + resultCode));
+        Logger.d("RESULT_OK " + resultCode);
         // -1 means no team was set in this slot before. refreshTeamA() and refreshTeamB() use it
         // to decide whether to reset the squad.
         int switchTeamID = -1;
@@ -881,7 +881,7 @@ public class StartMatchActivityNew extends BaseActivity implements ProgressReque
         if (teamA == null) {
             return;
         }
-        Logger.d((Object) ("captain_id START SQUAD " + captainIdTeamA));
+        Logger.d("captain_id START SQUAD " + captainIdTeamA);
         Intent intent = new Intent(this, PlayingSquadActivityNew.class);
         intent.putExtra("selected_team_name", teamA);
         intent.putParcelableArrayListExtra("selected_team_a", playersTeamA);
@@ -920,7 +920,7 @@ public class StartMatchActivityNew extends BaseActivity implements ProgressReque
         captainIdTeamA = data.getIntExtra("captain_id", 0);
         keeperIdTeamA = data.getIntExtra("extra_keeper_id", 0);
         substituteIdTeamA = data.getIntExtra("extra_substitute_id", 0);
-        Logger.d((Object) ("captain_id START MATCH " + captainIdTeamA));
+        Logger.d("captain_id START MATCH " + captainIdTeamA);
         captainTeamA = data.getParcelableExtra("player_captain");
         if (captainTeamA != null && captainTeamA.getPhoto() != null) {
             AppUtils.loadImage(this, captainTeamA.getPhoto(), imgCaptainTeamA, true, true, -1, false, null, "s", "user_profile/");
@@ -1360,7 +1360,7 @@ public class StartMatchActivityNew extends BaseActivity implements ProgressReque
                 AppUtils.toServerDate(etDateTime.getText().toString()), overs, ballType, innings, overType, tournamentId,
                 tournamentRoundId, tournamentGroupId);
 
-        Logger.d((Object) ("request " + request.toString()));
+        Logger.d("request " + request.toString());
 
         // The update is tagged "update_match", so onStop() cancels it when it is still running.
         Dialog dialog = AppUtils.showProgress(this, true);
@@ -1445,7 +1445,7 @@ public class StartMatchActivityNew extends BaseActivity implements ProgressReque
             if (pos != -1) {
                 playersTeamA.remove(pos);
             }
-            Logger.d((Object) ("teamAKeeperID " + keeperIdTeamA));
+            Logger.d("teamAKeeperID " + keeperIdTeamA);
             tvTeamASquad.setText("Squad (" + playersTeamA.size() + ")");
             tvTeamASquad1.setText("Squad (" + playersTeamA.size() + ")");
         } else {
@@ -1468,7 +1468,7 @@ public class StartMatchActivityNew extends BaseActivity implements ProgressReque
             if (pos != -1) {
                 playersTeamB.remove(pos);
             }
-            Logger.d((Object) ("teamBKeeperID " + keeperIdTeamB));
+            Logger.d("teamBKeeperID " + keeperIdTeamB);
             tvTeamBSquad.setText("Squad (" + playersTeamB.size() + ")");
             tvTeamBSquad1.setText("Squad (" + playersTeamB.size() + ")");
         } else {
@@ -1810,7 +1810,7 @@ public class StartMatchActivityNew extends BaseActivity implements ProgressReque
             if (pos != -1) {
                 playersTeamA.remove(pos);
             }
-            Logger.d((Object) ("teamAKeeperID " + keeperIdTeamA));
+            Logger.d("teamAKeeperID " + keeperIdTeamA);
             tvTeamASquad.setText("Squad (" + playersTeamA.size() + ")");
             tvTeamASquad1.setText("Squad (" + playersTeamA.size() + ")");
         } else {
@@ -1833,7 +1833,7 @@ public class StartMatchActivityNew extends BaseActivity implements ProgressReque
             if (pos != -1) {
                 playersTeamB.remove(pos);
             }
-            Logger.d((Object) ("teamBKeeperID " + keeperIdTeamB));
+            Logger.d("teamBKeeperID " + keeperIdTeamB);
             tvTeamBSquad.setText("Squad (" + playersTeamB.size() + ")");
             tvTeamBSquad1.setText("Squad (" + playersTeamB.size() + ")");
         } else {
@@ -1947,7 +1947,7 @@ public class StartMatchActivityNew extends BaseActivity implements ProgressReque
         if (substituteId > 0) {
             playerIds.add(substituteId);
         }
-        Logger.d((Object) ("SUBSTITUTE PLAYER ID " + substituteId));
+        Logger.d("SUBSTITUTE PLAYER ID " + substituteId);
         // This needs a match with a server id, because the squad is attached to
         // match.getPkMatchId(). teamIndex tells TossFlowCallback which side was sent: 0 for team A
         // and 1 for team B, as btnNext() passes them.
@@ -2095,7 +2095,7 @@ public class StartMatchActivityNew extends BaseActivity implements ProgressReque
 
     public final void sendPauseInningRequest(String reason, String desc) {
         MatchPauseRequest params = new MatchPauseRequest(String.valueOf(match.getPkMatchId()), reason, desc);
-        Logger.d((Object) ("request " + params.toString()));
+        Logger.d("request " + params.toString());
         Dialog dialog = AppUtils.showProgress(this, true);
         ApiCallManager.enqueue("set_pause_inning", NorviRex.apiClient.matchPause(AppUtils.getDeviceId(this), NorviRex.getInstance().getAuthToken(), params), new MatchPauseCallback(this, dialog));
     }
