@@ -2,7 +2,6 @@ package app.challenges;
 
 import com.norvirex.norvirex.team.MeamberFragment;
 
-import app.match.ui.TeamPlayersAdapter;
 
 import java.util.ArrayList;
 
@@ -31,7 +30,7 @@ public class MemberReloadTask implements Runnable {
 		MeamberFragment.showEmptyView(fragment, false);
 		// With a null adapter, the next response callback builds a fresh adapter instead of
 		// appending.
-		MeamberFragment.setPlayersAdapter(fragment, (TeamPlayersAdapter) null);
+		MeamberFragment.setPlayersAdapter(fragment, null);
 		MeamberFragment.getMembers(fragment).clear();
 		MeamberFragment.loadMembers(fragment, query);
 	}

@@ -24,7 +24,7 @@ public class AddOrSearchPlayerPhotoCallback implements ImageCropper.CropListener
     public void onCropResult(ImageCropper.CropResult cropResult, File file, File file2, Uri uri) {
         // The photo file is cleared on every result, errors included, so a failed crop never
         // leaves the old file set.
-        AddOrSearchPlayerFragment.setPhotoFile(this.playerFragment, (File) null);
+        AddOrSearchPlayerFragment.setPhotoFile(this.playerFragment, null);
         if (cropResult == ImageCropper.CropResult.success) {
             // A successful crop without a usable URI shows the placeholder and leaves the image
             // path unchanged.

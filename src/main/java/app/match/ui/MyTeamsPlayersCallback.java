@@ -74,7 +74,7 @@ public class MyTeamsPlayersCallback extends CallbackAdapter {
             if (prev != null) {
                 ft.remove(prev);
             }
-            ft.addToBackStack((String) null);
+            ft.addToBackStack(null);
 
             // Create and show the dialog.
             TeamVerificationFragment newFragment =

@@ -38,7 +38,7 @@ public class TeamPlayerItemClickListener extends com.chad.library.adapter.base.l
             if (!TeamPlayerActivity.isSelectionMode(activity) && !activity.selectBowler.contains("Bowler")) {
                 // Ask for the batting style when it is not set yet
                 if (AppUtils.isEmptyString(player.getBattingHand()) && !activity.selectBowler.equals("Change Keeper") && !activity.selectBowler.contains("Select Fielder") && !activity.selectBowler.equals("Drop catch player select") && !activity.selectBowler.equals("Select Fielder Out")) {
-                    activity.getSupportFragmentManager().beginTransaction().addToBackStack((String) null);
+                    activity.getSupportFragmentManager().beginTransaction().addToBackStack(null);
                     BattingStyleFragment fragment = BattingStyleFragment.newInstance(player);
                     fragment.setCancelable(false);
                     // Cannot be cancelled, so the prompt stays until a style is chosen.
@@ -46,7 +46,7 @@ public class TeamPlayerItemClickListener extends com.chad.library.adapter.base.l
                     fragment.show(activity.getSupportFragmentManager(), activity.getString(R.string.verify));
                 }
             } else if ((player.getFkBowlingTypeId() < 1 || player.getFkBowlingTypeId() == 15) && !activity.selectBowler.equals("Change Keeper") && !activity.selectBowler.equals("Drop catch player select") && !activity.selectBowler.equals("Select Fielder Out") && (player.getBowlingInfo() == null || (player.getBowlingInfo() != null && !AppUtils.isEmptyString(player.getBowlingInfo().getOvers()) && Double.parseDouble(player.getBowlingInfo().getOvers()) < 3))) {
-                activity.getSupportFragmentManager().beginTransaction().addToBackStack((String) null);
+                activity.getSupportFragmentManager().beginTransaction().addToBackStack(null);
                 BowlingStyleFragment fragment = BowlingStyleFragment.newInstance(player);
                 fragment.setCancelable(false);
                 fragment.setStyle(1, 0);

@@ -287,7 +287,7 @@ public class MyTeamsFragment extends Fragment implements SwipeRefreshLayout.OnRe
         // Does nothing when the adapter is null, as it is right after setOpponentMode or
         // startSearchMode.
         if (teamAdapter != null) {
-            teamAdapter.setOnLoadMoreListener((BaseQuickAdapter.RequestLoadMoreListener) null);
+            teamAdapter.setOnLoadMoreListener(null);
             teamAdapter.loadMoreEnd(true);
             teamAdapter.notifyDataSetChanged();
         }
