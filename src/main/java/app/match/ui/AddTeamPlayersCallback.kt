@@ -25,12 +25,12 @@ class AddTeamPlayersCallback(val fragment: AddTeamFragment, val playerList: Arra
             Logger.d("JSON $jsonObject")
 
             try {
-                val objFcmJson = JSONObject(jsonObject.toString())
+                val jsonResponse = JSONObject(jsonObject.toString())
 
-                AppUtils.showMessage(fragment.activity, objFcmJson.optString("message"), 2, false)
+                AppUtils.showMessage(fragment.activity, jsonResponse.optString("message"), 2, false)
                 // IDs in these arrays are matched against pkPlayerId with optInt.
-                val array = objFcmJson.optJSONArray("not_added_players")
-                val arrayAlreadyAdded = objFcmJson.optJSONArray("already_added_players")
+                val array = jsonResponse.optJSONArray("not_added_players")
+                val arrayAlreadyAdded = jsonResponse.optJSONArray("already_added_players")
                 val addPlayer = ArrayList<Player>()
                 // Keep the players the server did not reject
                 if (array.length() > 0) {

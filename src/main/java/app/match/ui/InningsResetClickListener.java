@@ -54,10 +54,10 @@ public class InningsResetClickListener implements android.view.View.OnClickListe
         }
 
         NorviRex.getInstance();
-        int oversCount = NorviRex.appManager.getPlayingSquadCount(activity.batMatchDetail.getFkMatchId(), activity.batMatchDetail.getFkTeamId());
-        // oversCount holds the playing squad count. Remaining = squad − 1 − wickets fallen; e.g.
+        int squadCount = NorviRex.appManager.getPlayingSquadCount(activity.batMatchDetail.getFkMatchId(), activity.batMatchDetail.getFkTeamId());
+        // Remaining = squad − 1 − wickets fallen; e.g.
         // 11 players with 3 out gives 7.
-        int remWickets = oversCount - 1 - activity.batMatchDetail.getTotalWicket();
+        int remWickets = squadCount - 1 - activity.batMatchDetail.getTotalWicket();
         // Only counts above 1 get the plural; 1, 0 or less read "wicket". The array is written in
         // place, so the caller sees the new label.
         wicketLabels[0] = remWickets > 1 ? remWickets + " wickets" : remWickets + " wicket";
