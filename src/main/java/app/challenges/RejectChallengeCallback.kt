@@ -24,8 +24,8 @@ class RejectChallengeCallback(val fragment: PlayerMatchesFragment, val dialog: D
             val objData = data as JsonObject
             Logger.d("rejectChallenge $objData")
             try {
-                val object1 = JSONObject(objData.toString())
-                AppUtils.showMessage(fragment.activity, object1.optString("message"), 2, true)
+                val jsonObject = JSONObject(objData.toString())
+                AppUtils.showMessage(fragment.activity, jsonObject.optString("message"), 2, true)
                 // The position was captured when the dialog opened, so this removal assumes the
                 // list has not changed since.
                 fragment.adapter!!.getData().removeAt(position)

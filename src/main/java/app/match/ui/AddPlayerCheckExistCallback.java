@@ -46,20 +46,20 @@ public class AddPlayerCheckExistCallback extends CallbackAdapter {
             try {
                 JSONObject j = new JSONObject(obj.toString());
                 Player added = new Player(j, true);
-                String msg2;
-                String title2;
+                String message;
+                String title;
                 if (AddPlayerFragment.isScorer(this.fragment)) {
                     // The scorer message takes three format arguments with the name twice. The
                     // player message takes the name and then the mobile number.
-                    msg2 = this.fragment.getString(R.string.already_exists_scorer_msg, added.getMobile(), added.getName(), added.getName());
-                    title2 = this.fragment.getString(R.string.already_exists_scorer_title);
+                    message = this.fragment.getString(R.string.already_exists_scorer_msg, added.getMobile(), added.getName(), added.getName());
+                    title = this.fragment.getString(R.string.already_exists_scorer_title);
                 } else {
-                    msg2 = this.fragment.getString(R.string.already_exists_player_msg, added.getName(), added.getMobile());
-                    title2 = this.fragment.getString(R.string.already_exists_player_title);
+                    message = this.fragment.getString(R.string.already_exists_player_msg, added.getName(), added.getMobile());
+                    title = this.fragment.getString(R.string.already_exists_player_title);
                 }
                 // The listener keeps this callback so it can reach the fragment after the dialog
                 // closes.
-                AppUtils.showAlertDialog(this.fragment.getActivity(), title2, msg2, "YES", "NO", new AddPlayerConfirmListener(this, added), true);
+                AppUtils.showAlertDialog(this.fragment.getActivity(), title, message, "YES", "NO", new AddPlayerConfirmListener(this, added), true);
             } catch (JSONException e) {
                 e.printStackTrace();
             } catch (Exception e2) {
