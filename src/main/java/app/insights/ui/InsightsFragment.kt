@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.norvirex.android.util.AppUtils
-import app.match.ui.TeamSelectionAdapter2
+import app.match.ui.TeamListSelectionAdapter
 import com.norvirex.android.view.WrapContentStaggeredGridLayoutManager
 import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.api.ApiCallManager
@@ -35,7 +35,7 @@ class InsightsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, BaseQ
      * onActivityResult ignores any result that does not carry this request code.
      */
     private val requestCode = 7
-    var insights: TeamSelectionAdapter2? = null
+    var insights: TeamListSelectionAdapter? = null
     var adapter: PlayerAdapter? = null
     private var insightType: String = ""
     var baseResponse: BaseResponse? = null

@@ -16,7 +16,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.match.ui.TeamSelectionAdapter2;
+import app.match.ui.TeamListSelectionAdapter;
 import com.orhanobut.logger.Logger;
 
 /**
@@ -75,7 +75,7 @@ public class TeamListCallback extends CallbackAdapter {
                 activity.teams.clear();
                 activity.teams.addAll(teams);
 
-                activity.teamAdapter = new TeamSelectionAdapter2(
+                activity.teamAdapter = new TeamListSelectionAdapter(
                         R.layout.raw_team_data_grid_activity,
                         activity.teams,
                         activity,

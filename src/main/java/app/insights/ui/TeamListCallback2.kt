@@ -3,7 +3,7 @@ package app.insights.ui
 import android.view.View
 import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
-import app.match.ui.TeamSelectionAdapter2
+import app.match.ui.TeamListSelectionAdapter
 import com.norvirex.norvirex.R
 import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
@@ -59,7 +59,7 @@ class TeamListCallback2(
                     if (fragment.insights == null) {
                         fragment.teams.addAll(list)
 
-                        fragment.insights = TeamSelectionAdapter2(
+                        fragment.insights = TeamListSelectionAdapter(
                             com.norvirex.fcl.R.layout.raw_team_data_grid_activity,
                             list,
                             fragment.activity,

@@ -3,7 +3,7 @@ package app.insights.ui
 import android.view.View
 import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
-import app.match.ui.TeamSelectionAdapter2
+import app.match.ui.TeamListSelectionAdapter
 import com.norvirex.norvirex.R
 import com.norvirex.norvirex.api.CallbackAdapter
 import com.norvirex.norvirex.api.response.BaseResponse
@@ -58,7 +58,7 @@ class TeamListCallback3(fragment: InsightsFragment?) : CallbackAdapter() {
                 if (fragment.insights == null) {
                     fragment.teams.addAll(matchesArrayList)
                     fragment.insights = (
-                        TeamSelectionAdapter2(
+                        TeamListSelectionAdapter(
                             com.norvirex.fcl.R.layout.raw_team_data_grid_activity,
                             matchesArrayList, fragment.getActivity(), true
                         )

@@ -1,6 +1,6 @@
 package app.tournament.ui;
 
-import app.match.ui.TeamSelectionAdapter2;
+import app.match.ui.TeamListSelectionAdapter;
 
 import com.norvirex.norvirex.api.CallbackAdapter;
 import com.norvirex.norvirex.api.response.BaseResponse;
@@ -58,7 +58,7 @@ public class TournamentTeamsCallback extends CallbackAdapter {
                     TournamentTeamFragment.setTeams(this.fragment, new ArrayList());
                     TournamentTeamFragment.getTeams(this.fragment).clear();
                     TournamentTeamFragment.getTeams(this.fragment).addAll(arrayList);
-                    TournamentTeamFragment.setTeamAdapter(this.fragment, new TeamSelectionAdapter2(R.layout.raw_team_data_grid_activity, TournamentTeamFragment.getTeams(this.fragment), this.fragment.getActivity(), false));
+                    TournamentTeamFragment.setTeamAdapter(this.fragment, new TeamListSelectionAdapter(R.layout.raw_team_data_grid_activity, TournamentTeamFragment.getTeams(this.fragment), this.fragment.getActivity(), false));
                     TournamentTeamFragment.getTeamAdapter(this.fragment).setEnableLoadMore((boolean) true);
                     this.fragment.recyclerView.setAdapter(TournamentTeamFragment.getTeamAdapter(this.fragment));
                     this.fragment.recyclerView.setNestedScrollingEnabled(true);

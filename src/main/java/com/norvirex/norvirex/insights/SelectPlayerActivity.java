@@ -51,7 +51,7 @@ import app.insights.ui.SelectPlayerItemClickListener;
 import app.insights.ui.SelectPlayerSearchWatcher;
 import app.insights.ui.SelectPlayersCallback;
 import app.insights.ui.TeamListCallback;
-import app.match.ui.TeamSelectionAdapter2;
+import app.match.ui.TeamListSelectionAdapter;
 
 import io.fabric.sdk.android.Fabric;
 
@@ -80,7 +80,7 @@ public class SelectPlayerActivity extends BaseActivity implements
     @BindView(R.id.viewEmpty)
     public View viewEmpty;
     public PlayerGridAdapter playerAdapter;
-    public TeamSelectionAdapter2 teamAdapter;
+    public TeamListSelectionAdapter teamAdapter;
     public int playerId;
     @BindView(R.id.layoutTeamData)
     public RelativeLayout layoutTeamData;

@@ -54,7 +54,7 @@ import com.norvirex.android.util.AppUtils;
 import com.norvirex.android.util.PrefKeys;
 import com.norvirex.android.util.PrefsHelper;
 import app.match.ui.TeamSelectionAdapter;
-import app.match.ui.TeamSelectionAdapter2;
+import app.match.ui.TeamListSelectionAdapter;
 import app.insights.ui.DeviceListDialogFragment;
 import app.core.feature.tournament.AddTeamsCallback;
 import app.tournament.ui.DialogDismissClickListener;
@@ -106,7 +106,7 @@ public class TournamentTeamFragment extends Fragment implements PinFragment.PinC
     /**
      * The Adapter which will be used to populate the RecyclerView.
      */
-    public TeamSelectionAdapter2 teamAdapter;
+    public TeamListSelectionAdapter teamAdapter;
     public TeamSelectionAdapter teamPresenter;
     public ArrayList<Team> teams;
     @BindView(com.norvirex.norvirex.R.id.viewSharePin)
@@ -580,7 +580,7 @@ public class TournamentTeamFragment extends Fragment implements PinFragment.PinC
 
             updateEmptyView(false);
             if (teamAdapter == null) {
-                teamAdapter = new TeamSelectionAdapter2(com.norvirex.norvirex.R.layout.raw_team_data_grid_activity, teams, getActivity(), true);
+                teamAdapter = new TeamListSelectionAdapter(com.norvirex.norvirex.R.layout.raw_team_data_grid_activity, teams, getActivity(), true);
                 recyclerView.setAdapter(teamAdapter);
             } else {
                 teamAdapter.setNewData(teams);
@@ -729,8 +729,8 @@ public class TournamentTeamFragment extends Fragment implements PinFragment.PinC
     }
 
     // Static forms of the members, as the page's callbacks and listeners call them.
-    public static TeamSelectionAdapter2 getTeamAdapter(TournamentTeamFragment f) { return f.teamAdapter; }
-    public static void setTeamAdapter(TournamentTeamFragment f, TeamSelectionAdapter2 adapter) { f.teamAdapter = adapter; }
+    public static TeamListSelectionAdapter getTeamAdapter(TournamentTeamFragment f) { return f.teamAdapter; }
+    public static void setTeamAdapter(TournamentTeamFragment f, TeamListSelectionAdapter adapter) { f.teamAdapter = adapter; }
     public static TeamSelectionAdapter getTeamPresenter(TournamentTeamFragment f) { return f.teamPresenter; }
     public static void setTeamPresenter(TournamentTeamFragment f, TeamSelectionAdapter presenter) { f.teamPresenter = presenter; }
     public static ArrayList<Team> getTeams(TournamentTeamFragment f) { return f.teams; }

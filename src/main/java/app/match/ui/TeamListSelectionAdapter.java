@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
  * Adapter for picking a team. It tracks one selected position and styles each card as selected or
  * unselected.
  */
-public class TeamSelectionAdapter2 extends BaseQuickAdapter<Team, BaseViewHolder> {
+public class TeamListSelectionAdapter extends BaseQuickAdapter<Team, BaseViewHolder> {
 
     public Team selectedTeam;
 
@@ -37,7 +37,7 @@ public class TeamSelectionAdapter2 extends BaseQuickAdapter<Team, BaseViewHolder
     public boolean readOnly = false;
     public Activity activity;
 
-    public TeamSelectionAdapter2(int layoutResId, List<Team> data, Activity activity, boolean readOnly) {
+    public TeamListSelectionAdapter(int layoutResId, List<Team> data, Activity activity, boolean readOnly) {
         super(layoutResId, data);
         showFollowing = false;
         this.showDelete = false;
