@@ -75,7 +75,6 @@ public class TeamListSelectionAdapter extends BaseQuickAdapter<Team, BaseViewHol
         selectedPosition = position;
         selectedTeam = mData.get(position);
         notifyItemChanged(position);
-        TeamSelectionListener currentListener = listener;
     }
 
     public Team getSelectedTeam() {
