@@ -65,7 +65,7 @@ import app.match.ui.ForfeitConfirmListener;
 import app.match.ui.IncompleteMatchDialogListener;
 import app.match.ui.InningsCheckChangeListener;
 import app.match.ui.InningsExitDialogListener;
-import app.match.ui.InningsResetClickListener;
+import app.match.ui.RemainingWicketsClickListener;
 import app.match.ui.InningsResultClickListener;
 import app.cricket.main.match.NoInternetCallback;
 import app.match.ui.RemainingRunsClickListener;
@@ -971,7 +971,7 @@ public class StartInningsActivity extends AppCompatActivity implements View.OnCl
 
         // Reset on every opening so an earlier pick doesn't carry over.
         winTeamDetailId = 0;
-        viewBatsman1.setOnClickListener(new InningsResetClickListener(this, endFixuredMatchReason, cbMatchDrawn, rbMatchDrawn, rbTeamAWin, rbTeamBWin, rgMatchDrawn, edtReason, viewBatsman1, viewBatsman2));
+        viewBatsman1.setOnClickListener(new RemainingWicketsClickListener(this, endFixuredMatchReason, cbMatchDrawn, rbMatchDrawn, rbTeamAWin, rbTeamBWin, rgMatchDrawn, edtReason, viewBatsman1, viewBatsman2));
         viewBatsman2.setOnClickListener(new RemainingRunsClickListener(this, endFixuredMatchReason, cbMatchDrawn, rbMatchDrawn, rbTeamAWin, rbTeamBWin, rgMatchDrawn, edtReason, viewBatsman2, viewBatsman1));
         cbMatchDrawn.setOnCheckedChangeListener(new InningsCheckChangeListener(this, viewBatsman1, viewBatsman2, cbIsAllOut, edtReason, cbMatchDrawn));
         cbIsAllOut.setOnCheckedChangeListener(new UncheckOtherBoxListener(this, cbMatchDrawn));

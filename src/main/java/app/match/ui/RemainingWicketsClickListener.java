@@ -17,7 +17,7 @@ import com.norvirex.android.util.AppUtils;
  * Click on the batting team's card: refreshes the remaining-wicket label, clears the other result
  * inputs and marks this team's detail as the winner.
  */
-public class InningsResetClickListener implements android.view.View.OnClickListener {
+public class RemainingWicketsClickListener implements android.view.View.OnClickListener {
 
     public final String[] wicketLabels;
     public final CheckBox checkbox;
@@ -30,7 +30,7 @@ public class InningsResetClickListener implements android.view.View.OnClickListe
     public final android.view.View view2;
     public final StartInningsActivity activity;
 
-    public InningsResetClickListener(StartInningsActivity activity, String[] wicketLabels, CheckBox checkbox, RadioButton radio1, RadioButton radio2, RadioButton radio3, RadioGroup radioGroup, EditText inputText, android.view.View view1, android.view.View view2) {
+    public RemainingWicketsClickListener(StartInningsActivity activity, String[] wicketLabels, CheckBox checkbox, RadioButton radio1, RadioButton radio2, RadioButton radio3, RadioGroup radioGroup, EditText inputText, android.view.View view1, android.view.View view2) {
 
         this.activity = activity;
         this.wicketLabels = wicketLabels;
