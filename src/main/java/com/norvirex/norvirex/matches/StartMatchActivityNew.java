@@ -97,7 +97,7 @@ import app.match.ui.StartMatchAnimatorListener;
 import app.match.ui.StartMatchCallback;
 import app.match.ui.UnequalSquadConfirmListener;
 import app.match.ui.StartMatchHorizontalSlideListener;
-import app.match.ui.StartMatchTeamClickListener;
+import app.match.ui.StartMatchTeamAClickListener;
 import app.match.ui.StartMatchTeamSwitchListener;
 import app.match.ui.StartMatchVerticalSlideListener;
 import app.match.ui.TeamSquadCallback;
@@ -1146,7 +1146,7 @@ public class StartMatchActivityNew extends BaseActivity implements ProgressReque
 
         // Each row gets both views, the clicked one first, so the listeners can switch the
         // selection between the two teams.
-        batsmanView1.setOnClickListener(new StartMatchTeamClickListener(this, batsmanView1, batsmanView2));
+        batsmanView1.setOnClickListener(new StartMatchTeamAClickListener(this, batsmanView1, batsmanView2));
         batsmanView2.setOnClickListener(new StartMatchTeamSwitchListener(this, batsmanView2, batsmanView1));
 
         ImageView imgPlayer1 = (ImageView) batsmanView1.findViewById(R.id.imgPlayer);

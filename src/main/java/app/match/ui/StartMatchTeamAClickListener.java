@@ -8,12 +8,12 @@ import com.norvirex.norvirex.matches.StartMatchActivityNew;
  * Selects team A on the start-match screen. The first card is highlighted and the second is
  * unhighlighted.
  */
-public class StartMatchTeamClickListener implements View.OnClickListener {
+public class StartMatchTeamAClickListener implements View.OnClickListener {
     public final StartMatchActivityNew activity;
     public final View first;
     public final View second;
 
-    public StartMatchTeamClickListener(StartMatchActivityNew activity, View first, View second) {
+    public StartMatchTeamAClickListener(StartMatchActivityNew activity, View first, View second) {
         this.activity = activity;
         this.first = first;
         this.second = second;
