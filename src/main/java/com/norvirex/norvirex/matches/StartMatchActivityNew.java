@@ -98,7 +98,7 @@ import app.match.ui.StartMatchCallback;
 import app.match.ui.UnequalSquadConfirmListener;
 import app.match.ui.StartMatchHorizontalSlideListener;
 import app.match.ui.StartMatchTeamAClickListener;
-import app.match.ui.StartMatchTeamSwitchListener;
+import app.match.ui.StartMatchTeamBClickListener;
 import app.match.ui.StartMatchVerticalSlideListener;
 import app.match.ui.TeamSquadCallback;
 import app.match.ui.TossFlowCallback;
@@ -1147,7 +1147,7 @@ public class StartMatchActivityNew extends BaseActivity implements ProgressReque
         // Each row gets both views, the clicked one first, so the listeners can switch the
         // selection between the two teams.
         batsmanView1.setOnClickListener(new StartMatchTeamAClickListener(this, batsmanView1, batsmanView2));
-        batsmanView2.setOnClickListener(new StartMatchTeamSwitchListener(this, batsmanView2, batsmanView1));
+        batsmanView2.setOnClickListener(new StartMatchTeamBClickListener(this, batsmanView2, batsmanView1));
 
         ImageView imgPlayer1 = (ImageView) batsmanView1.findViewById(R.id.imgPlayer);
         ImageView imgPlayer2 = (ImageView) batsmanView2.findViewById(R.id.imgPlayer);

@@ -8,12 +8,12 @@ import com.norvirex.norvirex.matches.StartMatchActivityNew;
  * Selects team B on the start-match screen. The first card is highlighted and the second is
  * unhighlighted.
  */
-public class StartMatchTeamSwitchListener implements View.OnClickListener {
+public class StartMatchTeamBClickListener implements View.OnClickListener {
     public final StartMatchActivityNew activity;
     public final View first;
     public final View second;
 
-    public StartMatchTeamSwitchListener(StartMatchActivityNew activity, View first, View second) {
+    public StartMatchTeamBClickListener(StartMatchActivityNew activity, View first, View second) {
         this.activity = activity;
         this.first = first;
         this.second = second;
