@@ -19,19 +19,19 @@ public class PlayerBowlingComparator implements Comparator<Player> {
     }
 
     @Override
-    public int compare(Player b, Player a) {
+    public int compare(Player first, Player second) {
         // Most recently modified bowling info first
-        PlayerBowlingInfo bowlingInfo = b.getBowlingInfo();
-        // dateA belongs to the first argument, b. A player without bowling info counts as 0 and
+        PlayerBowlingInfo bowlingInfo = first.getBowlingInfo();
+        // dateA belongs to the first argument. A player without bowling info counts as 0 and
         // sorts after any date later than the epoch.
         long dateA = 0, dateB = 0;
 
         if (bowlingInfo != null) {
-            dateA = AppUtils.parseDate(b.getBowlingInfo().getModifiedDate(), "yyyy-MM-dd'T'HH:mm:ss").getTime();
+            dateA = AppUtils.parseDate(first.getBowlingInfo().getModifiedDate(), "yyyy-MM-dd'T'HH:mm:ss").getTime();
         }
 
-        if (a.getBowlingInfo() != null) {
-            dateB = AppUtils.parseDate(a.getBowlingInfo().getModifiedDate(), "yyyy-MM-dd'T'HH:mm:ss").getTime();
+        if (second.getBowlingInfo() != null) {
+            dateB = AppUtils.parseDate(second.getBowlingInfo().getModifiedDate(), "yyyy-MM-dd'T'HH:mm:ss").getTime();
         }
 
         // Compared rather than subtracted, so a large long difference cannot overflow an int
