@@ -438,9 +438,9 @@ public class AddNewOfficialActivity extends AppCompatActivity implements View.On
         addNewOfficialActivity.uploadOfficialPhoto(matchOfficials);
     }
 
-    public static String setPhotoPath(AddNewOfficialActivity addNewOfficialActivity, String s) {
-        addNewOfficialActivity.photoPath = s;
-        return s;
+    public static String setPhotoPath(AddNewOfficialActivity addNewOfficialActivity, String photoPath) {
+        addNewOfficialActivity.photoPath = photoPath;
+        return photoPath;
     }
 
     public static String getPhotoPath(AddNewOfficialActivity addNewOfficialActivity) {
