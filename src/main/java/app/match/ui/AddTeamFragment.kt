@@ -438,7 +438,7 @@ class AddTeamFragment : Fragment(), View.OnClickListener, LoadCallbacks {
         val relCamera = dialog.findViewById<View>(R.id.rel_camera) as RelativeLayout
         val layVideo = dialog.findViewById<View>(R.id.layVideo) as LinearLayout
 
-        relCamera.setOnClickListener(DialogDismissListener2(this, dialog))
+        relCamera.setOnClickListener(AddTeamCameraClickListener(this, dialog))
         val relGallery = dialog.findViewById<View>(R.id.rel_gallery) as RelativeLayout
         relGallery.setOnClickListener(GalleryPickListener(this, dialog))
 
@@ -517,7 +517,7 @@ class AddTeamFragment : Fragment(), View.OnClickListener, LoadCallbacks {
         // Suggestions appear once two characters are typed.
         atCityTown!!.threshold = 2
         atCityTown!!.setAdapter<ArrayAdapter<*>>(adapter)
-        atCityTown!!.onItemClickListener = CityItemClickListener2(this, list, adapter)
+        atCityTown!!.onItemClickListener = AddTeamCityItemClickListener(this, list, adapter)
     }
 
     /**
@@ -552,7 +552,7 @@ class AddTeamFragment : Fragment(), View.OnClickListener, LoadCallbacks {
         )
 
         ApiCallManager.enqueue("add_player_to_team", apiCallManager,
-            PlayerAddCallback2(this@AddTeamFragment, players)
+            AddTeamPlayersCallback(this@AddTeamFragment, players)
         )
     }
 
@@ -606,7 +606,7 @@ class AddTeamFragment : Fragment(), View.OnClickListener, LoadCallbacks {
         ApiCallManager.enqueue(
             "upload_media",
             apiCallManager,
-            TeamLogoCallback2(this, dialog, team)
+            AddTeamLogoCallback(this, dialog, team)
         )
     }
 
@@ -634,7 +634,7 @@ class AddTeamFragment : Fragment(), View.OnClickListener, LoadCallbacks {
     private fun showPermissionRationale() {
         AppUtils.showPermissionDialog(activity, R.drawable.camera_graphic,
             getString(R.string.permission_title), getString(R.string.camera_permission_msg), getString(R.string.im_ok),
-            getString(R.string.not_now), PermissionRequestListener2(this))
+            getString(R.string.not_now), AddTeamCameraPermissionListener(this))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

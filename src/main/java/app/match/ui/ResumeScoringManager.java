@@ -207,7 +207,7 @@ public class ResumeScoringManager implements ProgressRequestBody.UploadCallbacks
 
         Button btnNegative = dialogView.findViewById(R.id.btnNegative);
         btnNegative.setVisibility(View.VISIBLE);
-        btnNegative.setOnClickListener(new DismissClickListener2(this, dialog));
+        btnNegative.setOnClickListener(new ResumeScoringDismissClickListener(this, dialog));
 
         Button btnPositive = dialogView.findViewById(R.id.btnPositive);
         btnPositive.setOnClickListener(new NextBatTeamClickListener(this, dialog));
@@ -486,7 +486,7 @@ public class ResumeScoringManager implements ProgressRequestBody.UploadCallbacks
         }
         final Dialog pDialog = AppUtils.showProgressDialog(activity, true);
         NorviRex.apiClient.getSyncScoring(AppUtils.getAppHeader(activity), NorviRex.getInstance().getAuthToken(), previewMode, syncMode)
-                .enqueue(new ResumeMatchCallback2(this, pDialog));
+                .enqueue(new ResumeMatchScoringCallback(this, pDialog));
     }
 
     /**
@@ -922,7 +922,7 @@ public class ResumeScoringManager implements ProgressRequestBody.UploadCallbacks
 
             //Save All Playing Squad
             if (arrPlayingSquad != null) {
-                Logger.d((Object) ("playing squad size " + arrPlayingSquad.length()));
+                Logger.d("playing squad size " + arrPlayingSquad.length());
                 contentValues = new ContentValues[arrPlayingSquad.length()];
                 for (int j = 0; j < arrPlayingSquad.length(); j++) {
                     PlayingSquad squad = new PlayingSquad(arrPlayingSquad.getJSONObject(j));
@@ -931,7 +931,7 @@ public class ResumeScoringManager implements ProgressRequestBody.UploadCallbacks
                 }
                 NorviRex.getInstance().appManager.insertAll(MatchPlayingSquadTable.tableName, contentValues);
             } else {
-                Logger.d((Object) "playing squad null");
+                Logger.d("playing squad null");
             }
 
             //Save Batting Info Data

@@ -41,7 +41,7 @@ import app.match.ui.AddOfficialEditorListener;
 import app.match.ui.OfficialPhotoPickListener;
 import app.match.ui.OfficialUploadListener;
 import app.match.ui.OkDialogListener;
-import app.match.ui.CameraPermissionListener2;
+import app.match.ui.AddOfficialCameraPermissionListener;
 import app.match.ui.AddOfficialCallback;
 import app.match.ui.OfficialSelectDialogListener;
 import app.match.ui.RemoveOfficialCallback;
@@ -189,7 +189,7 @@ public class AddNewOfficialActivity extends AppCompatActivity implements View.On
     }
 
     public final void showCameraPermissionRationale() {
-        CameraPermissionListener2 listener = new CameraPermissionListener2(this);
+        AddOfficialCameraPermissionListener listener = new AddOfficialCameraPermissionListener(this);
         AppUtils.showPermissionDialog(this, com.norvirex.norvirex.R.drawable.camera_graphic,
                 getString(com.norvirex.norvirex.R.string.permission_title),
                 getString(com.norvirex.norvirex.R.string.camera_permission_msg),
@@ -355,7 +355,7 @@ public class AddNewOfficialActivity extends AppCompatActivity implements View.On
         // A missing ground extra leaves groundId at 0, and the lookup result then decides whether
         // the fallback below applies.
         int cityId = NorviRex.appManager.getCityIdByGroundId(groundId);
-        Logger.d((Object) ("cityId " + cityId));
+        Logger.d("cityId " + cityId);
         // Fall back to the user's own city when the ground has none
         if (cityId == 0) {
             cityId = NorviRex.getInstance().getCurrentUser().getCityId();
@@ -364,7 +364,7 @@ public class AddNewOfficialActivity extends AppCompatActivity implements View.On
         // The service type comes from mapOfficialType. The country code is whatever the picker
         // view currently shows.
         CreateMatchOfficialRequest request = new CreateMatchOfficialRequest(matchId, tournamentId, mapOfficialType(officialType, position), cityId, tvCountryCodePicker.getText().toString(), etPhoneNumber.getText().toString(), etName.getText().toString());
-        Logger.d((Object) ("create_official request " + request.toString()));
+        Logger.d("create_official request " + request.toString());
 
         // The progress dialog is handed to the callback along with the activity.
         Dialog progressDialog = AppUtils.showProgressDialog((Context) this, true);
@@ -438,9 +438,9 @@ public class AddNewOfficialActivity extends AppCompatActivity implements View.On
         addNewOfficialActivity.uploadOfficialPhoto(matchOfficials);
     }
 
-    public static String setPhotoPath(AddNewOfficialActivity addNewOfficialActivity, String s) {
-        addNewOfficialActivity.photoPath = s;
-        return s;
+    public static String setPhotoPath(AddNewOfficialActivity addNewOfficialActivity, String photoPath) {
+        addNewOfficialActivity.photoPath = photoPath;
+        return photoPath;
     }
 
     public static String getPhotoPath(AddNewOfficialActivity addNewOfficialActivity) {

@@ -52,15 +52,15 @@ import com.norvirex.android.util.AppUtils;
 import app.media.ImageCropper;
 import app.media.ImagePicker;
 import app.ui.handlers.LoadCallbacks;
-import app.match.ui.AddPlayerCallback4;
-import app.match.ui.AddPlayerResponseCallback2;
-import app.match.ui.CameraPermissionClickListener2;
-import app.match.ui.ContactsPermissionClickListener2;
-import app.match.ui.DismissDialogListener3;
+import app.match.ui.AddOrSearchCreatePlayerCallback;
+import app.match.ui.AddOrSearchPhotoUploadCallback;
+import app.match.ui.AddOrSearchCameraPermissionClickListener;
+import app.match.ui.AddOrSearchContactsPermissionClickListener;
+import app.match.ui.WhyPhoneNumberDismissListener;
 import app.match.ui.ImageSelectionCallback;
-import app.match.ui.PlayerAddCallback3;
+import app.match.ui.AddOrSearchCreateUserCallback;
 import app.match.ui.PlayerExistsCallback;
-import app.match.ui.PlayerPhotoCallback2;
+import app.match.ui.AddOrSearchPlayerPhotoCallback;
 import app.match.ui.SearchEditorActionListener;
 import okhttp3.MultipartBody;
 
@@ -339,7 +339,7 @@ public class AddOrSearchPlayerFragment extends Fragment
 
     public final void showWhyPlayerPhoneNumberDialog() {
 
-        DismissDialogListener3 whyPlayerPhoneNumber = new DismissDialogListener3(this);
+        WhyPhoneNumberDismissListener whyPlayerPhoneNumber = new WhyPhoneNumberDismissListener(this);
 
         AppUtils.showAlertDialog(getActivity(), "Why phone number?", getString(com.norvirex.norvirex.R.string.why_need_user_number), "OK", "", whyPlayerPhoneNumber, true);
     }
@@ -358,7 +358,7 @@ public class AddOrSearchPlayerFragment extends Fragment
         imagePicker.setListener(new ImageSelectionCallback(this));
 
         searchHelper = new ImageCropper(this);
-        searchHelper.setListener(new PlayerPhotoCallback2(this));
+        searchHelper.setListener(new AddOrSearchPlayerPhotoCallback(this));
     }
 
 
@@ -378,7 +378,7 @@ public class AddOrSearchPlayerFragment extends Fragment
         CreatePlayerRequest createPlayerRequest = new CreatePlayerRequest(tvCountryCodePicker.getText().toString(), etPhoneNumber.getText().toString(), etName.getText().toString().trim(), String.valueOf(team.getPk_teamID()));
         Dialog dialog = AppUtils.showProgressDialog(getActivity(), true);
 
-        ApiCallManager.enqueue("create_player", NorviRex.apiClient.createPlayer(AppUtils.getDeviceId(getActivity()), NorviRex.getInstance().getAuthToken(), createPlayerRequest), new AddPlayerCallback4(this, dialog));
+        ApiCallManager.enqueue("create_player", NorviRex.apiClient.createPlayer(AppUtils.getDeviceId(getActivity()), NorviRex.getInstance().getAuthToken(), createPlayerRequest), new AddOrSearchCreatePlayerCallback(this, dialog));
 
     }
 
@@ -388,7 +388,7 @@ public class AddOrSearchPlayerFragment extends Fragment
         CreateUserRequest createUserRequest = new CreateUserRequest(tvCountryCodePicker.getText().toString(), etPhoneNumber.getText().toString(), etName.getText().toString().trim(), String.valueOf(cityId));
         Dialog dialog = AppUtils.showProgressDialog(getActivity(), true);
 
-        ApiCallManager.enqueue("create_user", NorviRex.apiClient.createUser(AppUtils.getDeviceId(getActivity()), NorviRex.getInstance().getAuthToken(), createUserRequest), new PlayerAddCallback3(this, dialog));
+        ApiCallManager.enqueue("create_user", NorviRex.apiClient.createUser(AppUtils.getDeviceId(getActivity()), NorviRex.getInstance().getAuthToken(), createUserRequest), new AddOrSearchCreateUserCallback(this, dialog));
     }
 
 
@@ -522,7 +522,7 @@ public class AddOrSearchPlayerFragment extends Fragment
         Dialog dialog = AppUtils.showProgressDialog(getActivity(), true);
         ApiCallManager.enqueue("upload_media", NorviRex.apiClient.uploadMedia(AppUtils.getDeviceId(getActivity()),
                 !NorviRex.getInstance().isLoggedOut() ? NorviRex.getInstance().getAuthToken() : null, playerModel.getPkPlayerId(), null, null, null, null, null, null, null, null, null, null, imagePart),
-                new AddPlayerResponseCallback2(this, dialog, playerModel));
+                new AddOrSearchPhotoUploadCallback(this, dialog, playerModel));
     }
 
 
@@ -551,7 +551,7 @@ public class AddOrSearchPlayerFragment extends Fragment
             // Without the permission, only the explanation dialog is shown here. The request goes
             // through its listener.
             if (hasReadContactPermission != PackageManager.PERMISSION_GRANTED) {
-                ContactsPermissionClickListener2 contactsPermissionClickListener = new ContactsPermissionClickListener2(this);
+                AddOrSearchContactsPermissionClickListener contactsPermissionClickListener = new AddOrSearchContactsPermissionClickListener(this);
 
                 AppUtils.showGraphicAlertDialog(getActivity(), com.norvirex.norvirex.R.drawable.contact_graphic,
                         getString(com.norvirex.norvirex.R.string.permission_title),
@@ -593,7 +593,7 @@ public class AddOrSearchPlayerFragment extends Fragment
 
     public final void showPermissionCameraRationaleDialog() {
 
-        CameraPermissionClickListener2 cameraPermissionClickListener = new CameraPermissionClickListener2(this);
+        AddOrSearchCameraPermissionClickListener cameraPermissionClickListener = new AddOrSearchCameraPermissionClickListener(this);
 
         AppUtils.showGraphicAlertDialog(getActivity(), com.norvirex.norvirex.R.drawable.camera_graphic,
                 getString(com.norvirex.norvirex.R.string.permission_title),

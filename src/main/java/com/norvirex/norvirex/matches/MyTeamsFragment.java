@@ -43,14 +43,14 @@ import app.match.ui.MyTeamsCallback;
 import app.match.ui.TeamListCallback;
 import app.match.ui.MyTeamsRefreshTask;
 import app.match.ui.MyTeamsLoadMoreTask;
-import app.match.ui.TeamPlayersCallback2;
+import app.match.ui.MyTeamsPlayersCallback;
 import app.match.ui.MyTeamsActionClickListener;
 import app.match.ui.CreateTeamClickListener;
 import app.match.ui.MyTeamsClickHandler;
 import app.match.ui.MyTeamsSimpleClickHandler;
-import app.match.ui.SearchTextWatcher2;
+import app.match.ui.MyTeamsSearchTextWatcher;
 import app.match.ui.TeamSearchCallback;
-import app.match.ui.TournamentListCallback2;
+import app.match.ui.MyTeamsTournamentListCallback;
 import app.match.ui.TeamFollowingsCallback;
 import app.match.ui.RemoveFollowingCallback;
 import app.official.verify.TeamSelectAdapter;
@@ -190,7 +190,7 @@ public class MyTeamsFragment extends Fragment implements SwipeRefreshLayout.OnRe
         btnAddOrSearchTeam.setOnClickListener(new CreateTeamClickListener(this));
         mRecyclerView.addOnItemTouchListener(new MyTeamsClickHandler(this));
         mRecyclerViewSearch.addOnItemTouchListener(new MyTeamsSimpleClickHandler(this));
-        edtSearch.addTextChangedListener(new SearchTextWatcher2(this));
+        edtSearch.addTextChangedListener(new MyTeamsSearchTextWatcher(this));
 
         return rootView;
     }
@@ -260,7 +260,7 @@ public class MyTeamsFragment extends Fragment implements SwipeRefreshLayout.OnRe
         Dialog mProgressDialog = AppUtils.showProgress((Context) getActivity(), true);
         ApiCallManager.enqueue("get-tournaments-by-scorer",
                 NorviRex.apiClient.getTournamentByScorer(AppUtils.getRequestHeader(getActivity()), NorviRex.getInstance().getAuthToken()),
-                new TournamentListCallback2(this, mProgressDialog));
+                new MyTeamsTournamentListCallback(this, mProgressDialog));
 
     }
 
@@ -287,7 +287,7 @@ public class MyTeamsFragment extends Fragment implements SwipeRefreshLayout.OnRe
         // Does nothing when the adapter is null, as it is right after setOpponentMode or
         // startSearchMode.
         if (teamAdapter != null) {
-            teamAdapter.setOnLoadMoreListener((BaseQuickAdapter.RequestLoadMoreListener) null);
+            teamAdapter.setOnLoadMoreListener(null);
             teamAdapter.loadMoreEnd(true);
             teamAdapter.notifyDataSetChanged();
         }
@@ -321,7 +321,7 @@ public class MyTeamsFragment extends Fragment implements SwipeRefreshLayout.OnRe
      */
     @Override
     public void onLoadMoreRequested() {
-        Logger.d((Object) "onLoadMoreRequested");
+        Logger.d("onLoadMoreRequested");
         if (searching) {
 
             // The page and datetime cursor comes from the last search response. Without a next
@@ -500,7 +500,7 @@ public class MyTeamsFragment extends Fragment implements SwipeRefreshLayout.OnRe
         // without an ApiCallManager tag.
         NorviRex.apiClient.getTeamPlayer(AppUtils.getRequestHeader(getActivity()),
                 NorviRex.getInstance().getAuthToken(), String.valueOf(team.getPk_teamID()), 100)
-                .enqueue(new TeamPlayersCallback2(this, team, isOnClick));
+                .enqueue(new MyTeamsPlayersCallback(this, team, isOnClick));
     }
 
     /**
@@ -566,7 +566,7 @@ public class MyTeamsFragment extends Fragment implements SwipeRefreshLayout.OnRe
     public static void invokeFollowTeam(MyTeamsFragment f, int followingTeamId, int position) { f.followTeam(followingTeamId, position); }
     // The delete button of a followed team unfollows it.
     public static void deleteTeam(MyTeamsFragment f, int followingTeamId, int position) { f.followTeam(followingTeamId, position); }
-    // Creating a team asks for its tournament first (TournamentListCallback2), then shows the form.
+    // Creating a team asks for its tournament first (MyTeamsTournamentListCallback), then shows the form.
     public static void openCreateTeam(MyTeamsFragment f) { f.fetchTournaments(); }
     public static void onTeamsSelected(MyTeamsFragment f, int teamId, int opponentTeamId, int tournamentId) { f.checkUserCreateMatch(teamId, opponentTeamId, tournamentId); }
 }

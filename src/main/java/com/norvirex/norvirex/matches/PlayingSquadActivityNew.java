@@ -40,14 +40,14 @@ import com.norvirex.android.util.AppUtils;
 import com.norvirex.android.util.PrefsHelper;
 import app.db.TeamPlayerMappingTable;
 import app.db.UserMasterTable;
-import app.match.ui.AddPlayersCallback3;
-import app.match.ui.PlayerAddCallback4;
+import app.match.ui.PlayingSquadAddPlayersCallback;
+import app.match.ui.PlayingSquadAddPlayerCallback;
 import app.match.ui.PlayerGridAdapter;
 import app.match.ui.PlayingSquadDialogListener;
 import app.match.ui.PlayingSquadRefreshTask;
 import app.match.ui.PlayingSquadSearchWatcher;
 import app.match.ui.SquadItemClickListener;
-import app.match.ui.TeamPlayersCallback4;
+import app.match.ui.PlayingSquadTeamPlayersCallback;
 import app.logging.Logger;
 
 import java.util.ArrayList;
@@ -530,7 +530,7 @@ public class PlayingSquadActivityNew extends AppCompatActivity implements View.O
 
         ApiCallManager.enqueue("add_player_team",
                 NorviRex.apiClient.addPlayerToTeam(AppUtils.getApiKey(this), NorviRex.getInstance().getAuthToken(), mAddPlayerToTeamRequest),
-                new AddPlayersCallback3(this, progressDialog, teamPlayers));
+                new PlayingSquadAddPlayersCallback(this, progressDialog, teamPlayers));
     }
 
     /**
@@ -546,7 +546,7 @@ public class PlayingSquadActivityNew extends AppCompatActivity implements View.O
         ApiCallManager.enqueue("add_player_to_team_secure",
                 NorviRex.apiClient.addPlayerToTeamWithSecurity(AppUtils.getApiKey(this), NorviRex.getInstance().getAuthToken(),
                         addPlayerToTeamRequest),
-                new PlayerAddCallback4(this, progressDialog, player));
+                new PlayingSquadAddPlayerCallback(this, progressDialog, player));
     }
 
     /**
@@ -558,7 +558,7 @@ public class PlayingSquadActivityNew extends AppCompatActivity implements View.O
         ApiCallManager.enqueue("get_team_player",
                 NorviRex.apiClient.getTeamPlayer(AppUtils.getApiKey(this), NorviRex.getInstance().getAuthToken(), String.valueOf(team.getPk_teamID()),
                         100),
-                new TeamPlayersCallback4(this, dialog, team));
+                new PlayingSquadTeamPlayersCallback(this, dialog, team));
     }
 
     // Static forwarders the callbacks and listeners of this screen call.

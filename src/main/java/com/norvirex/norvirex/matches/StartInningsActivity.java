@@ -65,12 +65,12 @@ import app.match.ui.ForfeitConfirmListener;
 import app.match.ui.IncompleteMatchDialogListener;
 import app.match.ui.InningsCheckChangeListener;
 import app.match.ui.InningsExitDialogListener;
-import app.match.ui.InningsResetClickListener;
+import app.match.ui.RemainingWicketsClickListener;
 import app.match.ui.InningsResultClickListener;
 import app.cricket.main.match.NoInternetCallback;
 import app.match.ui.RemainingRunsClickListener;
 import app.match.ui.StartInningsCallback;
-import app.match.ui.StartInningsCallback2;
+import app.match.ui.SetEndInningCallback;
 import app.match.ui.UncheckOtherBoxListener;
 import app.match.ui.WicketTypeListener;
 import app.scorecard.listeners.MediaUploader;
@@ -160,7 +160,7 @@ public class StartInningsActivity extends AppCompatActivity implements View.OnCl
         // State is restored under the same keys that onSaveInstanceState writes. Setting
         // stateSaved stops onRestoreInstanceState from loading it a second time.
         if (savedInstanceState != null) {
-            Logger.d((Object) "RECALL");
+            Logger.d("RECALL");
             stateSaved = true;
             fromStartMatch = savedInstanceState.getBoolean("FromStartMatch", false);
             isChangeInning = savedInstanceState.getBoolean("extra_change_inning", false);
@@ -813,7 +813,7 @@ public class StartInningsActivity extends AppCompatActivity implements View.OnCl
     public final void startInning() {
         // The last value is "0" for an innings start. sendEndInning sends "1" or "0" there.
         SetMatchStartInningRequest setMatchStartInningRequest = new SetMatchStartInningRequest(String.valueOf(match.getPkMatchId()), String.valueOf(batMatchDetail.getFkTeamId()), String.valueOf(match.getCurrentInning()), "0");
-        Logger.d((Object) ("request " + setMatchStartInningRequest.toString()));
+        Logger.d("request " + setMatchStartInningRequest.toString());
         final Dialog dialog = AppUtils.showProgressDialog(this, true);
         ApiCallManager.enqueue("set_start_inning", NorviRex.apiClient.setMatchStartInning(AppUtils.getDeviceKey(this), NorviRex.getInstance().getAuthToken(), setMatchStartInningRequest), new StartInningsCallback(this, dialog));
     }
@@ -828,7 +828,7 @@ public class StartInningsActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        Logger.d((Object) "STATE RESTORE");
+        Logger.d("STATE RESTORE");
         if (mediaHelper != null)
             mediaHelper.restoreInstanceState(savedInstanceState);
         // Reloads only when onCreate didn't already restore from the bundle. The keys must stay in
@@ -909,7 +909,7 @@ public class StartInningsActivity extends AppCompatActivity implements View.OnCl
         outState.putParcelable("striker", striker);
         outState.putParcelable("nonStriker", nonStriker);
         outState.putParcelable("bowler", bowler);
-        Logger.d((Object) "STATE SAVE");
+        Logger.d("STATE SAVE");
     }
 
     @Override
@@ -971,7 +971,7 @@ public class StartInningsActivity extends AppCompatActivity implements View.OnCl
 
         // Reset on every opening so an earlier pick doesn't carry over.
         winTeamDetailId = 0;
-        viewBatsman1.setOnClickListener(new InningsResetClickListener(this, endFixuredMatchReason, cbMatchDrawn, rbMatchDrawn, rbTeamAWin, rbTeamBWin, rgMatchDrawn, edtReason, viewBatsman1, viewBatsman2));
+        viewBatsman1.setOnClickListener(new RemainingWicketsClickListener(this, endFixuredMatchReason, cbMatchDrawn, rbMatchDrawn, rbTeamAWin, rbTeamBWin, rgMatchDrawn, edtReason, viewBatsman1, viewBatsman2));
         viewBatsman2.setOnClickListener(new RemainingRunsClickListener(this, endFixuredMatchReason, cbMatchDrawn, rbMatchDrawn, rbTeamAWin, rbTeamBWin, rgMatchDrawn, edtReason, viewBatsman2, viewBatsman1));
         cbMatchDrawn.setOnCheckedChangeListener(new InningsCheckChangeListener(this, viewBatsman1, viewBatsman2, cbIsAllOut, edtReason, cbMatchDrawn));
         cbIsAllOut.setOnCheckedChangeListener(new UncheckOtherBoxListener(this, cbMatchDrawn));
@@ -1019,14 +1019,14 @@ public class StartInningsActivity extends AppCompatActivity implements View.OnCl
 
     }
 
-    public void onEndMatchRequested(String endFixuredMatchReason, String str, int winTeamDetailId) {
+    public void onEndMatchRequested(String endFixuredMatchReason, String winBy, int winTeamDetailId) {
         if (batMatchDetail == null)
             return;
         //Save current scorecard info
         NorviRex.getInstance().appManager.updateMatchScore(batMatchDetail.getPkMatchDetId(), batMatchDetail.getContentValues());
 
         match.setMatchResult(endFixuredMatchReason);
-        match.setWinBy(str);
+        match.setWinBy(winBy);
 
         this.winTeamDetailId = winTeamDetailId;
         // The picked id is compared with match-detail ids and mapped to that side's team id. Any
@@ -1049,7 +1049,7 @@ public class StartInningsActivity extends AppCompatActivity implements View.OnCl
             isSyncPending = false;
             startSyncService(false, matchEndFlag, true);
         } else {
-            NoInternetCallback internetCallback = new NoInternetCallback(this, endFixuredMatchReason, str);
+            NoInternetCallback internetCallback = new NoInternetCallback(this, endFixuredMatchReason, winBy);
 
             AppUtils.showAlertDialog(this, getString(R.string.sync_fail_no_internet), getString(R.string.sync_fail_msg_no_internet), "", "OK, minimise", "Try Again Now", "", true, internetCallback, true);
         }
@@ -1062,15 +1062,15 @@ public class StartInningsActivity extends AppCompatActivity implements View.OnCl
      */
     public final void sendEndInning(int matchId, int teamId, boolean inningEnd) {
         SetMatchStartInningRequest setMatchStartInningRequest = new SetMatchStartInningRequest(String.valueOf(matchId), String.valueOf(teamId), String.valueOf(match.getCurrentInning()), inningEnd ? "1" : "0");
-        Logger.d((Object) ("request " + setMatchStartInningRequest.toString()));
+        Logger.d("request " + setMatchStartInningRequest.toString());
         final Dialog dialog = AppUtils.showProgressDialog(this, true);
-        ApiCallManager.enqueue("set_end_inning", NorviRex.apiClient.setMatchEndInning(AppUtils.getDeviceKey(this), NorviRex.getInstance().getAuthToken(), setMatchStartInningRequest), new StartInningsCallback2(this, dialog, inningEnd));
+        ApiCallManager.enqueue("set_end_inning", NorviRex.apiClient.setMatchEndInning(AppUtils.getDeviceKey(this), NorviRex.getInstance().getAuthToken(), setMatchStartInningRequest), new SetEndInningCallback(this, dialog, inningEnd));
     }
 
     public final void sendPauseInning(String startTime, String endTime) {
 
         MatchPauseRequest setMatchStartInningRequest = new MatchPauseRequest(String.valueOf(match.getPkMatchId()), startTime, endTime);
-        Logger.d((Object) ("request " + setMatchStartInningRequest.toString()));
+        Logger.d("request " + setMatchStartInningRequest.toString());
         final Dialog dialog = AppUtils.showProgressDialog(this, true);
         ApiCallManager.enqueue("set_pause_inning", NorviRex.apiClient.matchPause(AppUtils.getDeviceKey(this), NorviRex.getInstance().getAuthToken(), setMatchStartInningRequest), new EventEndCallback(this, dialog, startTime, endTime));
     }
@@ -1134,13 +1134,13 @@ public class StartInningsActivity extends AppCompatActivity implements View.OnCl
         startNextInning();
     }
 
-    public final void showEndMatchResult(String str, String endFixuredMatchReason, int winTeamDetailId) {
+    public final void showEndMatchResult(String winBy, String endFixuredMatchReason, int winTeamDetailId) {
 
         boolean isShowMatchResult = true;
         // A one-innings match shows the caller's reason, margin and winner unchanged. A
         // two-innings match derives them below.
         if (match.getInning() == 1) {
-            match.setWinBy(str);
+            match.setWinBy(winBy);
             final EndMatchDialogFragment endMatchDialogFragment = EndMatchDialogFragment.newInstance();
             endMatchDialogFragment.setCancelable(false);
             endMatchDialogFragment.setStyle(1, 0);
@@ -1152,8 +1152,8 @@ public class StartInningsActivity extends AppCompatActivity implements View.OnCl
 
             if (endFixuredMatchReason != null)
                 args.putString("extra_end_reason", endFixuredMatchReason);
-            if (str != null) {
-                args.putString("wonBy", str);
+            if (winBy != null) {
+                args.putString("wonBy", winBy);
 
             }
             // winTeamDetailId is a match-detail id, not a team id. 0 means there is no winning
@@ -1197,33 +1197,33 @@ public class StartInningsActivity extends AppCompatActivity implements View.OnCl
                         runs = runs - NorviRex.getInstance().appManager.getTotalRuns(batMatchDetail.getFkTeamId(), match.getPkMatchId());
                         if (runs == 0) {
                             winTeamDetailId = 0;
-                            str = "Drawn";
+                            winBy = "Drawn";
                             wonBy = "Drawn";
                         } else {
                             winTeamDetailId = bowlMatchDetail.getPkMatchDetId();
                             // Only a margin of exactly 1 takes the singular word.
                             type = runs > 1 ? " runs" : " run";
-                            str = runs + type;
+                            winBy = runs + type;
                             // This branch requires the third innings, so the prefix is always
                             // added here.
-                            str = (match.getCurrentInning() == 3 ? "an innings and " : "") + str;
+                            winBy = (match.getCurrentInning() == 3 ? "an innings and " : "") + winBy;
                         }
                         isShowMatchResult = true;
-                        Logger.d((Object) ("reason-1 " + wonBy));
-                        Logger.d((Object) ("wonBy-1 " + str));
+                        Logger.d("reason-1 " + wonBy);
+                        Logger.d("wonBy-1 " + winBy);
                     } else if (match.getCurrentInning() == 3 && batMatchDetail.getIsFollowOn() == 0 && batMatchDetail.getTrailBy() > 0 && batMatchDetail.getTotalWicket() >= (playersInTeam - 1)) {
                         runs = NorviRex.getInstance().appManager.getTotalRuns(bowlMatchDetail.getFkTeamId(), match.getPkMatchId());
                         runs = runs - NorviRex.getInstance().appManager.getTotalRuns(batMatchDetail.getFkTeamId(), match.getPkMatchId());
                         isShowMatchResult = true;
                         if (runs == 0) {
                             winTeamDetailId = 0;
-                            str = "Drawn";
+                            winBy = "Drawn";
                             wonBy = "Drawn";
                         } else {
                             winTeamDetailId = bowlMatchDetail.getPkMatchDetId();
 
                             type = runs > 1 ? " runs" : " run";
-                            str = "an innings and " + runs + type;
+                            winBy = "an innings and " + runs + type;
                         }
 
 
@@ -1238,9 +1238,9 @@ public class StartInningsActivity extends AppCompatActivity implements View.OnCl
                         if (NorviRex.getInstance().appManager.getTotalRuns(batMatchDetail.getFkTeamId(), match.getPkMatchId()) > NorviRex.getInstance().appManager.getTotalRuns(bowlMatchDetail.getFkTeamId(), match.getPkMatchId())) {
                             type = (wickets - batMatchDetail.getTotalWicket()) > 1 ? " wickets" : " wicket";
                             winTeamDetailId = batMatchDetail.getPkMatchDetId();
-                            str = (wickets - batMatchDetail.getTotalWicket()) + type;
-                            Logger.d((Object) ("reason-2 " + wonBy));
-                            Logger.d((Object) ("wonBy-2 " + str));
+                            winBy = (wickets - batMatchDetail.getTotalWicket()) + type;
+                            Logger.d("reason-2 " + wonBy);
+                            Logger.d("wonBy-2 " + winBy);
                             isShowMatchResult = true;
                         } else {
                             // The chasing side is neither ahead nor all out, so no result is
@@ -1256,15 +1256,15 @@ public class StartInningsActivity extends AppCompatActivity implements View.OnCl
                                 // with no winning side.
                                 if (runs == 0) {
                                     wonBy = "Tie";
-                                    str = "Tie";
+                                    winBy = "Tie";
                                     winTeamDetailId = 0;
                                 } else {
                                     winTeamDetailId = bowlMatchDetail.getPkMatchDetId();
                                     type = runs > 1 ? " runs" : " run";
-                                    str = runs + type;
+                                    winBy = runs + type;
                                 }
-                                Logger.d((Object) ("reason-3 " + wonBy));
-                                Logger.d((Object) ("wonBy-3 " + str));
+                                Logger.d("reason-3 " + wonBy);
+                                Logger.d("wonBy-3 " + winBy);
 
                                 isShowMatchResult = true;
                             }
@@ -1280,7 +1280,7 @@ public class StartInningsActivity extends AppCompatActivity implements View.OnCl
                         // The batting side was picked as winner, so the margin is the wickets it
                         // has left, using the same minus-one rule as the fourth innings.
                         type = (wickets - 1 - batMatchDetail.getTotalWicket()) > 1 ? " wickets" : " wicket";
-                        str = (wickets - 1 - batMatchDetail.getTotalWicket()) + type;
+                        winBy = (wickets - 1 - batMatchDetail.getTotalWicket()) + type;
                         isShowMatchResult = true;
                     } else {
                         // A winner id that matches neither side's match-detail id shows no result.
@@ -1294,7 +1294,7 @@ public class StartInningsActivity extends AppCompatActivity implements View.OnCl
                                 runs = 0;
 
                             type = runs > 1 ? " runs" : " run";
-                            str = runs + type;
+                            winBy = runs + type;
                             isShowMatchResult = true;
                         }
                     }
@@ -1304,7 +1304,7 @@ public class StartInningsActivity extends AppCompatActivity implements View.OnCl
             // The dialog can't be cancelled, so the user has to act on the shown result.
             if (isShowMatchResult) {
                 this.winTeamDetailId = winTeamDetailId;
-                match.setWinBy(str);
+                match.setWinBy(winBy);
                 final EndMatchDialogFragment endMatchDialogFragment = EndMatchDialogFragment.newInstance();
                 endMatchDialogFragment.setCancelable(false);
                 endMatchDialogFragment.setStyle(1, 0);
@@ -1316,8 +1316,8 @@ public class StartInningsActivity extends AppCompatActivity implements View.OnCl
 
                 if (wonBy != null)
                     args.putString("extra_end_reason", wonBy);
-                if (str != null) {
-                    args.putString("wonBy", str);
+                if (winBy != null) {
+                    args.putString("wonBy", winBy);
 
                     // A team name is sent only when there is a winner. A tie or draw leaves it
                     // out.
@@ -1490,7 +1490,7 @@ public class StartInningsActivity extends AppCompatActivity implements View.OnCl
     public static void highlightCardStatic(StartInningsActivity a, View v) { a.highlightCard(v); }
     public static void unhighlightCardStatic(StartInningsActivity a, View v) { a.unhighlightCard(v); }
     public static void startSyncServiceStatic(StartInningsActivity a, boolean leaveScoring, int isMatchEnd, boolean isInningEnd) { a.startSyncService(leaveScoring, isMatchEnd, isInningEnd); }
-    public static void showEndMatchResultStatic(StartInningsActivity a, String str, String endFixuredMatchReason, int winTeamDetailId) { a.showEndMatchResult(str, endFixuredMatchReason, winTeamDetailId); }
+    public static void showEndMatchResultStatic(StartInningsActivity a, String winBy, String endFixuredMatchReason, int winTeamDetailId) { a.showEndMatchResult(winBy, endFixuredMatchReason, winTeamDetailId); }
     public static void sendEndInningStatic(StartInningsActivity a, int matchId, int teamId, boolean inningEnd) { a.sendEndInning(matchId, teamId, inningEnd); }
     // A forfeited innings is started and then ended on the server; offline, the next innings is set up here.
     public static void startInningsFromReceiver(StartInningsActivity a) { a.startInning(); }

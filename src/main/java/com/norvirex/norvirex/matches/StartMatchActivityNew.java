@@ -90,15 +90,15 @@ import app.core.main.match.MatchEndCallback;
 import app.match.ui.MatchItemListener;
 import app.match.ui.MatchStartCallback;
 import app.match.ui.MatchUpdateCallback;
-import app.match.ui.MatchUpdateCallback2;
+import app.match.ui.MatchPauseCallback;
 import app.match.ui.OversFocusListener;
 import app.match.ui.ResumeScoringManager;
 import app.match.ui.StartMatchAnimatorListener;
 import app.match.ui.StartMatchCallback;
-import app.match.ui.StartMatchDialogClickListener2;
+import app.match.ui.UnequalSquadConfirmListener;
 import app.match.ui.StartMatchHorizontalSlideListener;
-import app.match.ui.StartMatchTeamClickListener;
-import app.match.ui.StartMatchTeamSwitchListener;
+import app.match.ui.StartMatchTeamAClickListener;
+import app.match.ui.StartMatchTeamBClickListener;
 import app.match.ui.StartMatchVerticalSlideListener;
 import app.match.ui.TeamSquadCallback;
 import app.match.ui.TossFlowCallback;
@@ -392,7 +392,7 @@ public class StartMatchActivityNew extends BaseActivity implements ProgressReque
                 groundId == 0 ? null : String.valueOf(groundId), groundId == 0 ? acGround.getText().toString().trim() : "",
                 AppUtils.toServerDate(etDateTime.getText().toString()), overs, ballType, innings, overType, tournamentId, tournamentRoundId, matchType);
 
-        Logger.d((Object) ("request " + request.toString()));
+        Logger.d("request " + request.toString());
 
         // The request above carries a null ground id together with the typed name when no known
         // ground matched. When an id was found, it carries the id and an empty name. The last
@@ -504,7 +504,7 @@ public class StartMatchActivityNew extends BaseActivity implements ProgressReque
         } else if (playersTeamA != null && playersTeamB != null && playersTeamA.size() != playersTeamB.size()) {
             // Unequal squad sizes are not an error. They open a confirmation, and this method
             // returns false. The dialog's listener handles the answer.
-            StartMatchDialogClickListener2 dialogClickListener = new StartMatchDialogClickListener2(this);
+            UnequalSquadConfirmListener dialogClickListener = new UnequalSquadConfirmListener(this);
             String msg = getString(com.norvirex.norvirex.R.string.Playing_Squad_fail_mesg, teamA.getName(), teamB.getName());
             AppUtils.showConfirmDialog(this, getString(com.norvirex.norvirex.R.string.Playing_Squad_mesg),
                     msg, "Yes", "No", dialogClickListener, true);
@@ -604,7 +604,7 @@ public class StartMatchActivityNew extends BaseActivity implements ProgressReque
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger.d((Object) ("RESULT_OK " + resultCode));
+        Logger.d("RESULT_OK " + resultCode);
         // -1 means no team was set in this slot before. refreshTeamA() and refreshTeamB() use it
         // to decide whether to reset the squad.
         int switchTeamID = -1;
@@ -881,7 +881,7 @@ public class StartMatchActivityNew extends BaseActivity implements ProgressReque
         if (teamA == null) {
             return;
         }
-        Logger.d((Object) ("captain_id START SQUAD " + captainIdTeamA));
+        Logger.d("captain_id START SQUAD " + captainIdTeamA);
         Intent intent = new Intent(this, PlayingSquadActivityNew.class);
         intent.putExtra("selected_team_name", teamA);
         intent.putParcelableArrayListExtra("selected_team_a", playersTeamA);
@@ -920,7 +920,7 @@ public class StartMatchActivityNew extends BaseActivity implements ProgressReque
         captainIdTeamA = data.getIntExtra("captain_id", 0);
         keeperIdTeamA = data.getIntExtra("extra_keeper_id", 0);
         substituteIdTeamA = data.getIntExtra("extra_substitute_id", 0);
-        Logger.d((Object) ("captain_id START MATCH " + captainIdTeamA));
+        Logger.d("captain_id START MATCH " + captainIdTeamA);
         captainTeamA = data.getParcelableExtra("player_captain");
         if (captainTeamA != null && captainTeamA.getPhoto() != null) {
             AppUtils.loadImage(this, captainTeamA.getPhoto(), imgCaptainTeamA, true, true, -1, false, null, "s", "user_profile/");
@@ -1146,8 +1146,8 @@ public class StartMatchActivityNew extends BaseActivity implements ProgressReque
 
         // Each row gets both views, the clicked one first, so the listeners can switch the
         // selection between the two teams.
-        batsmanView1.setOnClickListener(new StartMatchTeamClickListener(this, batsmanView1, batsmanView2));
-        batsmanView2.setOnClickListener(new StartMatchTeamSwitchListener(this, batsmanView2, batsmanView1));
+        batsmanView1.setOnClickListener(new StartMatchTeamAClickListener(this, batsmanView1, batsmanView2));
+        batsmanView2.setOnClickListener(new StartMatchTeamBClickListener(this, batsmanView2, batsmanView1));
 
         ImageView imgPlayer1 = (ImageView) batsmanView1.findViewById(R.id.imgPlayer);
         ImageView imgPlayer2 = (ImageView) batsmanView2.findViewById(R.id.imgPlayer);
@@ -1360,7 +1360,7 @@ public class StartMatchActivityNew extends BaseActivity implements ProgressReque
                 AppUtils.toServerDate(etDateTime.getText().toString()), overs, ballType, innings, overType, tournamentId,
                 tournamentRoundId, tournamentGroupId);
 
-        Logger.d((Object) ("request " + request.toString()));
+        Logger.d("request " + request.toString());
 
         // The update is tagged "update_match", so onStop() cancels it when it is still running.
         Dialog dialog = AppUtils.showProgress(this, true);
@@ -1445,7 +1445,7 @@ public class StartMatchActivityNew extends BaseActivity implements ProgressReque
             if (pos != -1) {
                 playersTeamA.remove(pos);
             }
-            Logger.d((Object) ("teamAKeeperID " + keeperIdTeamA));
+            Logger.d("teamAKeeperID " + keeperIdTeamA);
             tvTeamASquad.setText("Squad (" + playersTeamA.size() + ")");
             tvTeamASquad1.setText("Squad (" + playersTeamA.size() + ")");
         } else {
@@ -1468,7 +1468,7 @@ public class StartMatchActivityNew extends BaseActivity implements ProgressReque
             if (pos != -1) {
                 playersTeamB.remove(pos);
             }
-            Logger.d((Object) ("teamBKeeperID " + keeperIdTeamB));
+            Logger.d("teamBKeeperID " + keeperIdTeamB);
             tvTeamBSquad.setText("Squad (" + playersTeamB.size() + ")");
             tvTeamBSquad1.setText("Squad (" + playersTeamB.size() + ")");
         } else {
@@ -1810,7 +1810,7 @@ public class StartMatchActivityNew extends BaseActivity implements ProgressReque
             if (pos != -1) {
                 playersTeamA.remove(pos);
             }
-            Logger.d((Object) ("teamAKeeperID " + keeperIdTeamA));
+            Logger.d("teamAKeeperID " + keeperIdTeamA);
             tvTeamASquad.setText("Squad (" + playersTeamA.size() + ")");
             tvTeamASquad1.setText("Squad (" + playersTeamA.size() + ")");
         } else {
@@ -1833,7 +1833,7 @@ public class StartMatchActivityNew extends BaseActivity implements ProgressReque
             if (pos != -1) {
                 playersTeamB.remove(pos);
             }
-            Logger.d((Object) ("teamBKeeperID " + keeperIdTeamB));
+            Logger.d("teamBKeeperID " + keeperIdTeamB);
             tvTeamBSquad.setText("Squad (" + playersTeamB.size() + ")");
             tvTeamBSquad1.setText("Squad (" + playersTeamB.size() + ")");
         } else {
@@ -1947,7 +1947,7 @@ public class StartMatchActivityNew extends BaseActivity implements ProgressReque
         if (substituteId > 0) {
             playerIds.add(substituteId);
         }
-        Logger.d((Object) ("SUBSTITUTE PLAYER ID " + substituteId));
+        Logger.d("SUBSTITUTE PLAYER ID " + substituteId);
         // This needs a match with a server id, because the squad is attached to
         // match.getPkMatchId(). teamIndex tells TossFlowCallback which side was sent: 0 for team A
         // and 1 for team B, as btnNext() passes them.
@@ -2095,9 +2095,9 @@ public class StartMatchActivityNew extends BaseActivity implements ProgressReque
 
     public final void sendPauseInningRequest(String reason, String desc) {
         MatchPauseRequest params = new MatchPauseRequest(String.valueOf(match.getPkMatchId()), reason, desc);
-        Logger.d((Object) ("request " + params.toString()));
+        Logger.d("request " + params.toString());
         Dialog dialog = AppUtils.showProgress(this, true);
-        ApiCallManager.enqueue("set_pause_inning", NorviRex.apiClient.matchPause(AppUtils.getDeviceId(this), NorviRex.getInstance().getAuthToken(), params), new MatchUpdateCallback2(this, dialog));
+        ApiCallManager.enqueue("set_pause_inning", NorviRex.apiClient.matchPause(AppUtils.getDeviceId(this), NorviRex.getInstance().getAuthToken(), params), new MatchPauseCallback(this, dialog));
     }
 
     /**

@@ -52,10 +52,10 @@ import com.norvirex.android.util.PrefsHelper;
 import app.ui.handlers.AnalyticsHelper;
 import app.insights.ui.DeviceListDialogFragment;
 import app.award.listeners.TeamPlayersListener;
-import app.match.ui.AddPlayerCallback3;
+import app.match.ui.TeamProfileAddPlayerCallback;
 import app.match.ui.AddPlayerClickListener;
-import app.match.ui.AddPlayersCallback2;
-import app.match.ui.TeamPlayerClickListener2;
+import app.match.ui.TeamProfileAddPlayersCallback;
+import app.match.ui.TeamProfileTourActionListener;
 import app.match.ui.RemoveFromMatchCallback;
 import app.match.ui.RemovePlayerCallback;
 import app.match.ui.ShowcaseClickListener;
@@ -64,7 +64,7 @@ import app.match.ui.TeamPlayerAdapterListener;
 import app.match.ui.TeamPlayerSelectListener;
 import app.match.ui.TeamPlayersAdapter;
 import app.match.ui.TeamPlayersCallback;
-import app.match.ui.TeamPlayersCallback3;
+import app.match.ui.TeamProfilePlayersCallback;
 import app.match.ui.TeamProfileConfirmListener;
 import app.match.ui.TeamProfileDeleteConfirmListener;
 import app.match.ui.TeamProfileSaveCallback;
@@ -298,7 +298,7 @@ public class TeamProfileActivity extends BaseActivity implements View.OnClickLis
 
         final Dialog dialog = AppUtils.showProgress((Context) this, true);
         ApiCallManager.enqueue("add_player_to_team_secure", NorviRex.apiClient.addPlayerToTeamWithSecurity(AppUtils.getApiHeader(this),
-                NorviRex.getInstance().getAuthToken(), addPlayerToTeamRequest), new AddPlayerCallback3(this, dialog, player, is_captain));
+                NorviRex.getInstance().getAuthToken(), addPlayerToTeamRequest), new TeamProfileAddPlayerCallback(this, dialog, player, is_captain));
     }
 
     public final void addPlayersToTeam(final ArrayList<Player> players, final boolean is_captain) {
@@ -311,7 +311,7 @@ public class TeamProfileActivity extends BaseActivity implements View.OnClickLis
 
         final Dialog dialog = AppUtils.showProgress((Context) this, true);
         ApiCallManager.enqueue("add_player_to_team", NorviRex.apiClient.addPlayerToTeam(AppUtils.getApiHeader(this),
-                NorviRex.getInstance().getAuthToken(), addPlayerToTeamRequest), new AddPlayersCallback2(this, dialog, players, is_captain));
+                NorviRex.getInstance().getAuthToken(), addPlayerToTeamRequest), new TeamProfileAddPlayersCallback(this, dialog, players, is_captain));
     }
 
     public final void handlePlayersAdded(ArrayList<Player> players, boolean is_captain) {
@@ -598,7 +598,7 @@ public class TeamProfileActivity extends BaseActivity implements View.OnClickLis
     public void loadTeamPlayers(final Team team) {
         final Dialog dialog = AppUtils.showProgress((Context) this, true);
         ApiCallManager.enqueue("get_team_player", NorviRex.apiClient.getTeamPlayer(AppUtils.getApiHeader(this),
-                NorviRex.getInstance().getAuthToken(), String.valueOf(team.getPk_teamID()), 100), new TeamPlayersCallback3(this, dialog));
+                NorviRex.getInstance().getAuthToken(), String.valueOf(team.getPk_teamID()), 100), new TeamProfilePlayersCallback(this, dialog));
     }
 
     public void updatePlayerSkills(String skill, int playerId, final TeamPlayers teamPlayer) {
@@ -646,7 +646,7 @@ public class TeamProfileActivity extends BaseActivity implements View.OnClickLis
         if (anchorView == null) {
             return;
         }
-        TeamPlayerClickListener2 listener = new TeamPlayerClickListener2(this, anchorView);
+        TeamProfileTourActionListener listener = new TeamProfileTourActionListener(this, anchorView);
         if (tourGuide != null) {
             tourGuide.dismiss();
         }

@@ -76,17 +76,17 @@ import app.insights.ui.DeviceListDialogFragment;
 import app.challenges.AcceptChallengeCallback;
 import app.challenges.ArrangeMatchCallback;
 import app.challenges.CallPlayerClickListener;
-import app.challenges.CancelChallengeCallback2;
+import app.challenges.TeamDetailCancelChallengeCallback;
 import app.challenges.CollapsingTitleOffsetListener;
 import app.challenges.ConfirmDialogClickListener;
 import app.challenges.DismissAndShowClickListener;
-import app.challenges.DismissClickListener2;
+import app.challenges.TeamDetailDismissClickListener;
 import app.challenges.DismissDialogClickListener;
 import app.challenges.DismissOnlyClickListener;
 import app.challenges.FilterClickListener;
 import app.challenges.LeaveTeamCallback;
 import app.challenges.QrCodeAccessCallback;
-import app.challenges.RejectChallengeCallback2;
+import app.challenges.TeamDetailRejectChallengeCallback;
 import app.challenges.RemoveFromMatchCallback;
 import app.challenges.SelectPlayerClickListener;
 import app.challenges.StoragePermissionClickListener;
@@ -96,7 +96,7 @@ import app.challenges.TeamDetailButtonListener;
 import app.challenges.TeamDialogListener;
 import app.challenges.TeamFollowCallback;
 import app.challenges.TeamPagerAdapter;
-import app.challenges.TeamProfileCallback2;
+import app.challenges.TeamDetailProfileCallback;
 import app.challenges.TournamentFilterCallback;
 import app.challenges.AppBarCollapseRunnable;
 import app.challenges.UnderDevelopmentClickListener;
@@ -698,7 +698,7 @@ public class TeamDetailProfileActivity extends BaseActivity implements View.OnCl
         profileLoading = true;
         Dialog progressDialog = AppUtils.showProgress(TeamDetailProfileActivity.this, true);
         ApiCallManager.enqueue("get_team_profile", NorviRex.apiClient.getTeamProfileInfo(AppUtils.getApiHeader(this), NorviRex.getInstance().getAuthToken(), teamId, arrangeMatchId),
-                new TeamProfileCallback2(TeamDetailProfileActivity.this, progressDialog));
+                new TeamDetailProfileCallback(TeamDetailProfileActivity.this, progressDialog));
     }
 
     public void sendArrangeMatch(Team selectedTeam) {
@@ -808,7 +808,7 @@ public class TeamDetailProfileActivity extends BaseActivity implements View.OnCl
         }
         Dialog progressDialog = AppUtils.showProgress(TeamDetailProfileActivity.this, true);
         ApiCallManager.enqueue("cancelChallenge", NorviRex.apiClient.cancelChallenge(AppUtils.getApiHeader(this), NorviRex.getInstance().getAuthToken(), arrangeMatchId),
-                new CancelChallengeCallback2(TeamDetailProfileActivity.this, progressDialog));
+                new TeamDetailCancelChallengeCallback(TeamDetailProfileActivity.this, progressDialog));
     }
 
     public final void confirmChallenge() {
@@ -836,7 +836,7 @@ public class TeamDetailProfileActivity extends BaseActivity implements View.OnCl
         }
         Dialog progressDialog = AppUtils.showProgress(TeamDetailProfileActivity.this, true);
         ApiCallManager.enqueue("rejectChallenge", NorviRex.apiClient.rejectChallenge(AppUtils.getApiHeader(this), NorviRex.getInstance().getAuthToken(), arrangeMatchId),
-                new RejectChallengeCallback2(TeamDetailProfileActivity.this, progressDialog));
+                new TeamDetailRejectChallengeCallback(TeamDetailProfileActivity.this, progressDialog));
 
     }
 
@@ -1195,7 +1195,7 @@ public class TeamDetailProfileActivity extends BaseActivity implements View.OnCl
             // In send mode this button is hidden, so it acts only in the accept/reject dialog.
             btnNegative.setOnClickListener(new DismissAndShowClickListener(TeamDetailProfileActivity.this, actiondialog));
 
-            ((ImageButton) dialogView.findViewById(R.id.btnClose)).setOnClickListener(new DismissClickListener2(TeamDetailProfileActivity.this, actiondialog));
+            ((ImageButton) dialogView.findViewById(R.id.btnClose)).setOnClickListener(new TeamDetailDismissClickListener(TeamDetailProfileActivity.this, actiondialog));
             actiondialog.show();
         }
 
