@@ -38,7 +38,7 @@ import app.tournament.ui.DismissOnPositiveListener
 import app.tournament.ui.HeightAnimation
 import app.tournament.ui.RoundAdapter
 import app.tournament.ui.RoundClickListener2
-import app.tournament.ui.RoundItemClickListener2
+import app.tournament.ui.RoundRobinItemClickListener
 
 import com.orhanobut.logger.Logger
 
@@ -173,7 +173,7 @@ class AddRoundsActivityKt : AppCompatActivity(), View.OnClickListener {
         findViewById<RecyclerView>(R.id.rvRoundRobin).layoutManager = LinearLayoutManager(this, LinearLayout.VERTICAL, false)
 
 
-        findViewById<RecyclerView>(R.id.rvRoundRobin).addOnItemTouchListener(RoundItemClickListener2(this))
+        findViewById<RecyclerView>(R.id.rvRoundRobin).addOnItemTouchListener(RoundRobinItemClickListener(this))
 
         findViewById<RecyclerView>(R.id.rvKnockOut).setBackgroundColor(ContextCompat.getColor(this, R.color.background_color_old))
         findViewById<RecyclerView>(R.id.rvKnockOut).layoutManager = LinearLayoutManager(this, LinearLayout.VERTICAL, false)

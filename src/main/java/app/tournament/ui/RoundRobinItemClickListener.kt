@@ -8,7 +8,7 @@ import com.norvirex.norvirex.tournament.AddRoundsActivityKt
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 
-internal class RoundItemClickListener2(private val activity: AddRoundsActivityKt) : OnItemClickListener() {
+internal class RoundRobinItemClickListener(private val activity: AddRoundsActivityKt) : OnItemClickListener() {
     override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
         // Toggles the tapped round in roundRobinAdapter only. Done becomes visible on any tap and
         // is not hidden again here.
