@@ -37,7 +37,7 @@ import app.tournament.ui.CollapseAnimation
 import app.tournament.ui.DismissOnPositiveListener
 import app.tournament.ui.HeightAnimation
 import app.tournament.ui.RoundAdapter
-import app.tournament.ui.RoundClickListener2
+import app.tournament.ui.KnockOutItemClickListener
 import app.tournament.ui.RoundRobinItemClickListener
 
 import com.orhanobut.logger.Logger
@@ -179,7 +179,7 @@ class AddRoundsActivityKt : AppCompatActivity(), View.OnClickListener {
         findViewById<RecyclerView>(R.id.rvKnockOut).layoutManager = LinearLayoutManager(this, LinearLayout.VERTICAL, false)
 
 
-        findViewById<RecyclerView>(R.id.rvKnockOut).addOnItemTouchListener(RoundClickListener2(this))
+        findViewById<RecyclerView>(R.id.rvKnockOut).addOnItemTouchListener(KnockOutItemClickListener(this))
 
         // Neither list takes part in nested scrolling, so scroll gestures stay with the list that
         // gets them.

@@ -8,7 +8,7 @@ import com.norvirex.norvirex.tournament.AddRoundsActivityKt
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 
-class RoundClickListener2(private val activity: AddRoundsActivityKt) : OnItemClickListener() {
+class KnockOutItemClickListener(private val activity: AddRoundsActivityKt) : OnItemClickListener() {
 
     override fun onSimpleItemClick(baseAdapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
         activity.knockOutAdapter!!.toggleSelection(position, activity.knockOutAdapter!!.getData()[position] as Round)
