@@ -54,7 +54,7 @@ class MyTeamsFragment2 : Fragment(), SwipeRefreshLayout.OnRefreshListener, BaseQ
             R.color.orange_dark,
             R.color.blue
         )
-        // Done stays hidden until TeamItemClickListener2 reports a selection.
+        // Done stays hidden until MyTeamsItemClickListener reports a selection.
         btnDone.visibility = View.GONE
         val layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         rvTeams.layoutManager = layoutManager
@@ -68,7 +68,7 @@ class MyTeamsFragment2 : Fragment(), SwipeRefreshLayout.OnRefreshListener, BaseQ
         }
         btnDone.setOnClickListener(SelectTeamsClickListener(this))
         btnAddOrSearch.setOnClickListener(TabSwitchClickListener(this))
-        rvTeams.addOnItemTouchListener(TeamItemClickListener2(this))
+        rvTeams.addOnItemTouchListener(MyTeamsItemClickListener(this))
     }
 
     override fun onStop() {
