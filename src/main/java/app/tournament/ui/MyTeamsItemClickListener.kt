@@ -13,7 +13,7 @@ import kotlinx.android.synthetic.main.fragment_my_match.btnDone
  * - Clicking the "members" TextView loads the player list for that team.
  * - Clicking an item passes it to the selection adapter and reveals the "Done" button.
  */
-class MyTeamsItemClickListener(private val fragment: MyTeamsFragment2) : OnItemClickListener() {
+class MyTeamsItemClickListener(private val fragment: TournamentMyTeamsFragment) : OnItemClickListener() {
 
     override fun onItemChildClick(
         adapter: BaseQuickAdapter<*, *>?,

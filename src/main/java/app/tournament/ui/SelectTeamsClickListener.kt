@@ -10,7 +10,7 @@ import com.norvirex.android.util.AppUtils
 /**
  * Returns the selected teams to the calling screen.
  */
-class SelectTeamsClickListener(private val fragment: MyTeamsFragment2) : View.OnClickListener {
+class SelectTeamsClickListener(private val fragment: TournamentMyTeamsFragment) : View.OnClickListener {
 
     override fun onClick(view: View?) {
         // With nothing selected the screen stays open and a toast asks for a choice. Otherwise the

@@ -7,7 +7,7 @@ import com.google.android.material.tabs.TabLayout
 /**
  * Switches to the second tab of the hosting activity.
  */
-class TabSwitchClickListener(private val fragment: MyTeamsFragment2) : View.OnClickListener {
+class TabSwitchClickListener(private val fragment: TournamentMyTeamsFragment) : View.OnClickListener {
 
     /**
      * getTabAt is zero-based, so index 1 selects the second tab.

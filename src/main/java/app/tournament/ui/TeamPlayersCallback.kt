@@ -19,7 +19,7 @@ import org.json.JSONException
  * Handles the team player list response and opens the team verification dialog.
  */
 class TeamPlayersCallback(
-    private val fragment: MyTeamsFragment2,
+    private val fragment: TournamentMyTeamsFragment,
     private val team: Team,
     private val verifyMode: Boolean
 ) : CallbackAdapter() {

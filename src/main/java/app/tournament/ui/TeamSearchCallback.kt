@@ -16,7 +16,7 @@ import org.json.JSONException
 /**
  * With isRefresh set, the loaded teams are replaced instead of appended.
  */
-class TeamSearchCallback(val fragment: MyTeamsFragment2,val isRefresh: Boolean) : CallbackAdapter() {
+class TeamSearchCallback(val fragment: TournamentMyTeamsFragment,val isRefresh: Boolean) : CallbackAdapter() {
 
     override fun onApiResponse(serverError: ErrorResponse?, response: BaseResponse?) {
         // The spinners are hidden first, and failures are swallowed so the response is still
@@ -31,15 +31,15 @@ class TeamSearchCallback(val fragment: MyTeamsFragment2,val isRefresh: Boolean) 
         // On error the loading flags are reset so a new request can start, and the message becomes
         // the empty state.
         if (serverError != null) {
-            MyTeamsFragment2.setLoaded(fragment, true)
-            MyTeamsFragment2.setRequesting(fragment, false)
+            TournamentMyTeamsFragment.setLoaded(fragment, true)
+            TournamentMyTeamsFragment.setRequesting(fragment, false)
             val message: String = serverError.getMessage()!!
-            MyTeamsFragment2.showEmptyState(fragment, true, message)
+            TournamentMyTeamsFragment.showEmptyState(fragment, true, message)
             return
         }
 
         // Stored before parsing because the paging check below reads it back.
-        MyTeamsFragment2.setResponse(fragment, response)
+        TournamentMyTeamsFragment.setResponse(fragment, response)
 
         Logger.d("JSON $response")
         try {
@@ -51,7 +51,7 @@ class TeamSearchCallback(val fragment: MyTeamsFragment2,val isRefresh: Boolean) 
                 for (i in 0 until dataArray.length()) {
                     val jsonTeam = dataArray.getJSONObject(i)
                     val team = Team(jsonTeam)
-                    if (MyTeamsFragment2.getPage(fragment) != team.pk_teamID)
+                    if (TournamentMyTeamsFragment.getPage(fragment) != team.pk_teamID)
                         teams.add(team)
                 }
 
@@ -64,7 +64,7 @@ class TeamSearchCallback(val fragment: MyTeamsFragment2,val isRefresh: Boolean) 
                     fragment.teamAdapter!!.multiSelectEnabled = true
                     val rv = fragment.requireView().findViewById<RecyclerView>(R.id.rvTeams)
                     rv.adapter = fragment.teamAdapter
-                    MyTeamsFragment2.triggerRefreshTeams(fragment)
+                    TournamentMyTeamsFragment.triggerRefreshTeams(fragment)
                 } else {
                     // A refresh clears both the adapter data and the teams list before adding this
                     // page.
@@ -74,7 +74,7 @@ class TeamSearchCallback(val fragment: MyTeamsFragment2,val isRefresh: Boolean) 
                         fragment.teams.addAll(teams)
                         fragment.teamAdapter!!.setNewData(teams)
                         fragment.teamAdapter!!.setEnableLoadMore(true)
-                        MyTeamsFragment2.triggerRefreshTeams(fragment)
+                        TournamentMyTeamsFragment.triggerRefreshTeams(fragment)
                     } else {
                         fragment.teamAdapter!!.addData(teams as Collection<Team>)
                         fragment.teamAdapter!!.loadMoreComplete()
@@ -82,21 +82,21 @@ class TeamSearchCallback(val fragment: MyTeamsFragment2,val isRefresh: Boolean) 
 
 
                     // Check if there are more pages to load
-                    if (MyTeamsFragment2.getResponse(fragment) != null && MyTeamsFragment2.getResponse(fragment)!!.hasPage() && MyTeamsFragment2.getResponse(fragment)!!.getPage().nextPage == 0L) {
+                    if (TournamentMyTeamsFragment.getResponse(fragment) != null && TournamentMyTeamsFragment.getResponse(fragment)!!.hasPage() && TournamentMyTeamsFragment.getResponse(fragment)!!.getPage().nextPage == 0L) {
                         fragment.teamAdapter!!.loadMoreEnd(true)
                     }
                 }
 
                 fragment.requireView().findViewById<SwipeRefreshLayout>(R.id.swipeLayout).isRefreshing = false
-                MyTeamsFragment2.setLoaded(fragment, true)
-                MyTeamsFragment2.setRequesting(fragment, false)
+                TournamentMyTeamsFragment.setLoaded(fragment, true)
+                TournamentMyTeamsFragment.setRequesting(fragment, false)
 
                 // The empty state is decided from the accumulated list, not from this page alone.
                 if (fragment.teams.size == 0) {
                     val string = fragment.getString(com.norvirex.fcl.R.string.no_team_found)
-                    MyTeamsFragment2.showEmptyState(fragment, true, string)
+                    TournamentMyTeamsFragment.showEmptyState(fragment, true, string)
                 } else {
-                    MyTeamsFragment2.showEmptyState(fragment, false, "")
+                    TournamentMyTeamsFragment.showEmptyState(fragment, false, "")
                 }
 
             } else {
@@ -106,11 +106,11 @@ class TeamSearchCallback(val fragment: MyTeamsFragment2,val isRefresh: Boolean) 
                 } else {
                     fragment.teamAdapter?.loadMoreEnd(true)
                 }
-                MyTeamsFragment2.setLoaded(fragment, true)
-                MyTeamsFragment2.setRequesting(fragment, false)
+                TournamentMyTeamsFragment.setLoaded(fragment, true)
+                TournamentMyTeamsFragment.setRequesting(fragment, false)
                 if (fragment.teams.size == 0) {
                     val string = fragment.getString(com.norvirex.fcl.R.string.no_team_found)
-                    MyTeamsFragment2.showEmptyState(fragment, true, string)
+                    TournamentMyTeamsFragment.showEmptyState(fragment, true, string)
                 }
             }
 

@@ -15,7 +15,7 @@ import com.norvirex.norvirex.matches.AddOrSearchTeamFragment
 import com.google.android.material.tabs.TabLayout
 
 import app.match.ui.AddTeamFragment
-import app.tournament.ui.MyTeamsFragment2
+import app.tournament.ui.TournamentMyTeamsFragment
 import app.tournament.ui.TabPagerAdapter
 
 import io.fabric.sdk.android.Fabric
@@ -86,7 +86,7 @@ class AddTeamsInTournamentActivityKt : BaseActivity(), TabLayout.OnTabSelectedLi
         val fm = supportFragmentManager
         pagerAdapter = TabPagerAdapter(fm, tabLayout.tabCount)
 
-        var tab: Fragment = MyTeamsFragment2()
+        var tab: Fragment = TournamentMyTeamsFragment()
         var title = getString(R.string.fr_my_teams)
         pagerAdapter!!.addFragment(tab, title)
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.tournament.ui.MyTeamsFragment2;
+import app.tournament.ui.TournamentMyTeamsFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -49,7 +49,7 @@ public class AddTeamsInTournamentActivityKtTest {
                 new Intent().putExtra("tournament_id", 12)).setup().visible().get();
         api.await(1);
 
-        MyTeamsFragment2 myTeams = (MyTeamsFragment2) activity.getPagerAdapter().getItem(0);
+        TournamentMyTeamsFragment myTeams = (TournamentMyTeamsFragment) activity.getPagerAdapter().getItem(0);
         RecyclerView list = myTeams.requireView().findViewById(R.id.rvTeams);
         assertTrue(list.getHeight() > myTeams.requireView().getHeight() / 2);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));

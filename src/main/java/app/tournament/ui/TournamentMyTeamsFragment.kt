@@ -24,7 +24,7 @@ import kotlinx.android.synthetic.main.fragment_my_match.*
  * Fragment that displays the logged-in user's teams using a selection list,
  * supporting pull-to-refresh and infinite scroll pagination.
  */
-class MyTeamsFragment2 : Fragment(), SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
+class TournamentMyTeamsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     val teams = ArrayList<Team>()
     var teamAdapter: TeamSelectAdapter? = null
@@ -151,33 +151,33 @@ class MyTeamsFragment2 : Fragment(), SwipeRefreshLayout.OnRefreshListener, BaseQ
 
     companion object {
         @JvmStatic
-        fun getPage(fragment: MyTeamsFragment2): Int = fragment.page
+        fun getPage(fragment: TournamentMyTeamsFragment): Int = fragment.page
 
         @JvmStatic
-        fun getResponse(fragment: MyTeamsFragment2): BaseResponse? = fragment.response
+        fun getResponse(fragment: TournamentMyTeamsFragment): BaseResponse? = fragment.response
 
         @JvmStatic
-        fun setResponse(fragment: MyTeamsFragment2, response: BaseResponse?) {
+        fun setResponse(fragment: TournamentMyTeamsFragment, response: BaseResponse?) {
             fragment.response = response
         }
 
         @JvmStatic
-        fun setLoaded(fragment: MyTeamsFragment2, loaded: Boolean) {
+        fun setLoaded(fragment: TournamentMyTeamsFragment, loaded: Boolean) {
             fragment.isLoaded = loaded
         }
 
         @JvmStatic
-        fun setRequesting(fragment: MyTeamsFragment2, requesting: Boolean) {
+        fun setRequesting(fragment: TournamentMyTeamsFragment, requesting: Boolean) {
             fragment.isRequesting = requesting
         }
 
         @JvmStatic
-        fun showEmptyState(fragment: MyTeamsFragment2, emptyState: Boolean, msg: String) {
+        fun showEmptyState(fragment: TournamentMyTeamsFragment, emptyState: Boolean, msg: String) {
             fragment.showEmptyState(emptyState, msg)
         }
 
         @JvmStatic
-        fun triggerRefreshTeams(fragment: MyTeamsFragment2) {
+        fun triggerRefreshTeams(fragment: TournamentMyTeamsFragment) {
             fragment.refreshTeams()
         }
     }
