@@ -31,7 +31,7 @@ import app.tournament.ui.ScrollToViewRunnable2
 import app.tournament.ui.AllRoundsCallback
 import app.tournament.ui.TeamsLoadCallback
 import app.tournament.ui.AddGroupTeamClickListener
-import app.tournament.ui.AddGroupClickListener2
+import app.tournament.ui.AddGroupLanguageClickListener
 import app.tournament.ui.AddGroupClickListener3
 
 import io.fabric.sdk.android.Fabric
@@ -118,7 +118,7 @@ class AddGroupActivityKt : AppCompatActivity() {
         rvTeams.addOnItemTouchListener(AddGroupTeamClickListener(this))
 
         setLanguageTexts()
-        tvLangChange.setOnClickListener(AddGroupClickListener2(this))
+        tvLangChange.setOnClickListener(AddGroupLanguageClickListener(this))
 
         btnAdd.setOnClickListener(AddGroupClickListener3(this))
 

@@ -7,7 +7,7 @@ import com.norvirex.norvirex.tournament.AddGroupActivityKt
 /**
  * Click-listener that hides the keyboard and then switches the language of the notes.
  */
-class AddGroupClickListener2(private val activity: AddGroupActivityKt) : View.OnClickListener {
+class AddGroupLanguageClickListener(private val activity: AddGroupActivityKt) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         // The keyboard is hidden first, so it is already down when the notes are set again.
