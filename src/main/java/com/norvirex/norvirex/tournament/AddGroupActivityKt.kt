@@ -32,7 +32,7 @@ import app.tournament.ui.AllRoundsCallback
 import app.tournament.ui.TeamsLoadCallback
 import app.tournament.ui.AddGroupTeamClickListener
 import app.tournament.ui.AddGroupLanguageClickListener
-import app.tournament.ui.AddGroupClickListener3
+import app.tournament.ui.AddGroupSaveClickListener
 
 import io.fabric.sdk.android.Fabric
 
@@ -120,7 +120,7 @@ class AddGroupActivityKt : AppCompatActivity() {
         setLanguageTexts()
         tvLangChange.setOnClickListener(AddGroupLanguageClickListener(this))
 
-        btnAdd.setOnClickListener(AddGroupClickListener3(this))
+        btnAdd.setOnClickListener(AddGroupSaveClickListener(this))
 
         // The "hasGroups" extra carries the group being edited. Its presence switches the screen
         // from add to update.
