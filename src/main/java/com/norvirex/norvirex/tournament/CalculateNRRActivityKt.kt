@@ -49,7 +49,7 @@ import app.tournament.ui.TeamNameSelectListener
 import app.tournament.ui.TournamentNameClickListener
 import app.tournament.ui.TournamentNameFocusListener
 import app.tournament.ui.TournamentNameWatcher
-import app.tournament.ui.TournamentTeamsCallback2
+import app.tournament.ui.NrrTeamsCallback
 import app.ui.handlers.AnalyticsHelper
 import kotlinx.android.synthetic.main.activity_calculate_nrr.*
 import org.json.JSONArray
@@ -425,6 +425,6 @@ class CalculateNRRActivityKt : BaseActivity() {
     fun fetchTournamentTeams(page: Long?, datetime: Long?) {
         progressDialog = AppUtils.showProgressDialog(this, true)
         // Teams are requested 20 per page.
-        ApiCallManager.enqueue("my_team", NorviRex.apiClient.getTournamentTeams(AppUtils.getAccessToken(this), NorviRex.getInstance().authToken, tournament!!.tournamentId, page, datetime, 20), TournamentTeamsCallback2(this, page))
+        ApiCallManager.enqueue("my_team", NorviRex.apiClient.getTournamentTeams(AppUtils.getAccessToken(this), NorviRex.getInstance().authToken, tournament!!.tournamentId, page, datetime, 20), NrrTeamsCallback(this, page))
     }
 }

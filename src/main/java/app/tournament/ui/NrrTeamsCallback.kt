@@ -12,7 +12,7 @@ import org.json.JSONException
 /**
  * A null pageKey marks the first page, and later pages append to the team list.
  */
-class TournamentTeamsCallback2(val activity: CalculateNRRActivityKt,val pageKey: Long?) : CallbackAdapter() {
+class NrrTeamsCallback(val activity: CalculateNRRActivityKt,val pageKey: Long?) : CallbackAdapter() {
     override fun onApiResponse(error: ErrorResponse?, response: BaseResponse?) {
         // The dialog is dismissed here because no further page will be requested after an error.
         if (error != null) {
