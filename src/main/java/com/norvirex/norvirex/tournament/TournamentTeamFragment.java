@@ -76,7 +76,7 @@ import app.tournament.ui.TeamsActionButtonRunnable;
 import app.tournament.ui.TeamsShowcaseListener;
 import app.tournament.ui.TournamentTeamClickListener;
 import app.tournament.ui.TournamentTeamsCallback;
-import app.tournament.ui.TournamentTeamsCallback3;
+import app.tournament.ui.TournamentDetailTeamsCallback;
 import app.tournament.ui.TournamentTeamsGroupCallback;
 
 import java.util.ArrayList;
@@ -297,7 +297,7 @@ public class TournamentTeamFragment extends Fragment implements PinFragment.PinC
     public void loadTournamentDetail() {
         Call<JsonObject> tournamentDetailCall = NorviRex.apiClient.getTournamentDetail(AppUtils.getAccessToken(getActivity()), NorviRex.getInstance().getAuthToken(), tournamentId);
         progressDialog = AppUtils.showProgressDialog(getActivity(), false);
-        ApiCallManager.enqueue("get_tournament_detail", tournamentDetailCall, new TournamentTeamsCallback3(this));
+        ApiCallManager.enqueue("get_tournament_detail", tournamentDetailCall, new TournamentDetailTeamsCallback(this));
     }
 
     public void loadSharePin() {

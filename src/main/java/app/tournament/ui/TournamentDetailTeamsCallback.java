@@ -18,10 +18,10 @@ import app.logging.Logger;
 /**
  * Loads the tournament's team list into the fragment.
  */
-public class TournamentTeamsCallback3 extends CallbackAdapter {
+public class TournamentDetailTeamsCallback extends CallbackAdapter {
     public final TournamentTeamFragment fragment;
 
-    public TournamentTeamsCallback3(TournamentTeamFragment fragment) {
+    public TournamentDetailTeamsCallback(TournamentTeamFragment fragment) {
         this.fragment = fragment;
     }
     @Override
