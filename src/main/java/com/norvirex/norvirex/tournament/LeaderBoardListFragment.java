@@ -35,7 +35,7 @@ import app.tournament.ui.HeroesListItemClickListener;
 import app.tournament.ui.LeaderBoardAdapter;
 import app.tournament.ui.LeaderBoardRefreshTask;
 import app.tournament.ui.LeaderBoardResponseCallback;
-import app.tournament.ui.LeaderBoardResponseCallback2;
+import app.tournament.ui.MvpPlayersCallback;
 import app.tournament.ui.MvpPlayerClickListener;
 import app.scorecard.listeners.PlayerStatsAdapter;
 import com.orhanobut.logger.Logger;
@@ -282,7 +282,7 @@ public class LeaderBoardListFragment extends Fragment implements BaseQuickAdapte
         progressBar.setVisibility(View.VISIBLE);
         ApiCallManager.enqueue("get_mvp_player_data", NorviRex.apiClient
                 .getTournamentMVPData(AppUtils.getDeviceId(getActivity()), NorviRex.getInstance().getAuthToken(), tournamentId, selectedTeamId()),
-                new LeaderBoardResponseCallback2(this));
+                new MvpPlayersCallback(this));
     }
 
     public final String selectedTeamId() {

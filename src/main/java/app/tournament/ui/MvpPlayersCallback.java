@@ -22,10 +22,10 @@ import app.scorecard.listeners.PlayerStatsAdapter;
 /**
  * Loads MVP player data and shows it in the fragment's recyclerBatsmen list.
  */
-public class LeaderBoardResponseCallback2 extends CallbackAdapter {
+public class MvpPlayersCallback extends CallbackAdapter {
     public final LeaderBoardListFragment fragment;
 
-    public LeaderBoardResponseCallback2(LeaderBoardListFragment fragment) {
+    public MvpPlayersCallback(LeaderBoardListFragment fragment) {
         this.fragment = fragment;
     }
 
