@@ -30,7 +30,7 @@ class PinFragment : DialogFragment() {
         val view = inflater.inflate(R.layout.dialog_tournament_pin, container, false)
         pinField = view.findViewById(R.id.edtTournamentPin)
         view.findViewById<View>(R.id.btnPinSubmit).setOnClickListener(PinSubmitListener(this))
-        view.findViewById<View>(R.id.btnPinCancel).setOnClickListener(DialogDismissListener2(this))
+        view.findViewById<View>(R.id.btnPinCancel).setOnClickListener(PinCancelClickListener(this))
         return view
     }
 
