@@ -18,7 +18,7 @@ import app.tournament.ui.StandingsAddTeamsClickListener;
 import app.tournament.ui.StandingsSettingsClickListener;
 import app.tournament.ui.StandingsMatchesClickListener;
 import app.tournament.ui.StandingsSettingsButtonListener;
-import app.tournament.ui.StandingsMatchesClickListener2;
+import app.tournament.ui.StandingsMatchesIconClickListener;
 
 /**
  * Binds StandingsFragment's views by id and routes clicks to it. A required lookup throws when the
@@ -77,7 +77,7 @@ public class StandingsFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new StandingsSettingsButtonListener(this,target));
     view = Utils.findRequiredView(source, R.id.ivImageTwo, "method 'gotoMatches'");
     matchesIconView = view;
-    view.setOnClickListener(new StandingsMatchesClickListener2(this,target));
+    view.setOnClickListener(new StandingsMatchesIconClickListener(this,target));
   }
 
   @Override

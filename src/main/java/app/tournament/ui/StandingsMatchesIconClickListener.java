@@ -11,11 +11,11 @@ import com.norvirex.norvirex.tournament.StandingsFragment_ViewBinding;
  * Sends a standings click to gotoMatches. As a DebouncingOnClickListener it ignores repeat taps
  * that arrive before the first one is handled.
  */
-public class StandingsMatchesClickListener2 extends DebouncingOnClickListener {
+public class StandingsMatchesIconClickListener extends DebouncingOnClickListener {
     public final StandingsFragment_ViewBinding binding;
     public final StandingsFragment fragment;
 
-    public StandingsMatchesClickListener2(StandingsFragment_ViewBinding standingsFragment_ViewBinding, StandingsFragment standingsFragment) {
+    public StandingsMatchesIconClickListener(StandingsFragment_ViewBinding standingsFragment_ViewBinding, StandingsFragment standingsFragment) {
         this.binding = standingsFragment_ViewBinding;
         this.fragment = standingsFragment;
     }
