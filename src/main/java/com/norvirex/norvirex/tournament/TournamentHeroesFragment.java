@@ -44,7 +44,7 @@ import app.tournament.ui.HeroesChangeClickListener;
 import app.tournament.ui.HeroesLiveMatchesCallback;
 import app.tournament.ui.HeroesLoadMoreRunnable;
 import app.tournament.ui.EndorseCountCallback;
-import app.tournament.ui.HeroesChangeClickListener2;
+import app.tournament.ui.HeroesEmptyActionClickListener;
 import app.newsfeed.HeroesScrollListener;
 
 import java.util.ArrayList;
@@ -310,7 +310,7 @@ public class TournamentHeroesFragment extends Fragment implements BaseQuickAdapt
                 btnAction.setVisibility(View.GONE);
             }
             tvDetail.setVisibility(View.GONE);
-            btnAction.setOnClickListener(new HeroesChangeClickListener2(this));
+            btnAction.setOnClickListener(new HeroesEmptyActionClickListener(this));
         }
     }
 }

@@ -10,10 +10,10 @@ import com.norvirex.norvirex.tournament.TournamentHeroesFragment;
  * Opens the heroes change screen for this fragment's tournament, passing its id under
  * "tournament_id".
  */
-public class HeroesChangeClickListener2 implements View.OnClickListener {
+public class HeroesEmptyActionClickListener implements View.OnClickListener {
     public final TournamentHeroesFragment fragment;
 
-    public HeroesChangeClickListener2(TournamentHeroesFragment tournamentHeroesFragment) {
+    public HeroesEmptyActionClickListener(TournamentHeroesFragment tournamentHeroesFragment) {
         this.fragment = tournamentHeroesFragment;
     }
 
