@@ -44,7 +44,7 @@ import app.tournament.ui.CalculateNrrClickListener2
 import app.tournament.ui.DismissClickListener
 import app.tournament.ui.NrrCalculateCallback
 import app.tournament.ui.StandingsCallback
-import app.tournament.ui.StoragePermissionClickListener2
+import app.tournament.ui.NrrStoragePermissionClickListener
 import app.tournament.ui.TeamNameSelectListener
 import app.tournament.ui.TournamentNameClickListener
 import app.tournament.ui.TournamentNameFocusListener
@@ -242,7 +242,7 @@ class CalculateNRRActivityKt : BaseActivity() {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 shareViewAsImage(shareLayout)
             } else {
-                val drawablePos = StoragePermissionClickListener2(this)
+                val drawablePos = NrrStoragePermissionClickListener(this)
                 AppUtils.showPermissionDialog(this, R.drawable.files_graphic, getString(R.string.permission_title),
                         getString(R.string.file_permission_msg),
                         getString(R.string.im_ok),

@@ -10,7 +10,7 @@ import com.norvirex.fcl.R
  *
  * Tapping the positive button requests `WRITE_EXTERNAL_STORAGE`.
  */
-class StoragePermissionClickListener2(private val activity: CalculateNRRActivityKt) : View.OnClickListener {
+class NrrStoragePermissionClickListener(private val activity: CalculateNRRActivityKt) : View.OnClickListener {
 
     override fun onClick(v: View) {
         // Any other button in the dialog is ignored here.
