@@ -40,7 +40,7 @@ import app.award.listeners.ToolbarSpinnerAdapter
 import app.tournament.ui.BatFirstCheckListener
 import app.tournament.ui.BowlFirstCheckListener
 import app.tournament.ui.CalculateNrrClickListener
-import app.tournament.ui.CalculateNrrClickListener2
+import app.tournament.ui.NrrConfirmDialogClickListener
 import app.tournament.ui.DismissClickListener
 import app.tournament.ui.NrrCalculateCallback
 import app.tournament.ui.StandingsCallback
@@ -381,7 +381,7 @@ class CalculateNRRActivityKt : BaseActivity() {
                 btnNegative.text = negativeText
             }
 
-            btnPositive.setOnClickListener(CalculateNrrClickListener2(this, itemLogDialog, issueResponse, layDetail))
+            btnPositive.setOnClickListener(NrrConfirmDialogClickListener(this, itemLogDialog, issueResponse, layDetail))
             btnNegative.setOnClickListener(DismissClickListener(itemLogDialog))
 
             itemLogDialog.show()

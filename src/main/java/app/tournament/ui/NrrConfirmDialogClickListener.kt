@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
 import com.norvirex.norvirex.tournament.CalculateNRRActivityKt
 
-class CalculateNrrClickListener2(private val activity: CalculateNRRActivityKt, private val dialog: AlertDialog,
+class NrrConfirmDialogClickListener(private val activity: CalculateNRRActivityKt, private val dialog: AlertDialog,
                                  private val action:Int, private val layout: LinearLayout):
     View.OnClickListener {
     override fun onClick(view: View?) {
