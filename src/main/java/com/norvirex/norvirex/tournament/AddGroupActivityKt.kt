@@ -27,7 +27,7 @@ import com.google.gson.JsonObject
 import com.norvirex.android.util.AppUtils
 import app.tournament.ui.TeamDataGridAdapter
 import app.tournament.ui.AddGroupCallback
-import app.tournament.ui.ScrollToViewRunnable2
+import app.tournament.ui.AddGroupScrollToViewRunnable
 import app.tournament.ui.AllRoundsCallback
 import app.tournament.ui.TeamsLoadCallback
 import app.tournament.ui.AddGroupTeamClickListener
@@ -260,7 +260,7 @@ class AddGroupActivityKt : AppCompatActivity() {
     private fun scrollToView(view: View) {
         // Posting defers the scroll until after the pending layout pass, so the view's position is
         // measured.
-        nestedScrollView.post(ScrollToViewRunnable2(this, view))
+        nestedScrollView.post(AddGroupScrollToViewRunnable(this, view))
 
     }
 
