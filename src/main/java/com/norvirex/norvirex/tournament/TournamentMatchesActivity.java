@@ -98,7 +98,7 @@ import app.tournament.ui.MatchesShowcaseListener;
 import app.tournament.ui.MatchesSubmitCallback;
 import app.tournament.ui.MatchesToolbarRunnable;
 import app.tournament.ui.OpenDrawerRunnable;
-import app.tournament.ui.OpenDrawerRunnable2;
+import app.tournament.ui.OpenDrawerOnResultRunnable;
 import app.base.main.tournament.PremiumFooterListener;
 import app.tournament.ui.SetFavoriteCallback;
 import app.tournament.ui.ShareButtonSetup;
@@ -551,7 +551,7 @@ public class TournamentMatchesActivity extends BaseActivity implements TabLayout
             getTournamentDetail();
         } else if (requestCode == 99) {
             if (data != null && data.hasExtra("isFinishActivity") && data.getExtras().getBoolean("isFinishActivity", false))
-                new Handler().postDelayed(new OpenDrawerRunnable2(this), 1 * 1000);
+                new Handler().postDelayed(new OpenDrawerOnResultRunnable(this), 1 * 1000);
         } else if (requestCode == 501) {
             if (data != null) {
                 // Reset before both buildSelectedIds calls, because each call adds its checked

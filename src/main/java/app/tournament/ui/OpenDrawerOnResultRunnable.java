@@ -7,11 +7,11 @@ import com.norvirex.norvirex.tournament.TournamentMatchesActivity;
 /**
  * Opens the matches screen's side drawer.
  */
-public class OpenDrawerRunnable2 implements Runnable {
+public class OpenDrawerOnResultRunnable implements Runnable {
 
     public final TournamentMatchesActivity activity;
 
-    public OpenDrawerRunnable2(TournamentMatchesActivity activity) {
+    public OpenDrawerOnResultRunnable(TournamentMatchesActivity activity) {
 
         this.activity = activity;
     }
