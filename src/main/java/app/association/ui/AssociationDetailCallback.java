@@ -35,7 +35,7 @@ public class AssociationDetailCallback extends CallbackAdapter {
         // The dialog is dismissed first, so it never stays up after an error.
         AppUtils.dismissProgressDialog(activity.progressDialog);
         if (errorResponse != null) {
-            Logger.d((Object) ("err " + errorResponse));
+            Logger.d("err " + errorResponse);
             AppUtils.showToast(activity, errorResponse.getMessage(), 1, false);
 
             AssociationDetailActivity.setupAppBar(activity);
@@ -44,7 +44,7 @@ public class AssociationDetailCallback extends CallbackAdapter {
 
         JsonObject jsonObject = (JsonObject) response.getData();
 
-        Logger.d((Object) ("getAssociationDetail " + jsonObject));
+        Logger.d("getAssociationDetail " + jsonObject);
 
         if (jsonObject != null)
             try {

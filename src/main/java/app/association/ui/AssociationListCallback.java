@@ -46,7 +46,7 @@ public class AssociationListCallback extends CallbackAdapter {
             // setLoadMore goes back to true on errors too, so a later page request can still be
             // made.
             AssociationFragment.setLoadMore(fragment, true);
-            Logger.d((Object) ("err " + errorResponse));
+            Logger.d("err " + errorResponse);
             fragment.mSwipeRefreshLayout.setRefreshing(false);
 
             if (AssociationFragment.getAdapter(fragment) != null)
@@ -66,7 +66,7 @@ public class AssociationListCallback extends CallbackAdapter {
         AssociationFragment.setBaseResponse(fragment, response);
         ArrayList<AssociationModel> associationModels = new ArrayList<>();
 
-        Logger.d((Object) ("getLocalNewsList " + response));
+        Logger.d("getLocalNewsList " + response);
 
         JsonArray jsonArray = (JsonArray) response.getData();
 

@@ -31,7 +31,7 @@ public class PlayerSearchCallback extends CallbackAdapter {
   @Override public void onApiResponse(ErrorResponse err, BaseResponse response) {
     activity.dialogProgressBar.setVisibility(View.GONE);
     if (err != null) {
-      com.orhanobut.logger.Logger.d((Object) ("err " + err));
+      com.orhanobut.logger.Logger.d("err " + err);
       activity.isDataLoaded = true;
       // The error path resets the loading flags itself because it returns before the reset at the
       // end.
@@ -51,7 +51,7 @@ public class PlayerSearchCallback extends CallbackAdapter {
     activity.playerResponse = response;
     com.orhanobut.logger.Logger.d("SearchActivity", "response: " + response);
     JsonArray playerArray = (JsonArray) response.getData();
-    com.orhanobut.logger.Logger.d((Object) ("JSON " + playerArray));
+    com.orhanobut.logger.Logger.d("JSON " + playerArray);
     try {
       // The no-data views are shown only when this response and the existing list are both empty;
       // the first-page branch below can change them again.

@@ -36,7 +36,7 @@ public class PlayerTeamsCallback extends CallbackAdapter {
 
   @Override public void onApiResponse(ErrorResponse err, BaseResponse response) {
     if (err != null) {
-      com.orhanobut.logger.Logger.d((Object) ("getTeamPlayer err " + err));
+      com.orhanobut.logger.Logger.d("getTeamPlayer err " + err);
       // Any error only shows a toast and no dialog opens.
       AppUtils.showToast(activity, activity.getString(R.string.not_teams_for_player), 3, false);
       return;
@@ -46,7 +46,7 @@ public class PlayerTeamsCallback extends CallbackAdapter {
     try {
       // Re-parsed as org.json because TeamData is built from a JSONObject.
       JSONArray jsonArray = new JSONArray(respArray.toString());
-      com.orhanobut.logger.Logger.d((Object) ("getPlayerTeams " + respArray));
+      com.orhanobut.logger.Logger.d("getPlayerTeams " + respArray);
       // An empty array still opens the dialog, with an empty team list.
       for (int i = 0; i < jsonArray.length(); i++) {
         JSONObject jsonObject = jsonArray.getJSONObject(i);

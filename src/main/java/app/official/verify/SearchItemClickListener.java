@@ -46,7 +46,7 @@ public class SearchItemClickListener extends OnItemClickListener {
 
             if (SearchActivity.getHasAddOption(activity)) {
                 Player selectedPlayer = (Player) SearchActivity.getPlayerAdapter(activity).getData().get(position);
-                Logger.d((Object) ("is secured " + selectedPlayer.getIsSecured()));
+                Logger.d("is secured " + selectedPlayer.getIsSecured());
 
 
                 // Secured players (or scorer additions) need verification before being picked

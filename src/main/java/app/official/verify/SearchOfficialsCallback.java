@@ -41,7 +41,7 @@ public class SearchOfficialsCallback extends CallbackAdapter {
         // On error the activity's flags are reset so a new search can start, and the no-data panel
         // offers to add the searched keyword.
         if (err != null) {
-            Logger.d((Object) ("err " + err));
+            Logger.d("err " + err);
             SearchMatchOfficialsActivity.setFirstTime(activity, true);
             SearchMatchOfficialsActivity.setLoading(activity, false);
             SearchMatchOfficialsActivity.setDataLoaded(activity, false);
@@ -60,7 +60,7 @@ public class SearchOfficialsCallback extends CallbackAdapter {
         // MatchOfficials can be built from an org.json object.
         final JsonArray resultResponses = (JsonArray) response.getData();
 
-        Logger.d((Object) ("JSON " + resultResponses));
+        Logger.d("JSON " + resultResponses);
         try {
             // The add-new prompt is shown on every successful page, not only when the result is
             // empty.

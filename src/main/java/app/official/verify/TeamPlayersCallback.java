@@ -43,7 +43,7 @@ public class TeamPlayersCallback extends CallbackAdapter {
 
   @Override public void onApiResponse(ErrorResponse err, BaseResponse response) {
     if (err != null) {
-      com.orhanobut.logger.Logger.d((Object) ("getTeamPlayer err " + err));
+      com.orhanobut.logger.Logger.d("getTeamPlayer err " + err);
       // On error the toast depends on why the players were requested: adding to a tournament,
       // starting a match, or only listing them.
       if (addToTournament) {
@@ -59,7 +59,7 @@ public class TeamPlayersCallback extends CallbackAdapter {
     }
     JsonArray playerArray = (JsonArray) response.getData();
     try {
-      com.orhanobut.logger.Logger.d((Object) ("getTeamPlayer " + playerArray));
+      com.orhanobut.logger.Logger.d("getTeamPlayer " + playerArray);
       ArrayList<Player> playerList = new ArrayList<>();
       // The Gson array is re-parsed as org.json because Player is built from a JSONObject.
       JSONArray jsonArray = new JSONArray(playerArray.toString());

@@ -36,7 +36,7 @@ public class TeamSearchCallback extends CallbackAdapter {
       // end.
       activity.isDataLoaded = true;
       activity.isLoading = false;
-      com.orhanobut.logger.Logger.d((Object) ("err " + err));
+      com.orhanobut.logger.Logger.d("err " + err);
       TeamSearchCallback.this.activity.gotResponse = false;
       activity.ivCross.setImageResource(R.drawable.ic_clear_enabled);
       if (TeamSearchCallback.this.activity.hasAddOption) {
@@ -51,7 +51,7 @@ public class TeamSearchCallback extends CallbackAdapter {
     }
     activity.teamResponse = response;
     JsonArray teamArray = (JsonArray) response.getData();
-    com.orhanobut.logger.Logger.d((Object) ("JSON " + teamArray));
+    com.orhanobut.logger.Logger.d("JSON " + teamArray);
     try {
       ArrayList<Team> teamList = new ArrayList<>();
       JSONArray jsonArray = new JSONArray(teamArray.toString());

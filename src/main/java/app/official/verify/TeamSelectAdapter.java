@@ -124,7 +124,7 @@ public class TeamSelectAdapter extends BaseQuickAdapter<Team, BaseViewHolder> {
             }
             selectedPosition = position;
             selectedTeam = mData.get(position);
-            Logger.d((Object) ("sele pos " + selectedPosition + "  highlightSelectedTeam " + highlightSelectedTeam));
+            Logger.d("sele pos " + selectedPosition + "  highlightSelectedTeam " + highlightSelectedTeam);
         }
         notifyItemChanged(position);
     }

@@ -34,7 +34,7 @@ public class TeamSelectCallback extends CallbackAdapter {
     // Dismissed first so the progress dialog is gone on every path.
     AppUtils.dismissDialog(dialog);
     if (err != null) {
-      com.orhanobut.logger.Logger.d((Object) ("err " + err));
+      com.orhanobut.logger.Logger.d("err " + err);
       // In mode 0 an error shows the server message in an alert, and only its positive button
       // finishes the activity.
       if (requestMode == 0) {
@@ -59,7 +59,7 @@ public class TeamSelectCallback extends CallbackAdapter {
         }
       }
     } else {
-      com.orhanobut.logger.Logger.d((Object) ("Response  " + response.getData().toString()));
+      com.orhanobut.logger.Logger.d("Response  " + response.getData().toString());
       // On success the selectedTeamIds check is not made, so an unverified team always goes to
       // verification.
       if (SearchActivity.isTeamVerified(activity, team)) {

@@ -27,7 +27,7 @@ public class AssociationProgressCallback extends CallbackAdapter {
     @Override
     public void onApiResponse(ErrorResponse error, BaseResponse baseResponse) {
         if (error != null) {
-            Logger.d((Object) ("err " + error));
+            Logger.d("err " + error);
             return;
         }
         try {

@@ -30,7 +30,7 @@ public class FavoriteTournamentCallback extends CallbackAdapter {
     @Override
     public void onApiResponse(ErrorResponse err, BaseResponse baseResponse) {
         if (err != null) {
-            Logger.d((Object) ("err " + err));
+            Logger.d("err " + err);
             return;
         }
         JsonObject jsonObject = (JsonObject) baseResponse.getData();

@@ -24,14 +24,14 @@ public class LeaderBoardFilterCallback extends CallbackAdapter {
         // Dismissed before the error check so the dialog closes on both outcomes.
         AppUtils.dismissProgressDialog(fragment.progressDialog);
         if (err != null) {
-            Logger.d((Object) ("getLeaderboardFilter err " + err));
+            Logger.d("getLeaderboardFilter err " + err);
             AppUtils.showToast(fragment.getActivity(), err.getMessage(), 1, false);
             return;
         }
 
         JsonObject jsonObject = (JsonObject) response.getData();
         // Logged before the null check, so an empty result is logged too.
-        Logger.d((Object) ("getLeaderboardFilter " + jsonObject));
+        Logger.d("getLeaderboardFilter " + jsonObject);
 
         // Null data or unparsable JSON leaves the fragments with their current data.
         if (jsonObject != null) {

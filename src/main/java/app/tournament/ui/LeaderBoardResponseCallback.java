@@ -48,7 +48,7 @@ public class LeaderBoardResponseCallback extends CallbackAdapter {
 
         if (errorResponse != null) {
             LeaderBoardListFragment.setDataLoaded(fragment, true);
-            com.orhanobut.logger.Logger.d((Object) ("getFieldingLeaderboard err " + errorResponse));
+            com.orhanobut.logger.Logger.d("getFieldingLeaderboard err " + errorResponse);
             if (LeaderBoardListFragment.getAdapter(fragment) != null) {
                 LeaderBoardListFragment.getAdapter(fragment).loadMoreFail();
             }
@@ -72,7 +72,7 @@ public class LeaderBoardResponseCallback extends CallbackAdapter {
 
             try {
                 JSONArray jsonArray = new JSONArray(data.toString());
-                com.orhanobut.logger.Logger.d((Object) ("getFieldingLeaderboard " + data));
+                com.orhanobut.logger.Logger.d("getFieldingLeaderboard " + data);
 
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);

@@ -22,7 +22,7 @@ public class MatchesSubmitCallback extends CallbackAdapter {
 
         // On error the progress dialog is dismissed and the activity stays open for another try.
         if (resp != null) {
-            Logger.d((Object) ("err " + resp));
+            Logger.d("err " + resp);
             AppUtils.showToast(activity, resp.getMessage(), 1, false);
             AppUtils.dismissProgressDialog(this.activity.progressDialog);
             return;

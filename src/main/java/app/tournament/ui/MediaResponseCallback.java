@@ -42,7 +42,7 @@ public class MediaResponseCallback extends CallbackAdapter {
       // another request can be made.
       TournamentMediaFragment.setHasMorePages(fragment, true);
       TournamentMediaFragment.setLoading(fragment, false);
-      Logger.d((Object) ("getMedia err " + response));
+      Logger.d("getMedia err " + response);
       if (TournamentMediaFragment.getAdapter(fragment) != null) {
         TournamentMediaFragment.getAdapter(fragment).loadMoreFail();
       }
@@ -62,7 +62,7 @@ public class MediaResponseCallback extends CallbackAdapter {
       // The Gson array is re-parsed with org.json because the Media constructor takes a
       // JSONObject.
       jsonArray = new JSONArray(body.toString());
-      Logger.d((Object) ("getMedia " + body));
+      Logger.d("getMedia " + body);
       for (int i = 0; i < jsonArray.length(); i++) {
         JSONObject jTeamObj = jsonArray.getJSONObject(i);
         Media team = new Media(jTeamObj);

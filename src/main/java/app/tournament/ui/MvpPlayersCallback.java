@@ -37,8 +37,8 @@ public class MvpPlayersCallback extends CallbackAdapter {
         // On error the list and calculation note are hidden. The message and help link are stored,
         // and the message is shown in the empty view.
         if (err != null) {
-            Logger.d((Object) ("get_mvp_player_data err " + err));
-            Logger.d((Object) ("Link " + err.getHelpLink()));
+            Logger.d("get_mvp_player_data err " + err);
+            Logger.d("Link " + err.getHelpLink());
             fragment.recyclerBatsmen.setVisibility(View.GONE);
             fragment.tvMvpCalculation.setVisibility(View.GONE);
             LeaderBoardListFragment.setErrorMessage(fragment, err.getMessage());
@@ -52,8 +52,8 @@ public class MvpPlayersCallback extends CallbackAdapter {
             LeaderBoardListFragment.showEmptyView(fragment, false, "");
             JSONArray jsonContent = res.getJsonArray();
             ArrayList<MVPPLayerModel> objects = new ArrayList<>();
-            Logger.d((Object) ("get_mvp_player_data " + jsonContent));
-            Logger.d((Object) ("Link " + res.getHelpLink()));
+            Logger.d("get_mvp_player_data " + jsonContent);
+            Logger.d("Link " + res.getHelpLink());
             Gson gson = new Gson();
             // The help link is stored on success too, so it always follows the latest response.
             LeaderBoardListFragment.setHelpLink(fragment, res.getHelpLink());

@@ -26,13 +26,13 @@ public class SetFavoriteCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse err, BaseResponse response) {
         // On error the state is only logged: no toast and no change to the favourite flag.
         if (err != null) {
-            Logger.d((Object) ("err " + err));
+            Logger.d("err " + err);
             return;
         }
 
         JsonObject jsonObject = (JsonObject) response.getData();
         if (jsonObject != null) {
-            Logger.d((Object) ("jsonObject " + jsonObject.toString()));
+            Logger.d("jsonObject " + jsonObject.toString());
             try {
                 JSONObject jsonObject1 = new JSONObject(jsonObject.toString());
                 // The new state is taken from the request, not the response, and is applied only

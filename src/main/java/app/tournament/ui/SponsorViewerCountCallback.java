@@ -23,13 +23,13 @@ public class SponsorViewerCountCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
         this.fragment.progressBar.setVisibility(View.GONE);
         if (errorResponse != null) {
-            com.orhanobut.logger.Logger.d((Object) ("getSponsorsList err " + errorResponse));
+            com.orhanobut.logger.Logger.d("getSponsorsList err " + errorResponse);
             return;
         }
 
         try {
             // getJsonObject may throw JSONException, and any failure is only printed.
-            com.orhanobut.logger.Logger.d((Object) ("getTournamentSponsorViewerCount " + baseResponse.getJsonObject()));
+            com.orhanobut.logger.Logger.d("getTournamentSponsorViewerCount " + baseResponse.getJsonObject());
         } catch (JSONException e) {
             e.printStackTrace();
         }

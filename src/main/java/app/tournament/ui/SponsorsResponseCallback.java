@@ -38,7 +38,7 @@ public class SponsorsResponseCallback extends CallbackAdapter {
         fragment.recyclerView.setVisibility(View.VISIBLE);
         // On error the empty state replaces the list and nothing else changes.
         if (errorResponse != null) {
-            com.orhanobut.logger.Logger.d((Object) ("getSponsorsList err " + errorResponse));
+            com.orhanobut.logger.Logger.d("getSponsorsList err " + errorResponse);
             fragment.showEmptyState(true);
             fragment.recyclerView.setVisibility(View.GONE);
             return;
@@ -46,10 +46,10 @@ public class SponsorsResponseCallback extends CallbackAdapter {
 
         try {
             JSONArray jsonArray = baseResponse.getData() instanceof com.google.gson.JsonArray ? baseResponse.getJsonArray() : null;
-            com.orhanobut.logger.Logger.d((Object) ("getSponsorsList Data " + jsonArray));
+            com.orhanobut.logger.Logger.d("getSponsorsList Data " + jsonArray);
             // Premium sponsors are laid out by the fragment itself
             if (jsonArray != null && sponsorType != null && "PREMIUM".equalsIgnoreCase(sponsorType)) {
-                com.orhanobut.logger.Logger.d((Object) jsonArray.toString());
+                com.orhanobut.logger.Logger.d(jsonArray.toString());
                 fragment.renderSponsors(jsonArray, fragment.tournamentId);
             } else {
                 // Each top-level element is a group with a "values" array, and every value becomes

@@ -33,7 +33,7 @@ public class TeamSelectionCallback extends CallbackAdapter {
         AppUtils.dismissProgressDialog(progressDialog);
 
         if (resp != null) {
-            Logger.d((Object) ("err " + resp));
+            Logger.d("err " + resp);
 
             // On error the dialog's body is the server message and its positive button only
             // dismisses.
@@ -46,7 +46,7 @@ public class TeamSelectionCallback extends CallbackAdapter {
         }
 
         // getData() is dereferenced here, so a success must carry data.
-        Logger.d((Object) ("Response  " + baseResponse.getData().toString()));
+        Logger.d("Response  " + baseResponse.getData().toString());
 
         // The squad screen needs a selected team; request code 12 matches
         // TeamPlayingSquadClickListener.

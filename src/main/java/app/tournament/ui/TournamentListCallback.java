@@ -40,7 +40,7 @@ public class TournamentListCallback extends CallbackAdapter {
         if (errorResponse != null) {
             // Marked loaded even on error, so a failed first load still counts as loaded.
             TournamentListFragment.setHasLoadedOnce(fragment, true);
-            Logger.d((Object) ("err " + errorResponse));
+            Logger.d("err " + errorResponse);
             fragment.mSwipeRefreshLayout.setRefreshing(false);
             if (fragment.adapter != null)
                 fragment.adapter.loadMoreEnd(true);
@@ -55,7 +55,7 @@ public class TournamentListCallback extends CallbackAdapter {
             // Stored before parsing so the paging checks below read this response.
             TournamentListFragment.setLastResponse(fragment, baseResponse);
             ArrayList<TournamentModel> tournaments = new ArrayList<>();
-            Logger.d((Object) ("getAssociationList " + baseResponse));
+            Logger.d("getAssociationList " + baseResponse);
 
             JsonArray resArray = (JsonArray) baseResponse.getData();
             fragment.txt_error.setVisibility(View.GONE);

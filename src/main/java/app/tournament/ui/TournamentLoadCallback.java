@@ -41,7 +41,7 @@ public class TournamentLoadCallback extends CallbackAdapter {
         // Paging may go on once this answer is in.
         fragment.loadingMore = true;
         if (err != null) {
-            Logger.d((Object) ("get_tournament err " + err));
+            Logger.d("get_tournament err " + err);
             if (fragment.adapter != null) {
                 fragment.adapter.loadMoreFail();
             }

@@ -43,7 +43,7 @@ public class TournamentMatchesCallback extends CallbackAdapter {
         fragment.recyclerView.setVisibility(View.VISIBLE);
         if (err != null) {
             TournamentMatchesFragment.setDataLoaded(fragment, true);
-            Logger.d((Object) ("getTournamentMatches err " + err));
+            Logger.d("getTournamentMatches err " + err);
             if (fragment.matchAdapter != null) {
                 fragment.matchAdapter.loadMoreFail();
             }
@@ -71,7 +71,7 @@ public class TournamentMatchesCallback extends CallbackAdapter {
             JsonArray jsonArray = ((JsonArray) res.getData());
             try {
                 JSONArray jsonArray1 = jsonArray == null ? new JSONArray() : new JSONArray(jsonArray.toString());
-                Logger.d((Object) ("getTournamentMatches " + jsonArray));
+                Logger.d("getTournamentMatches " + jsonArray);
                 for (int i = 0; i < jsonArray1.length(); i++) {
                     JSONObject matchObj = jsonArray1.getJSONObject(i);
                     list.add(new MultipleMatchItem(matchObj));

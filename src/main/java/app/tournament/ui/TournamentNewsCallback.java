@@ -46,7 +46,7 @@ public class TournamentNewsCallback extends CallbackAdapter {
                 // NewsFeed.News is built from a JSONObject.
                 JSONArray jSONArray = new JSONArray(jsonArray.toString());
                 ArrayList arrayList = new ArrayList();
-                com.orhanobut.logger.Logger.d((Object) ("getAllLocalNews " + jsonArray));
+                com.orhanobut.logger.Logger.d("getAllLocalNews " + jsonArray);
                 for (int i = 0; i < jSONArray.length(); i++) {
                     JSONObject jSONObject = jSONArray.getJSONObject(i);
                     // The flag passed is the inverse of isAssociationNews, so association news
@@ -87,7 +87,7 @@ public class TournamentNewsCallback extends CallbackAdapter {
                         this.fragment.newsListener.notifyDataSetChanged();
                         this.fragment.newsListener.loadMoreComplete();
                     }
-                    com.orhanobut.logger.Logger.d((Object) ("ON LOAD COMPLETE " + this.fragment.newsListener.getData().size()));
+                    com.orhanobut.logger.Logger.d("ON LOAD COMPLETE " + this.fragment.newsListener.getData().size());
                     // On later pages, loadMoreEnd(true) needs page info with next page 0. A missing response
                     // or missing page skips it.
                     if (!(TournamentNewsFragment.getResponse(this.fragment) == null || !TournamentNewsFragment.getResponse(this.fragment).hasPage() || TournamentNewsFragment.getResponse(this.fragment).getPage().getNextPage() != 0)) {
@@ -108,7 +108,7 @@ public class TournamentNewsCallback extends CallbackAdapter {
         } else {
             TournamentNewsFragment.setHasMorePages(this.fragment, true);
             TournamentNewsFragment.setLoading(this.fragment, false);
-            com.orhanobut.logger.Logger.d((Object) ("getAllLocalNews err " + errorResponse));
+            com.orhanobut.logger.Logger.d("getAllLocalNews err " + errorResponse);
             com.chad.library.adapter.base.BaseQuickAdapter baseItemAdapter2 = this.fragment.newsListener;
             if (baseItemAdapter2 != null) {
                 baseItemAdapter2.loadMoreFail();

@@ -36,7 +36,7 @@ public class TournamentTeamsCallback extends CallbackAdapter {
         this.fragment.progressBar.setVisibility(8);
         if (errorResponse == null) {
             TournamentTeamFragment.setLastResponse(this.fragment, baseResponse);
-            com.orhanobut.logger.Logger.d((Object) ("JSON " + baseResponse));
+            com.orhanobut.logger.Logger.d("JSON " + baseResponse);
             try {
                 JSONArray jsonArray = baseResponse.getJsonArray();
                 ArrayList arrayList = new ArrayList();

@@ -42,7 +42,7 @@ public class TournamentTeamsGroupCallback extends CallbackAdapter {
             recyclerView.setVisibility(0);
         }
         if (errorResponse == null) {
-            com.orhanobut.logger.Logger.d((Object) ("getTournamentTeamsGroupWise " + baseResponse));
+            com.orhanobut.logger.Logger.d("getTournamentTeamsGroupWise " + baseResponse);
             // Sections are reset on every success, so each response replaces the previous list
             // rather than adding to it.
             TournamentTeamFragment.setTeamSections(this.fragment, new ArrayList());
@@ -87,7 +87,7 @@ public class TournamentTeamsGroupCallback extends CallbackAdapter {
                 jSONException.printStackTrace();
             }
         } else {
-            com.orhanobut.logger.Logger.d((Object) ("getTournamentTeamsGroupWise err " + errorResponse));
+            com.orhanobut.logger.Logger.d("getTournamentTeamsGroupWise err " + errorResponse);
             TournamentTeamFragment.callUpdateEmptyView(this.fragment, true);
             this.fragment.recyclerView.setVisibility(8);
         }

@@ -25,7 +25,7 @@ public class AddTeamsCallback extends CallbackAdapter {
             return;
         }
         if (err != null) {
-            Logger.d((Object) ("add_tournament_team err " + err));
+            Logger.d("add_tournament_team err " + err);
             AppUtils.showToast(fragment.getActivity(), err.getMessage(), 1, false);
             return;
         }

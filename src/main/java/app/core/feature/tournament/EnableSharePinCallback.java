@@ -20,7 +20,7 @@ public class EnableSharePinCallback extends CallbackAdapter {
     @Override
     public void onApiResponse(ErrorResponse err, BaseResponse response) {
         if (err != null) {
-            Logger.d((Object) ("enable-tournament-share-pin err " + err));
+            Logger.d("enable-tournament-share-pin err " + err);
             if (fragment.isAdded()) {
                 AppUtils.showToast(fragment.getActivity(), err.getMessage(), 1, false);
             }

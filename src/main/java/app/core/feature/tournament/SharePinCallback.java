@@ -26,7 +26,7 @@ public class SharePinCallback extends CallbackAdapter {
             return;
         }
         if (err != null) {
-            Logger.d((Object) ("getTournamentSharePin err " + err));
+            Logger.d("getTournamentSharePin err " + err);
             AppUtils.showToast(fragment.getActivity(), err.getMessage(), 1, false);
             return;
         }

@@ -31,13 +31,13 @@ public class MatchEndCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse err, BaseResponse response) {
         AppUtils.dismissProgressDialog(progressDialog);
         if (err != null) {
-            Logger.d((Object) ("err " + err));
+            Logger.d("err " + err);
             AppUtils.showToast(activity, err.getMessage(), 1, false);
             return;
         }
         try {
             JSONObject json = new JSONObject(response.getData().toString());
-            Logger.d((Object) ("setMatchEnd " + json));
+            Logger.d("setMatchEnd " + json);
             AppUtils.showToast(activity, json.optString("message"), 2, false);
             activity.setResult(Activity.RESULT_OK);
             AppUtils.finishActivity(activity);

@@ -162,7 +162,7 @@ public class AssociationDetailActivity extends BaseActivity implements TabLayout
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // getExtras() must be non-null, so this activity has to be started with extras.
         associationId = getIntent().getExtras().getString("association_id");
-        Logger.d((Object) ("ID--- " + associationId));
+        Logger.d("ID--- " + associationId);
 
         collapsing_toolbar.setTitle(" ");
 
@@ -456,7 +456,7 @@ public class AssociationDetailActivity extends BaseActivity implements TabLayout
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        Logger.d((Object) ("requestCode " + requestCode));
+        Logger.d("requestCode " + requestCode);
         // The permission is checked again here rather than read from grantResults. Any denial
         // shows the toast and skips the share.
         if (requestCode == 102) {

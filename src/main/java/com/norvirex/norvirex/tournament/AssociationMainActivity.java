@@ -150,7 +150,7 @@ public class AssociationMainActivity extends AppCompatActivity implements Naviga
         // Notification extras are routed before the layout is set. The target screen opens on top
         // of this activity when both an "id" and a resulting intent exist.
         if (getIntent().getExtras() != null) {
-            Logger.d((Object) ("getIntent().getExtras() " + getIntent().getExtras()));
+            Logger.d("getIntent().getExtras() " + getIntent().getExtras());
             String id = getIntent().getExtras().getString("id");
             Intent i = null;
             Bundle extras = getIntent().getExtras();
@@ -219,11 +219,11 @@ public class AssociationMainActivity extends AppCompatActivity implements Naviga
         super.onNewIntent(intent);
         AnalyticsHelper.getInstance(this);
         Fabric.with(this, new Crashlytics());
-        Logger.d((Object) ("NEW INNTET MAIN " + intent.getExtras()));
+        Logger.d("NEW INNTET MAIN " + intent.getExtras());
         // Same routing as onCreate, but with no quiz check, for intents delivered to the running
         // activity.
         if (intent.getExtras() != null) {
-            Logger.d((Object) ("getIntent().getExtras() " + getIntent().getExtras()));
+            Logger.d("getIntent().getExtras() " + getIntent().getExtras());
             String id = intent.getExtras().getString("id");
             Intent i = null;
             Bundle extras = intent.getExtras();
@@ -468,7 +468,7 @@ public class AssociationMainActivity extends AppCompatActivity implements Naviga
 
         notificationCountText = view.findViewById(R.id.txtCount);
         ballLayout = view.findViewById(R.id.layBall);
-        Logger.d((Object) "onCreateOptionsMenu");
+        Logger.d("onCreateOptionsMenu");
         updateNotificationBadge(0);
 
         view.setOnClickListener(new NotificationClickListener(this));
@@ -496,7 +496,7 @@ public class AssociationMainActivity extends AppCompatActivity implements Naviga
     @Override
     public void onResume() {
         super.onResume();
-        Logger.d((Object) "onResume");
+        Logger.d("onResume");
         AnalyticsHelper.getInstance(this);
         Fabric.with(this, new Crashlytics());
 
@@ -786,7 +786,7 @@ public class AssociationMainActivity extends AppCompatActivity implements Naviga
             }
         }
 
-        Logger.d((Object) ("filter count " + filterCount));
+        Logger.d("filter count " + filterCount);
 
         return filterId;
     }

@@ -293,7 +293,7 @@ public class LeaderBoardListFragment extends Fragment implements BaseQuickAdapte
     // load-more callback of the list adapter: only the fielding list pages from the API.
     @Override
     public void onLoadMoreRequested() {
-        Logger.d((Object) "onLoadMoreRequested");
+        Logger.d("onLoadMoreRequested");
         if (isFielderTab && !loading && pageFromApi != null && pageFromApi.hasPage() && pageFromApi.getPage().hasNextPage()) {
             loadFieldingLeaderboard(Long.valueOf(pageFromApi.getPage().getNextPage()), Long.valueOf(pageFromApi.getPage().getDatetime()), false);
         } else {

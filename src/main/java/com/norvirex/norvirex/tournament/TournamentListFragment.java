@@ -136,7 +136,7 @@ public class TournamentListFragment extends Fragment implements BaseQuickAdapter
     // Loads the next page when the list asks for more items
     @Override
     public void onLoadMoreRequested() {
-        Logger.d((Object) ("LOAD MORE " + hasLoadedOnce));
+        Logger.d("LOAD MORE " + hasLoadedOnce);
         // This class has no separate in-flight flag, so hasLoadedOnce alone stops overlapping
         // next-page requests. When paging is not possible, the check is scheduled again after 1500
         // ms.

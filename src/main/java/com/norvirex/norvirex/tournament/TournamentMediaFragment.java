@@ -92,7 +92,7 @@ public class TournamentMediaFragment extends Fragment implements BaseQuickAdapte
         // naming a next page.
         if (!isLoading && hasMorePages) {
             if (response != null && response.hasPage() && response.getPage().hasNextPage()) {
-                Logger.d((Object) "onLoadMoreRequested");
+                Logger.d("onLoadMoreRequested");
                 loadMedia(response.getPage().getNextPage(), response.getPage().getDatetime(), false);
                 return;
             }
@@ -178,7 +178,7 @@ public class TournamentMediaFragment extends Fragment implements BaseQuickAdapte
     }
 
     public void loadMedia(Long page, Long datetime, final boolean scrollToBottom) {
-        Logger.d((Object) ("page" + page));
+        Logger.d("page" + page);
         // The full spinner shows only when no more pages were expected, such as on the first load
         // or a refresh. It stays hidden during load-more.
         if (!hasMorePages) {
@@ -206,7 +206,7 @@ public class TournamentMediaFragment extends Fragment implements BaseQuickAdapte
      * signed in.
      */
     public void addMedia(Media media) {
-        Logger.d((Object) "setData");
+        Logger.d("setData");
         showEmptyState(false);
         ArrayList<Media> mediaArrayList = new ArrayList<>();
         if (NorviRex.getInstance().getCurrentUser() != null) {
@@ -250,7 +250,7 @@ public class TournamentMediaFragment extends Fragment implements BaseQuickAdapte
             // The slideshow receives only this batch (the parameter), not the whole list.
             if (mediaListener != null)
                 mediaListener.updateMedia(mediaList);
-            Logger.d((Object) ("ON LOAD COMPLETE " + adapter.getData().size()));
+            Logger.d("ON LOAD COMPLETE " + adapter.getData().size());
             // A nextPage of 0 marks the last page. For example, nextPage 3 keeps paging and
             // nextPage 0 stops.
             if (response != null && response.hasPage() && response.getPage().getNextPage() == 0) {

@@ -72,7 +72,7 @@ public class TournamentNewsFragment extends Fragment implements BaseQuickAdapter
         // Needs an idle state, more pages expected, and a next page in the last response.
         if (!isLoading && hasMorePages) {
             if (response != null && response.hasPage() && response.getPage().hasNextPage()) {
-                Logger.d((Object) "onLoadMoreRequested");
+                Logger.d("onLoadMoreRequested");
                 loadNews(response.getPage().getNextPage(), response.getPage().getDatetime(), false);
                 return;
             }

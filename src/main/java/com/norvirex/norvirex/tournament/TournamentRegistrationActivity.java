@@ -774,7 +774,7 @@ public class TournamentRegistrationActivity extends AppCompatActivity implements
         imagePickerHelper.setListener(new ImagePicker.ImageListener() {
             @Override
             public void onImageSelected(String localPath) {
-                Logger.d("REQUEST_CODE_IMAGE_PICKER %s", (Object) localPath);
+                Logger.d("REQUEST_CODE_IMAGE_PICKER %s", localPath);
 
                 if (localPath != null) {
                     // The picked image is cropped to the ratio of its use: 1:1 for a logo, 2:1

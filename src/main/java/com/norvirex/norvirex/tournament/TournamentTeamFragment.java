@@ -383,7 +383,7 @@ public class TournamentTeamFragment extends Fragment implements PinFragment.PinC
 
     @Override
     public void onLoadMoreRequested() {
-        Logger.d((Object) "onLoadMoreRequested");
+        Logger.d("onLoadMoreRequested");
         // A page is already in flight, or the last response said there are no more. Instead of
         // fetching, post TeamLoadMoreRunnable after 1500 ms.
         if (isLoadingPage || !hasMorePages) {
@@ -644,7 +644,7 @@ public class TournamentTeamFragment extends Fragment implements PinFragment.PinC
     }
 
     public final void addTeamsToTournament(JsonArray udpatedArray) {
-        Logger.d((Object) ("teams IDS " + udpatedArray));
+        Logger.d("teams IDS " + udpatedArray);
 
         AddTeamsToTournamentRequestKt teamsTournamentRequest = new AddTeamsToTournamentRequestKt(udpatedArray, String.valueOf(tournamentId));
         progressDialog = AppUtils.showProgressDialog(getActivity(), true);
