@@ -14,6 +14,6 @@ public class NewsLoadMoreRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.fragment.newsListener.loadMoreEnd((boolean) true);
+        this.fragment.newsListener.loadMoreEnd(true);
     }
 }

@@ -59,14 +59,14 @@ public class TournamentNewsCallback extends CallbackAdapter {
                     TournamentNewsFragment.getNewsList(this.fragment).clear();
                     TournamentNewsFragment.getNewsList(this.fragment).addAll(arrayList);
                     this.fragment.newsListener = new NewsFeedAdapter(this.fragment.getContext(), R.layout.fragment_dashboard_news_item, TournamentNewsFragment.getNewsList(this.fragment), false);
-                    this.fragment.newsListener.setEnableLoadMore((boolean) true);
+                    this.fragment.newsListener.setEnableLoadMore(true);
                     this.fragment.recyclerView.setAdapter(this.fragment.newsListener);
                     com.chad.library.adapter.base.BaseQuickAdapter baseItemAdapter = this.fragment.newsListener;
                     TournamentNewsFragment tournamentNewsFragment = this.fragment;
                     baseItemAdapter.setOnLoadMoreListener(tournamentNewsFragment, tournamentNewsFragment.recyclerView);
                     // loadMoreEnd(true) runs here only when a response exists and reports no page at all.
                     if (!(TournamentNewsFragment.getResponse(this.fragment) == null || TournamentNewsFragment.getResponse(this.fragment).hasPage())) {
-                        this.fragment.newsListener.loadMoreEnd((boolean) true);
+                        this.fragment.newsListener.loadMoreEnd(true);
                     }
                 } else {
                     // A refresh empties both the adapter's list and the fragment's list before
@@ -76,7 +76,7 @@ public class TournamentNewsCallback extends CallbackAdapter {
                         TournamentNewsFragment.getNewsList(this.fragment).clear();
                         TournamentNewsFragment.getNewsList(this.fragment).addAll(arrayList);
                         this.fragment.newsListener.setNewData(TournamentNewsFragment.getNewsList(this.fragment));
-                        this.fragment.newsListener.setEnableLoadMore((boolean) true);
+                        this.fragment.newsListener.setEnableLoadMore(true);
                         // back to the first item after a refresh
                         this.fragment.recyclerView.scrollToPosition(0);
                     } else {
@@ -91,7 +91,7 @@ public class TournamentNewsCallback extends CallbackAdapter {
                     // On later pages, loadMoreEnd(true) needs page info with next page 0. A missing response
                     // or missing page skips it.
                     if (!(TournamentNewsFragment.getResponse(this.fragment) == null || !TournamentNewsFragment.getResponse(this.fragment).hasPage() || TournamentNewsFragment.getResponse(this.fragment).getPage().getNextPage() != 0)) {
-                        this.fragment.newsListener.loadMoreEnd((boolean) true);
+                        this.fragment.newsListener.loadMoreEnd(true);
                     }
                 }
                 // hasMorePages is set to true on success and on error alike.

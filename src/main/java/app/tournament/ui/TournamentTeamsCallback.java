@@ -59,14 +59,14 @@ public class TournamentTeamsCallback extends CallbackAdapter {
                     TournamentTeamFragment.getTeams(this.fragment).clear();
                     TournamentTeamFragment.getTeams(this.fragment).addAll(arrayList);
                     TournamentTeamFragment.setTeamAdapter(this.fragment, new TeamSelectionAdapter2(R.layout.raw_team_data_grid_activity, TournamentTeamFragment.getTeams(this.fragment), this.fragment.getActivity(), false));
-                    TournamentTeamFragment.getTeamAdapter(this.fragment).setEnableLoadMore((boolean) true);
+                    TournamentTeamFragment.getTeamAdapter(this.fragment).setEnableLoadMore(true);
                     this.fragment.recyclerView.setAdapter(TournamentTeamFragment.getTeamAdapter(this.fragment));
                     this.fragment.recyclerView.setNestedScrollingEnabled(true);
                     TournamentTeamFragment tournamentTeamFragment = this.fragment;
                     TournamentTeamFragment.getTeamAdapter(tournamentTeamFragment).setOnLoadMoreListener(tournamentTeamFragment, tournamentTeamFragment.recyclerView);
                     // loadMoreEnd(true) runs at once only when a response exists but has no page info.
                     if (!(TournamentTeamFragment.getLastResponse(this.fragment) == null || TournamentTeamFragment.getLastResponse(this.fragment).hasPage())) {
-                        TournamentTeamFragment.getTeamAdapter(this.fragment).loadMoreEnd((boolean) true);
+                        TournamentTeamFragment.getTeamAdapter(this.fragment).loadMoreEnd(true);
                     }
                 } else {
                     // A refresh replaces the contents of both the adapter and the fragment's team
@@ -76,7 +76,7 @@ public class TournamentTeamsCallback extends CallbackAdapter {
                         TournamentTeamFragment.getTeams(this.fragment).clear();
                         TournamentTeamFragment.getTeams(this.fragment).addAll(arrayList);
                         TournamentTeamFragment.getTeamAdapter(this.fragment).setNewData(arrayList);
-                        TournamentTeamFragment.getTeamAdapter(this.fragment).setEnableLoadMore((boolean) true);
+                        TournamentTeamFragment.getTeamAdapter(this.fragment).setEnableLoadMore(true);
                     } else {
                         // Appended teams go only to the adapter. The fragment's list, which the
                         // empty-view check reads, keeps the first page or the last refresh.
@@ -84,7 +84,7 @@ public class TournamentTeamsCallback extends CallbackAdapter {
                         TournamentTeamFragment.getTeamAdapter(this.fragment).loadMoreComplete();
                     }
                     if (!(TournamentTeamFragment.getLastResponse(this.fragment) == null || !TournamentTeamFragment.getLastResponse(this.fragment).hasPage() || TournamentTeamFragment.getLastResponse(this.fragment).getPage().getNextPage() != 0)) {
-                        TournamentTeamFragment.getTeamAdapter(this.fragment).loadMoreEnd((boolean) true);
+                        TournamentTeamFragment.getTeamAdapter(this.fragment).loadMoreEnd(true);
                     }
                 }
                 TournamentTeamFragment.setHasMorePages(this.fragment, true);
