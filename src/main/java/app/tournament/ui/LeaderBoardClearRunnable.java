@@ -1,5 +1,7 @@
 package app.tournament.ui;
 
+import android.view.View;
+
 import com.norvirex.norvirex.tournament.LeaderBoardListFragment;
 import com.norvirex.norvirex.tournament.TournamentHeroesSelectionActivity;
 
@@ -18,8 +20,8 @@ public class LeaderBoardClearRunnable implements Runnable {
     public void run() {
         if (this.fragment.isAdded()) {
             this.fragment.setFilterOptions(new ArrayList<String>(), new ArrayList<String>());
-            this.fragment.spinnerFilterTeam.setVisibility(8);
-            this.fragment.spinnerFilter.setVisibility(8);
+            this.fragment.spinnerFilterTeam.setVisibility(View.GONE);
+            this.fragment.spinnerFilter.setVisibility(View.GONE);
         }
     }
 }

@@ -18,6 +18,6 @@ public class TeamItemClickListener extends com.chad.library.adapter.base.listene
     @Override
     public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int i) {
         TournamentTeamFragment.getTeamPresenter(this.callback.fragment).setSelectedPosition(i);
-        this.callback.fragment.btnDone.setVisibility(0);
+        this.callback.fragment.btnDone.setVisibility(View.VISIBLE);
     }
 }

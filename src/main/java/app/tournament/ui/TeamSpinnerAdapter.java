@@ -29,7 +29,7 @@ public class TeamSpinnerAdapter extends ArrayAdapter<Team> {
         // The recycled view argument is ignored, so every call inflates a new row. With a null
         // parent, no layout params come from the spinner.
         View inflate = this.inflater.inflate(R.layout.raw_simple_spinner_dropdown_item, null, true);
-        ((CheckedTextView) inflate.findViewById(16908308)).setText(team.getName());
+        ((CheckedTextView) inflate.findViewById(android.R.id.text1)).setText(team.getName());
         return inflate;
     }
 }

@@ -20,8 +20,8 @@ public class TournamentMainClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (AppUtils.isNetworkAvailable(this.activity)) {
-            this.activity.mainRel.setVisibility(0);
-            this.activity.vHide.setVisibility(8);
+            this.activity.mainRel.setVisibility(View.VISIBLE);
+            this.activity.vHide.setVisibility(View.GONE);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.tournament.ui;
 
+import android.view.View;
+
 import app.ui.handlers.NewsFeedAdapter;
 
 import com.norvirex.norvirex.api.CallbackAdapter;
@@ -31,13 +33,13 @@ public class TournamentNewsCallback extends CallbackAdapter {
     }
 
     /**
-     * The progress bar is hidden (8) and the list shown (0) before the branch, so both success and
+     * The progress bar is hidden and the list shown before the branch, so both success and
      * error leave the spinner off.
      */
     @Override
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
-        this.fragment.progressBar.setVisibility(8);
-        this.fragment.recyclerView.setVisibility(0);
+        this.fragment.progressBar.setVisibility(View.GONE);
+        this.fragment.recyclerView.setVisibility(View.VISIBLE);
         if (errorResponse == null) {
             TournamentNewsFragment.setResponse(this.fragment, baseResponse);
             JsonArray jsonArray = (JsonArray) baseResponse.getData();
@@ -117,7 +119,7 @@ public class TournamentNewsCallback extends CallbackAdapter {
             // on a later page keeps the items already shown.
             if (TournamentNewsFragment.getNewsList(this.fragment).size() <= 0) {
                 TournamentNewsFragment.callShowEmptyState(this.fragment, true);
-                this.fragment.recyclerView.setVisibility(8);
+                this.fragment.recyclerView.setVisibility(View.GONE);
             }
         }
     }

@@ -1,5 +1,7 @@
 package app.tournament.ui;
 
+import android.view.View;
+
 import com.norvirex.norvirex.tournament.TournamentActivity;
 
 /**
@@ -18,10 +20,10 @@ public class TournamentScoreBadgeRunnable implements Runnable {
     @Override
     public void run() {
         if (this.index == 0) {
-            this.activity.filterCountView.setVisibility(8);
+            this.activity.filterCountView.setVisibility(View.GONE);
             return;
         }
-        this.activity.filterCountView.setVisibility(0);
+        this.activity.filterCountView.setVisibility(View.VISIBLE);
         this.activity.filterCountView.setText(Integer.toString(this.index));
     }
 }

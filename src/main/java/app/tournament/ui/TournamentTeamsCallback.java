@@ -1,5 +1,7 @@
 package app.tournament.ui;
 
+import android.view.View;
+
 import app.match.ui.TeamSelectionAdapter2;
 
 import com.norvirex.norvirex.api.CallbackAdapter;
@@ -33,7 +35,7 @@ public class TournamentTeamsCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
         // Unlike the news callback, this leaves the recycler view's visibility untouched on every
         // outcome.
-        this.fragment.progressBar.setVisibility(8);
+        this.fragment.progressBar.setVisibility(View.GONE);
         if (errorResponse == null) {
             TournamentTeamFragment.setLastResponse(this.fragment, baseResponse);
             com.orhanobut.logger.Logger.d("JSON " + baseResponse);

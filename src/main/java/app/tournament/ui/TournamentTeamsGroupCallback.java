@@ -1,5 +1,6 @@
 package app.tournament.ui;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
@@ -35,11 +36,11 @@ public class TournamentTeamsGroupCallback extends CallbackAdapter {
         // not bound.
         ProgressBar progressBar = this.fragment.progressBar;
         if (progressBar != null) {
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         }
         ViewGroup recyclerView = this.fragment.recyclerView;
         if (recyclerView != null) {
-            recyclerView.setVisibility(0);
+            recyclerView.setVisibility(View.VISIBLE);
         }
         if (errorResponse == null) {
             com.orhanobut.logger.Logger.d("getTournamentTeamsGroupWise " + baseResponse);
@@ -89,7 +90,7 @@ public class TournamentTeamsGroupCallback extends CallbackAdapter {
         } else {
             com.orhanobut.logger.Logger.d("getTournamentTeamsGroupWise err " + errorResponse);
             TournamentTeamFragment.callUpdateEmptyView(this.fragment, true);
-            this.fragment.recyclerView.setVisibility(8);
+            this.fragment.recyclerView.setVisibility(View.GONE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.norvirex.norvirex.tournament;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -145,8 +146,8 @@ public class TournamentFragment extends Fragment implements BaseQuickAdapter.Req
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is Activity.RESULT_OK. The result is only logged.
-        if (resultCode == -1) {
+        // The result is only logged.
+        if (resultCode == Activity.RESULT_OK) {
             Logger.d("fregmrnt result");
         }
     }

@@ -541,9 +541,8 @@ public class TournamentMatchesActivity extends BaseActivity implements TabLayout
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Cancelled results of every request code, including the media
-        // uploader's, stop here.
-        if (resultCode != -1)
+        // Cancelled results of every request code, including the media uploader's, stop here.
+        if (resultCode != RESULT_OK)
             return;
         //for edit tournament detail
         if (requestCode == 0) {
