@@ -15,14 +15,14 @@ public class AddMatchClickHandler extends DebouncingOnClickListener {
     public final TournamentMatchesFragment_ViewBinding binding;
     public final TournamentMatchesFragment fragment;
 
-    public AddMatchClickHandler(TournamentMatchesFragment_ViewBinding view, TournamentMatchesFragment fragment) {
-        this.binding = view;
+    public AddMatchClickHandler(TournamentMatchesFragment_ViewBinding binding, TournamentMatchesFragment fragment) {
+        this.binding = binding;
         this.fragment = fragment;
     }
 
 
     @Override
-    public void doClick(View p0) {
+    public void doClick(View view) {
         fragment.addMatch();
     }
 }

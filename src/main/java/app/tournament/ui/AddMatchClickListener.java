@@ -15,14 +15,14 @@ public class AddMatchClickListener extends DebouncingOnClickListener {
     public final TournamentMatchesFragment_ViewBinding binding;
     public final TournamentMatchesFragment fragment;
 
-    public AddMatchClickListener(TournamentMatchesFragment_ViewBinding applicationListener, TournamentMatchesFragment application) {
-        this.binding = applicationListener;
-        fragment = application;
+    public AddMatchClickListener(TournamentMatchesFragment_ViewBinding binding, TournamentMatchesFragment fragment) {
+        this.binding = binding;
+        this.fragment = fragment;
     }
 
 
     @Override
-    public void doClick(View p0) {
+    public void doClick(View view) {
         fragment.addMatch();
     }
 }

@@ -36,8 +36,8 @@ public class LeaderBoardFilterCallback extends CallbackAdapter {
         // Null data or unparsable JSON leaves the fragments with their current data.
         if (jsonObject != null) {
             try {
-                JSONObject jsonObject1 = new JSONObject(jsonObject.toString());
-                fragment.updateFragmentsWithData(jsonObject1);
+                JSONObject json = new JSONObject(jsonObject.toString());
+                fragment.updateFragmentsWithData(json);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

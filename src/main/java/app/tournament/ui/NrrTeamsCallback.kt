@@ -30,8 +30,8 @@ class NrrTeamsCallback(val activity: CalculateNRRActivityKt,val pageKey: Long?) 
                 if (list != null && list.length() > 0) {
                     val len = list.length()
                     for (j in 0 until len) {
-                        val jjTeam = list.getJSONObject(j)
-                        val team = Team(jjTeam)
+                        val teamJson = list.getJSONObject(j)
+                        val team = Team(teamJson)
                         activity.teamList.add(team)
                     }
                 }

@@ -34,7 +34,7 @@ public class SetFavoriteCallback extends CallbackAdapter {
         if (jsonObject != null) {
             Logger.d("jsonObject " + jsonObject.toString());
             try {
-                JSONObject jsonObject1 = new JSONObject(jsonObject.toString());
+                JSONObject json = new JSONObject(jsonObject.toString());
                 // The new state is taken from the request, not the response, and is applied only
                 // after the data parses.
                 activity.followStatus = request.isFavourite;
@@ -42,7 +42,7 @@ public class SetFavoriteCallback extends CallbackAdapter {
 
                 // Only marking as favourite (1) shows the server message; unmarking is silent.
                 if (request.isFavourite == 1) {
-                    AppUtils.showToast(activity, jsonObject1.optString("message"), 2, false);
+                    AppUtils.showToast(activity, json.optString("message"), 2, false);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -27,9 +27,9 @@ public class SponsorsResponseCallback extends CallbackAdapter {
     public final SponsorsFragment fragment;
     public final String sponsorType;
 
-    public SponsorsResponseCallback(SponsorsFragment fragment, String str) {
+    public SponsorsResponseCallback(SponsorsFragment fragment, String sponsorType) {
         this.fragment = fragment;
-        sponsorType = str;
+        this.sponsorType = sponsorType;
     }
 
     @Override

@@ -18,7 +18,7 @@ public class StandingsVideoClickListener implements View.OnClickListener {
 
 
     @Override
-    public void onClick(View p0) {
+    public void onClick(View view) {
         // pendingPosition 1 opens the nrr_link URL. Any other value plays a fixed video. The seek
         // value is put as a String extra, so the player must read it as one.
         if (fragment.pendingPosition == 1) {

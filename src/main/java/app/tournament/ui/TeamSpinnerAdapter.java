@@ -18,8 +18,8 @@ import java.util.List;
 public class TeamSpinnerAdapter extends ArrayAdapter<Team> {
     public LayoutInflater inflater;
 
-    public TeamSpinnerAdapter(Activity activity, int i, int i2, List<Team> list) {
-        super(activity, i, i2, list);
+    public TeamSpinnerAdapter(Activity activity, int resource, int textViewResourceId, List<Team> list) {
+        super(activity, resource, textViewResourceId, list);
         this.inflater = activity.getLayoutInflater();
     }
 

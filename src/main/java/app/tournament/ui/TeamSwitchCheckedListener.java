@@ -16,11 +16,11 @@ public class TeamSwitchCheckedListener implements CompoundButton.OnCheckedChange
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Set first so the row-0 check in TournamentTeamClickListener sees the new state.
-        fragment.sharePinOn = b;
+        fragment.sharePinOn = isChecked;
         // On shows the message view and hides the note; off does the reverse.
-        if (b) {
+        if (isChecked) {
             fragment.tvSwitchStatus.setText(fragment.getString(R.string.enabled));
             fragment.tvSwitchStatus.setTextColor(ContextCompat.getColor(fragment.getActivity(), R.color.win_team));
             AppUtils.showView(fragment.lnrMessageView);

@@ -37,10 +37,10 @@ public class TournamentDetailTeamsCallback extends CallbackAdapter {
             Logger.log("getTournamentDetail " + jsonObject);
             if (jsonObject != null) {
                 try {
-                    JSONObject jsonObject1 = new JSONObject(jsonObject.toString());
+                    JSONObject json = new JSONObject(jsonObject.toString());
                     // optJSONArray gives null when "teams" is missing, and that null is passed on
                     // as is.
-                    JSONArray teams = jsonObject1.optJSONArray("teams");
+                    JSONArray teams = json.optJSONArray("teams");
                     // Skips delivery once the fragment is detached, but the dialog is still
                     // dismissed below.
                     if (fragment.isAdded()) {

@@ -13,10 +13,10 @@ class TournamentNameFocusListener(private val activity: CalculateNRRActivityKt) 
 
     override fun onFocusChange(
         view: View,
-        p1: Boolean
+        hasFocus: Boolean
     ) {
-        // Only gaining focus (p1 true) opens it. Losing focus does nothing.
-        if (p1)
+        // Only gaining focus (hasFocus true) opens it. Losing focus does nothing.
+        if (hasFocus)
             activity.openTournamentSelection()
     }
 }

@@ -27,9 +27,9 @@ public class TournamentNewsCallback extends CallbackAdapter {
     public final TournamentNewsFragment fragment;
     public final boolean refresh;
 
-    public TournamentNewsCallback(TournamentNewsFragment fragment, boolean z) {
+    public TournamentNewsCallback(TournamentNewsFragment fragment, boolean refresh) {
         this.fragment = fragment;
-        this.refresh = z;
+        this.refresh = refresh;
     }
 
     /**
@@ -104,8 +104,8 @@ public class TournamentNewsCallback extends CallbackAdapter {
                     TournamentNewsFragment.callShowEmptyState(this.fragment, true);
                 }
                 TournamentNewsFragment.setLoading(this.fragment, false);
-            } catch (JSONException jSONException) {
-                jSONException.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
         } else {
             TournamentNewsFragment.setHasMorePages(this.fragment, true);

@@ -26,9 +26,9 @@ public class TournamentTeamsCallback extends CallbackAdapter {
     public final TournamentTeamFragment fragment;
     public final boolean refresh;
 
-    public TournamentTeamsCallback(TournamentTeamFragment tournamentTeamFragment, boolean z) {
+    public TournamentTeamsCallback(TournamentTeamFragment tournamentTeamFragment, boolean refresh) {
         this.fragment = tournamentTeamFragment;
-        this.refresh = z;
+        this.refresh = refresh;
     }
 
     @Override
@@ -100,8 +100,8 @@ public class TournamentTeamsCallback extends CallbackAdapter {
                         TournamentTeamFragment.callUpdateEmptyView(this.fragment, false);
                     }
                 }
-            } catch (JSONException jSONException) {
-                jSONException.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
                 finishFailedLoad();
             } catch (Exception exception) {
                 exception.printStackTrace();

@@ -82,10 +82,10 @@ public class TournamentTeamsGroupCallback extends CallbackAdapter {
                     return;
                 }
                 TournamentTeamFragment.callUpdateEmptyView(this.fragment, true);
-            } catch (JSONException jSONException) {
+            } catch (JSONException e) {
                 // On a parse error, sections parsed so far stay in the list, but no adapter is
                 // built over them.
-                jSONException.printStackTrace();
+                e.printStackTrace();
             }
         } else {
             com.orhanobut.logger.Logger.d("getTournamentTeamsGroupWise err " + errorResponse);
