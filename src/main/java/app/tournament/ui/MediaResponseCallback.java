@@ -55,7 +55,7 @@ public class MediaResponseCallback extends CallbackAdapter {
     }
     TournamentMediaFragment.setResponse(fragment, data);
 
-    List<Media> teams = new ArrayList<>();
+    List<Media> mediaItems = new ArrayList<>();
     JsonArray body = (JsonArray) data.getData();
     JSONArray jsonArray = null;
     try {
@@ -64,11 +64,11 @@ public class MediaResponseCallback extends CallbackAdapter {
       jsonArray = new JSONArray(body.toString());
       Logger.d("getMedia " + body);
       for (int i = 0; i < jsonArray.length(); i++) {
-        JSONObject jTeamObj = jsonArray.getJSONObject(i);
-        Media team = new Media(jTeamObj);
-        teams.add(team);
+        JSONObject mediaJson = jsonArray.getJSONObject(i);
+        Media media = new Media(mediaJson);
+        mediaItems.add(media);
       }
-      TournamentMediaFragment.callApplyMediaList(fragment, teams, refresh,
+      TournamentMediaFragment.callApplyMediaList(fragment, mediaItems, refresh,
           TournamentMediaFragment.getResponse(fragment));
       TournamentMediaFragment.setHasMorePages(fragment, true);
       // The empty state is checked after the new items are applied, so an empty first page shows

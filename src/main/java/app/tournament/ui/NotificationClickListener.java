@@ -26,8 +26,8 @@ public class NotificationClickListener implements View.OnClickListener {
         if (NorviRex.getInstance().isLoggedOut()) {
             AppUtils.showToast(activity, activity.getString(R.string.please_login_msg), 3, false);
         } else {
-            Intent intentnoti = new Intent(activity, NotificationActivity.class);
-            activity.startActivity(intentnoti);
+            Intent intent = new Intent(activity, NotificationActivity.class);
+            activity.startActivity(intent);
             AppUtils.startActivityTransition(activity, true);
         }
     }

@@ -22,8 +22,8 @@ public class SignUpClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intentsignup = new Intent(activity, SignUpActivity.class);
-        activity.startActivity(intentsignup);
+        Intent intent = new Intent(activity, SignUpActivity.class);
+        activity.startActivity(intent);
         activity.finish();
         AppUtils.finishActivityTransition(activity, true);
     }

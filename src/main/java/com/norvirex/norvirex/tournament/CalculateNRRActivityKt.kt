@@ -81,8 +81,8 @@ class CalculateNRRActivityKt : BaseActivity() {
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
 
-        val mmLayoutManagerAllFollwers = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        recyclePoints.layoutManager = mmLayoutManagerAllFollwers
+        val layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        recyclePoints.layoutManager = layoutManager
 
         tournament = intent.getParcelableExtra("tournaments")
         teamsJson = intent.getStringExtra("teams")
@@ -208,8 +208,8 @@ class CalculateNRRActivityKt : BaseActivity() {
             for (i in 0 until standings.size) {
                 groups[i + 1] = standings[i].teamName
             }
-            val tb = ToolbarSpinnerAdapter(this, groups)
-            spinTeamNameB.adapter = tb
+            val teamAdapter = ToolbarSpinnerAdapter(this, groups)
+            spinTeamNameB.adapter = teamAdapter
         }
     }
 
