@@ -25,8 +25,7 @@ class NrrInfoDialog : DialogFragment() {
      */
     companion object {
         fun newInstance(): NrrInfoDialog {
-            val fragment = NrrInfoDialog()
-            return fragment
+            return NrrInfoDialog()
         }
     }
     /**

@@ -47,8 +47,7 @@ public class TournamentRegistrationCallback extends CallbackAdapter {
 				// An empty array leaves tournamentId unchanged. optInt gives 0 when
 				// "tournament_id" is missing.
 				if (response.size() > 0) {
-					JsonArray datas = response;
-					JSONObject data = new JSONObject(datas.get(0).toString());
+					JSONObject data = new JSONObject(response.get(0).toString());
 					activity.tournamentId = data.optInt("tournament_id");
 				}
 			} catch (JSONException e) {
