@@ -46,7 +46,7 @@ import app.tournament.ui.TournamentPagerAdapter;
 import app.tournament.ui.TournamentScoreBadgeRunnable;
 import app.tournament.ui.TournamentSearchHelpRunnable;
 import app.tournament.ui.TournamentSetupRunnable;
-import app.tournament.ui.TournamentShowCaseListener;
+import app.tournament.ui.TournamentFilterShowcaseListener;
 import app.tournament.ui.TournamentShowcaseListener;
 import app.tournament.ui.TournamentTabsRunnable;
 import io.fabric.sdk.android.Fabric;
@@ -367,7 +367,7 @@ public class TournamentActivity extends BaseActivity implements TabLayout.OnTabS
         if (view == null) {
             return;
         }
-        TournamentShowCaseListener noButtonClickListener = new TournamentShowCaseListener(this, view);
+        TournamentFilterShowcaseListener noButtonClickListener = new TournamentFilterShowcaseListener(this, view);
         if (showcaseView != null) {
             showcaseView.dismiss();
         }

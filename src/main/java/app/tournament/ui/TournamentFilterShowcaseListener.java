@@ -8,11 +8,11 @@ import com.norvirex.fcl.R;
 import com.norvirex.android.util.AppUtils;
 import widget.popup.ItemActionListener;
 
-public class TournamentShowCaseListener implements ItemActionListener {
+public class TournamentFilterShowcaseListener implements ItemActionListener {
     public final TournamentActivity activity;
     public final View anchorView;
 
-    public TournamentShowCaseListener(TournamentActivity activity, View anchorView) {
+    public TournamentFilterShowcaseListener(TournamentActivity activity, View anchorView) {
         this.activity = activity;
         this.anchorView = anchorView;
     }
