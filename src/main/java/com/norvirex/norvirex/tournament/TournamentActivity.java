@@ -47,7 +47,7 @@ import app.tournament.ui.TournamentScoreBadgeRunnable;
 import app.tournament.ui.TournamentSearchHelpRunnable;
 import app.tournament.ui.TournamentSetupRunnable;
 import app.tournament.ui.TournamentFilterShowcaseListener;
-import app.tournament.ui.TournamentShowcaseListener;
+import app.tournament.ui.TournamentSearchShowcaseListener;
 import app.tournament.ui.TournamentTabsRunnable;
 import io.fabric.sdk.android.Fabric;
 
@@ -450,7 +450,7 @@ public class TournamentActivity extends BaseActivity implements TabLayout.OnTabS
         if (view == null) {
             return;
         }
-        TournamentShowcaseListener noButtonClickListener = new TournamentShowcaseListener(this, view);
+        TournamentSearchShowcaseListener noButtonClickListener = new TournamentSearchShowcaseListener(this, view);
         if (showcaseView != null) {
             showcaseView.dismiss();
         }

@@ -11,11 +11,11 @@ import com.norvirex.android.util.AppUtils;
 /**
  * Handles taps on the tournament screen's showcase popup.
  */
-public class TournamentShowcaseListener implements ItemActionListener {
+public class TournamentSearchShowcaseListener implements ItemActionListener {
     public final TournamentActivity activity;
     public final View view;
 
-    public TournamentShowcaseListener(TournamentActivity activity, View view) {
+    public TournamentSearchShowcaseListener(TournamentActivity activity, View view) {
         this.activity = activity;
         this.view = view;
     }
