@@ -54,7 +54,7 @@ public class SearchOfficialsCallback extends CallbackAdapter {
         }
 
         SearchMatchOfficialsActivity.setMainResponse(activity, response);
-        Logger.d("SearchActivity", "response: " + response);
+        Logger.d("SearchMatchOfficialsActivity", "response: " + response);
 
         // The response data is cast to a JSON array, then re-parsed from its string form so each
         // MatchOfficials can be built from an org.json object.
