@@ -97,21 +97,21 @@ public class LeaderBoardResponseCallback extends CallbackAdapter {
                     model.setAssociationTag(jsonObject.optString("association_tag"));
 
                     // The stats matching the selected filter are shown in the darker colour
-                    String s = "#2A373F";
+                    String selectedColor = "#2A373F";
                     // Detail is HTML, one font segment per stat, with light-grey separators
                     // between them. The spinner position picks the darker group: 0 dismissals, 1
                     // catches with C&B and C.B., 2 stumpings, 3 run-outs, 4 assisted run-outs. For
                     // example, position 1 darkens three segments.
                     String detail = "<font color='#72797F'>Mat: " + model.getTotalMatch() + "</font>" + "<font color='#cccccc'>&#160&#160 | &#160&#160</font>";
-                    detail += "<font color='" + (fragment.spinnerFilter.getSelectedItemPosition() == 0 ? s : "#72797F") + "'>" + LeaderBoardListFragment.getHighlightedText(fragment,"Dismissal: " + model.getDismissal(), fragment.spinnerFilter.getSelectedItemPosition() == 0) + "</font>" + "<font color='#cccccc'>&#160&#160 | &#160&#160</font>";
-                    detail += "<font color='" + (fragment.spinnerFilter.getSelectedItemPosition() == 1 ? s : "#72797F") + "'>" + LeaderBoardListFragment.getHighlightedText(fragment,"Catches: " + model.getCatches(), fragment.spinnerFilter.getSelectedItemPosition() == 1) + "</font>" + "<font color='#cccccc'>&#160&#160 | &#160&#160</font>";
-                    detail +=  "<font color='" + (fragment.spinnerFilter.getSelectedItemPosition() == 1 ? s : "#72797F") + "'>" + LeaderBoardListFragment.getHighlightedText(fragment,"C&B: " + model.getCaughtAndBowled(), fragment.spinnerFilter.getSelectedItemPosition() == 1) + "</font>" + "<font color='#cccccc'>&#160&#160 | &#160&#160</font>";
-                    detail +=  "<font color='" + (fragment.spinnerFilter.getSelectedItemPosition() == 1 ? s : "#72797F") + "'>" + LeaderBoardListFragment.getHighlightedText(fragment,"C.B.: " + model.getCaughtBehind(), fragment.spinnerFilter.getSelectedItemPosition() == 1) + "</font>" + "<font color='#cccccc'>&#160&#160 | &#160&#160</font>";
-                    detail +=  "<font color='" + (fragment.spinnerFilter.getSelectedItemPosition() == 2 ? s : "#72797F") + "'>" + LeaderBoardListFragment.getHighlightedText(fragment,"St.: " + model.getStumpings(), fragment.spinnerFilter.getSelectedItemPosition() == 2) + "</font>" + "<font color='#cccccc'>&#160&#160 | &#160&#160</font>";
-                    detail +=  "<font color='" + (fragment.spinnerFilter.getSelectedItemPosition() == 3 ? s : "#72797F") + "'>" + LeaderBoardListFragment.getHighlightedText(fragment,"R/O: " + model.getRunOuts(), fragment.spinnerFilter.getSelectedItemPosition() == 3) + "</font><BR/>";
+                    detail += "<font color='" + (fragment.spinnerFilter.getSelectedItemPosition() == 0 ? selectedColor : "#72797F") + "'>" + LeaderBoardListFragment.getHighlightedText(fragment,"Dismissal: " + model.getDismissal(), fragment.spinnerFilter.getSelectedItemPosition() == 0) + "</font>" + "<font color='#cccccc'>&#160&#160 | &#160&#160</font>";
+                    detail += "<font color='" + (fragment.spinnerFilter.getSelectedItemPosition() == 1 ? selectedColor : "#72797F") + "'>" + LeaderBoardListFragment.getHighlightedText(fragment,"Catches: " + model.getCatches(), fragment.spinnerFilter.getSelectedItemPosition() == 1) + "</font>" + "<font color='#cccccc'>&#160&#160 | &#160&#160</font>";
+                    detail +=  "<font color='" + (fragment.spinnerFilter.getSelectedItemPosition() == 1 ? selectedColor : "#72797F") + "'>" + LeaderBoardListFragment.getHighlightedText(fragment,"C&B: " + model.getCaughtAndBowled(), fragment.spinnerFilter.getSelectedItemPosition() == 1) + "</font>" + "<font color='#cccccc'>&#160&#160 | &#160&#160</font>";
+                    detail +=  "<font color='" + (fragment.spinnerFilter.getSelectedItemPosition() == 1 ? selectedColor : "#72797F") + "'>" + LeaderBoardListFragment.getHighlightedText(fragment,"C.B.: " + model.getCaughtBehind(), fragment.spinnerFilter.getSelectedItemPosition() == 1) + "</font>" + "<font color='#cccccc'>&#160&#160 | &#160&#160</font>";
+                    detail +=  "<font color='" + (fragment.spinnerFilter.getSelectedItemPosition() == 2 ? selectedColor : "#72797F") + "'>" + LeaderBoardListFragment.getHighlightedText(fragment,"St.: " + model.getStumpings(), fragment.spinnerFilter.getSelectedItemPosition() == 2) + "</font>" + "<font color='#cccccc'>&#160&#160 | &#160&#160</font>";
+                    detail +=  "<font color='" + (fragment.spinnerFilter.getSelectedItemPosition() == 3 ? selectedColor : "#72797F") + "'>" + LeaderBoardListFragment.getHighlightedText(fragment,"R/O: " + model.getRunOuts(), fragment.spinnerFilter.getSelectedItemPosition() == 3) + "</font><BR/>";
                     // Assisted run-outs follow the BR on a second line and, as the last segment,
                     // get no trailing separator.
-                    detail += "<font color='" + (fragment.spinnerFilter.getSelectedItemPosition() == 4 ? s : "#72797F") + "'>" + LeaderBoardListFragment.getHighlightedText(fragment,"Asst. R/O: " + model.getAssistRunOuts(), fragment.spinnerFilter.getSelectedItemPosition() == 4) + "</font>";
+                    detail += "<font color='" + (fragment.spinnerFilter.getSelectedItemPosition() == 4 ? selectedColor : "#72797F") + "'>" + LeaderBoardListFragment.getHighlightedText(fragment,"Asst. R/O: " + model.getAssistRunOuts(), fragment.spinnerFilter.getSelectedItemPosition() == 4) + "</font>";
                     model.setDetail(detail);
 
                     model.setTeamId(jsonObject.optInt("team_id"));
