@@ -42,7 +42,7 @@ public class MediaResponseCallback extends CallbackAdapter {
       // another request can be made.
       TournamentMediaFragment.setHasMorePages(fragment, true);
       TournamentMediaFragment.setLoading(fragment, false);
-      Logger.d((Object) ("getMedia err " + response));
+      Logger.d("getMedia err " + response);
       if (TournamentMediaFragment.getAdapter(fragment) != null) {
         TournamentMediaFragment.getAdapter(fragment).loadMoreFail();
       }
@@ -55,20 +55,20 @@ public class MediaResponseCallback extends CallbackAdapter {
     }
     TournamentMediaFragment.setResponse(fragment, data);
 
-    List<Media> teams = new ArrayList<>();
+    List<Media> mediaItems = new ArrayList<>();
     JsonArray body = (JsonArray) data.getData();
     JSONArray jsonArray = null;
     try {
       // The Gson array is re-parsed with org.json because the Media constructor takes a
       // JSONObject.
       jsonArray = new JSONArray(body.toString());
-      Logger.d((Object) ("getMedia " + body));
+      Logger.d("getMedia " + body);
       for (int i = 0; i < jsonArray.length(); i++) {
-        JSONObject jTeamObj = jsonArray.getJSONObject(i);
-        Media team = new Media(jTeamObj);
-        teams.add(team);
+        JSONObject mediaJson = jsonArray.getJSONObject(i);
+        Media media = new Media(mediaJson);
+        mediaItems.add(media);
       }
-      TournamentMediaFragment.callApplyMediaList(fragment, teams, refresh,
+      TournamentMediaFragment.callApplyMediaList(fragment, mediaItems, refresh,
           TournamentMediaFragment.getResponse(fragment));
       TournamentMediaFragment.setHasMorePages(fragment, true);
       // The empty state is checked after the new items are applied, so an empty first page shows

@@ -18,8 +18,8 @@ import java.util.List;
 public class TeamSpinnerAdapter extends ArrayAdapter<Team> {
     public LayoutInflater inflater;
 
-    public TeamSpinnerAdapter(Activity activity, int i, int i2, List<Team> list) {
-        super(activity, i, i2, list);
+    public TeamSpinnerAdapter(Activity activity, int resource, int textViewResourceId, List<Team> list) {
+        super(activity, resource, textViewResourceId, list);
         this.inflater = activity.getLayoutInflater();
     }
 
@@ -29,7 +29,7 @@ public class TeamSpinnerAdapter extends ArrayAdapter<Team> {
         // The recycled view argument is ignored, so every call inflates a new row. With a null
         // parent, no layout params come from the spinner.
         View inflate = this.inflater.inflate(R.layout.raw_simple_spinner_dropdown_item, null, true);
-        ((CheckedTextView) inflate.findViewById(16908308)).setText(team.getName());
+        ((CheckedTextView) inflate.findViewById(android.R.id.text1)).setText(team.getName());
         return inflate;
     }
 }

@@ -1,5 +1,7 @@
 package app.tournament.ui;
 
+import android.view.View;
+
 import app.ui.handlers.NewsFeedAdapter;
 
 import com.norvirex.norvirex.api.CallbackAdapter;
@@ -25,19 +27,19 @@ public class TournamentNewsCallback extends CallbackAdapter {
     public final TournamentNewsFragment fragment;
     public final boolean refresh;
 
-    public TournamentNewsCallback(TournamentNewsFragment fragment, boolean z) {
+    public TournamentNewsCallback(TournamentNewsFragment fragment, boolean refresh) {
         this.fragment = fragment;
-        this.refresh = z;
+        this.refresh = refresh;
     }
 
     /**
-     * The progress bar is hidden (8) and the list shown (0) before the branch, so both success and
+     * The progress bar is hidden and the list shown before the branch, so both success and
      * error leave the spinner off.
      */
     @Override
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
-        this.fragment.progressBar.setVisibility(8);
-        this.fragment.recyclerView.setVisibility(0);
+        this.fragment.progressBar.setVisibility(View.GONE);
+        this.fragment.recyclerView.setVisibility(View.VISIBLE);
         if (errorResponse == null) {
             TournamentNewsFragment.setResponse(this.fragment, baseResponse);
             JsonArray jsonArray = (JsonArray) baseResponse.getData();
@@ -46,7 +48,7 @@ public class TournamentNewsCallback extends CallbackAdapter {
                 // NewsFeed.News is built from a JSONObject.
                 JSONArray jSONArray = new JSONArray(jsonArray.toString());
                 ArrayList arrayList = new ArrayList();
-                com.orhanobut.logger.Logger.d((Object) ("getAllLocalNews " + jsonArray));
+                com.orhanobut.logger.Logger.d("getAllLocalNews " + jsonArray);
                 for (int i = 0; i < jSONArray.length(); i++) {
                     JSONObject jSONObject = jSONArray.getJSONObject(i);
                     // The flag passed is the inverse of isAssociationNews, so association news
@@ -59,14 +61,14 @@ public class TournamentNewsCallback extends CallbackAdapter {
                     TournamentNewsFragment.getNewsList(this.fragment).clear();
                     TournamentNewsFragment.getNewsList(this.fragment).addAll(arrayList);
                     this.fragment.newsListener = new NewsFeedAdapter(this.fragment.getContext(), R.layout.fragment_dashboard_news_item, TournamentNewsFragment.getNewsList(this.fragment), false);
-                    this.fragment.newsListener.setEnableLoadMore((boolean) true);
+                    this.fragment.newsListener.setEnableLoadMore(true);
                     this.fragment.recyclerView.setAdapter(this.fragment.newsListener);
                     com.chad.library.adapter.base.BaseQuickAdapter baseItemAdapter = this.fragment.newsListener;
                     TournamentNewsFragment tournamentNewsFragment = this.fragment;
                     baseItemAdapter.setOnLoadMoreListener(tournamentNewsFragment, tournamentNewsFragment.recyclerView);
                     // loadMoreEnd(true) runs here only when a response exists and reports no page at all.
                     if (!(TournamentNewsFragment.getResponse(this.fragment) == null || TournamentNewsFragment.getResponse(this.fragment).hasPage())) {
-                        this.fragment.newsListener.loadMoreEnd((boolean) true);
+                        this.fragment.newsListener.loadMoreEnd(true);
                     }
                 } else {
                     // A refresh empties both the adapter's list and the fragment's list before
@@ -76,7 +78,7 @@ public class TournamentNewsCallback extends CallbackAdapter {
                         TournamentNewsFragment.getNewsList(this.fragment).clear();
                         TournamentNewsFragment.getNewsList(this.fragment).addAll(arrayList);
                         this.fragment.newsListener.setNewData(TournamentNewsFragment.getNewsList(this.fragment));
-                        this.fragment.newsListener.setEnableLoadMore((boolean) true);
+                        this.fragment.newsListener.setEnableLoadMore(true);
                         // back to the first item after a refresh
                         this.fragment.recyclerView.scrollToPosition(0);
                     } else {
@@ -87,11 +89,11 @@ public class TournamentNewsCallback extends CallbackAdapter {
                         this.fragment.newsListener.notifyDataSetChanged();
                         this.fragment.newsListener.loadMoreComplete();
                     }
-                    com.orhanobut.logger.Logger.d((Object) ("ON LOAD COMPLETE " + this.fragment.newsListener.getData().size()));
+                    com.orhanobut.logger.Logger.d("ON LOAD COMPLETE " + this.fragment.newsListener.getData().size());
                     // On later pages, loadMoreEnd(true) needs page info with next page 0. A missing response
                     // or missing page skips it.
                     if (!(TournamentNewsFragment.getResponse(this.fragment) == null || !TournamentNewsFragment.getResponse(this.fragment).hasPage() || TournamentNewsFragment.getResponse(this.fragment).getPage().getNextPage() != 0)) {
-                        this.fragment.newsListener.loadMoreEnd((boolean) true);
+                        this.fragment.newsListener.loadMoreEnd(true);
                     }
                 }
                 // hasMorePages is set to true on success and on error alike.
@@ -102,13 +104,13 @@ public class TournamentNewsCallback extends CallbackAdapter {
                     TournamentNewsFragment.callShowEmptyState(this.fragment, true);
                 }
                 TournamentNewsFragment.setLoading(this.fragment, false);
-            } catch (JSONException jSONException) {
-                jSONException.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
         } else {
             TournamentNewsFragment.setHasMorePages(this.fragment, true);
             TournamentNewsFragment.setLoading(this.fragment, false);
-            com.orhanobut.logger.Logger.d((Object) ("getAllLocalNews err " + errorResponse));
+            com.orhanobut.logger.Logger.d("getAllLocalNews err " + errorResponse);
             com.chad.library.adapter.base.BaseQuickAdapter baseItemAdapter2 = this.fragment.newsListener;
             if (baseItemAdapter2 != null) {
                 baseItemAdapter2.loadMoreFail();
@@ -117,7 +119,7 @@ public class TournamentNewsCallback extends CallbackAdapter {
             // on a later page keeps the items already shown.
             if (TournamentNewsFragment.getNewsList(this.fragment).size() <= 0) {
                 TournamentNewsFragment.callShowEmptyState(this.fragment, true);
-                this.fragment.recyclerView.setVisibility(8);
+                this.fragment.recyclerView.setVisibility(View.GONE);
             }
         }
     }

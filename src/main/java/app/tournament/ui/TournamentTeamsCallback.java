@@ -1,5 +1,7 @@
 package app.tournament.ui;
 
+import android.view.View;
+
 import app.match.ui.TeamListSelectionAdapter;
 
 import com.norvirex.norvirex.api.CallbackAdapter;
@@ -24,19 +26,19 @@ public class TournamentTeamsCallback extends CallbackAdapter {
     public final TournamentTeamFragment fragment;
     public final boolean refresh;
 
-    public TournamentTeamsCallback(TournamentTeamFragment tournamentTeamFragment, boolean z) {
+    public TournamentTeamsCallback(TournamentTeamFragment tournamentTeamFragment, boolean refresh) {
         this.fragment = tournamentTeamFragment;
-        this.refresh = z;
+        this.refresh = refresh;
     }
 
     @Override
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
         // Unlike the news callback, this leaves the recycler view's visibility untouched on every
         // outcome.
-        this.fragment.progressBar.setVisibility(8);
+        this.fragment.progressBar.setVisibility(View.GONE);
         if (errorResponse == null) {
             TournamentTeamFragment.setLastResponse(this.fragment, baseResponse);
-            com.orhanobut.logger.Logger.d((Object) ("JSON " + baseResponse));
+            com.orhanobut.logger.Logger.d("JSON " + baseResponse);
             try {
                 JSONArray jsonArray = baseResponse.getJsonArray();
                 ArrayList arrayList = new ArrayList();
@@ -59,14 +61,14 @@ public class TournamentTeamsCallback extends CallbackAdapter {
                     TournamentTeamFragment.getTeams(this.fragment).clear();
                     TournamentTeamFragment.getTeams(this.fragment).addAll(arrayList);
                     TournamentTeamFragment.setTeamAdapter(this.fragment, new TeamListSelectionAdapter(R.layout.raw_team_data_grid_activity, TournamentTeamFragment.getTeams(this.fragment), this.fragment.getActivity(), false));
-                    TournamentTeamFragment.getTeamAdapter(this.fragment).setEnableLoadMore((boolean) true);
+                    TournamentTeamFragment.getTeamAdapter(this.fragment).setEnableLoadMore(true);
                     this.fragment.recyclerView.setAdapter(TournamentTeamFragment.getTeamAdapter(this.fragment));
                     this.fragment.recyclerView.setNestedScrollingEnabled(true);
                     TournamentTeamFragment tournamentTeamFragment = this.fragment;
                     TournamentTeamFragment.getTeamAdapter(tournamentTeamFragment).setOnLoadMoreListener(tournamentTeamFragment, tournamentTeamFragment.recyclerView);
                     // loadMoreEnd(true) runs at once only when a response exists but has no page info.
                     if (!(TournamentTeamFragment.getLastResponse(this.fragment) == null || TournamentTeamFragment.getLastResponse(this.fragment).hasPage())) {
-                        TournamentTeamFragment.getTeamAdapter(this.fragment).loadMoreEnd((boolean) true);
+                        TournamentTeamFragment.getTeamAdapter(this.fragment).loadMoreEnd(true);
                     }
                 } else {
                     // A refresh replaces the contents of both the adapter and the fragment's team
@@ -76,7 +78,7 @@ public class TournamentTeamsCallback extends CallbackAdapter {
                         TournamentTeamFragment.getTeams(this.fragment).clear();
                         TournamentTeamFragment.getTeams(this.fragment).addAll(arrayList);
                         TournamentTeamFragment.getTeamAdapter(this.fragment).setNewData(arrayList);
-                        TournamentTeamFragment.getTeamAdapter(this.fragment).setEnableLoadMore((boolean) true);
+                        TournamentTeamFragment.getTeamAdapter(this.fragment).setEnableLoadMore(true);
                     } else {
                         // Appended teams go only to the adapter. The fragment's list, which the
                         // empty-view check reads, keeps the first page or the last refresh.
@@ -84,7 +86,7 @@ public class TournamentTeamsCallback extends CallbackAdapter {
                         TournamentTeamFragment.getTeamAdapter(this.fragment).loadMoreComplete();
                     }
                     if (!(TournamentTeamFragment.getLastResponse(this.fragment) == null || !TournamentTeamFragment.getLastResponse(this.fragment).hasPage() || TournamentTeamFragment.getLastResponse(this.fragment).getPage().getNextPage() != 0)) {
-                        TournamentTeamFragment.getTeamAdapter(this.fragment).loadMoreEnd((boolean) true);
+                        TournamentTeamFragment.getTeamAdapter(this.fragment).loadMoreEnd(true);
                     }
                 }
                 TournamentTeamFragment.setHasMorePages(this.fragment, true);
@@ -98,8 +100,8 @@ public class TournamentTeamsCallback extends CallbackAdapter {
                         TournamentTeamFragment.callUpdateEmptyView(this.fragment, false);
                     }
                 }
-            } catch (JSONException jSONException) {
-                jSONException.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
                 finishFailedLoad();
             } catch (Exception exception) {
                 exception.printStackTrace();

@@ -1,5 +1,6 @@
 package app.tournament.ui;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
@@ -35,14 +36,14 @@ public class TournamentTeamsGroupCallback extends CallbackAdapter {
         // not bound.
         ProgressBar progressBar = this.fragment.progressBar;
         if (progressBar != null) {
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         }
         ViewGroup recyclerView = this.fragment.recyclerView;
         if (recyclerView != null) {
-            recyclerView.setVisibility(0);
+            recyclerView.setVisibility(View.VISIBLE);
         }
         if (errorResponse == null) {
-            com.orhanobut.logger.Logger.d((Object) ("getTournamentTeamsGroupWise " + baseResponse));
+            com.orhanobut.logger.Logger.d("getTournamentTeamsGroupWise " + baseResponse);
             // Sections are reset on every success, so each response replaces the previous list
             // rather than adding to it.
             TournamentTeamFragment.setTeamSections(this.fragment, new ArrayList());
@@ -81,15 +82,15 @@ public class TournamentTeamsGroupCallback extends CallbackAdapter {
                     return;
                 }
                 TournamentTeamFragment.callUpdateEmptyView(this.fragment, true);
-            } catch (JSONException jSONException) {
+            } catch (JSONException e) {
                 // On a parse error, sections parsed so far stay in the list, but no adapter is
                 // built over them.
-                jSONException.printStackTrace();
+                e.printStackTrace();
             }
         } else {
-            com.orhanobut.logger.Logger.d((Object) ("getTournamentTeamsGroupWise err " + errorResponse));
+            com.orhanobut.logger.Logger.d("getTournamentTeamsGroupWise err " + errorResponse);
             TournamentTeamFragment.callUpdateEmptyView(this.fragment, true);
-            this.fragment.recyclerView.setVisibility(8);
+            this.fragment.recyclerView.setVisibility(View.GONE);
         }
     }
 }

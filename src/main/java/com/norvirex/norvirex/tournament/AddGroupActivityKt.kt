@@ -27,12 +27,12 @@ import com.google.gson.JsonObject
 import com.norvirex.android.util.AppUtils
 import app.tournament.ui.TeamDataGridAdapter
 import app.tournament.ui.AddGroupCallback
-import app.tournament.ui.ScrollToViewRunnable2
+import app.tournament.ui.AddGroupScrollToViewRunnable
 import app.tournament.ui.AllRoundsCallback
 import app.tournament.ui.TeamsLoadCallback
 import app.tournament.ui.AddGroupTeamClickListener
-import app.tournament.ui.AddGroupClickListener2
-import app.tournament.ui.AddGroupClickListener3
+import app.tournament.ui.AddGroupLanguageClickListener
+import app.tournament.ui.AddGroupSaveClickListener
 
 import io.fabric.sdk.android.Fabric
 
@@ -118,9 +118,9 @@ class AddGroupActivityKt : AppCompatActivity() {
         rvTeams.addOnItemTouchListener(AddGroupTeamClickListener(this))
 
         setLanguageTexts()
-        tvLangChange.setOnClickListener(AddGroupClickListener2(this))
+        tvLangChange.setOnClickListener(AddGroupLanguageClickListener(this))
 
-        btnAdd.setOnClickListener(AddGroupClickListener3(this))
+        btnAdd.setOnClickListener(AddGroupSaveClickListener(this))
 
         // The "hasGroups" extra carries the group being edited. Its presence switches the screen
         // from add to update.
@@ -260,7 +260,7 @@ class AddGroupActivityKt : AppCompatActivity() {
     private fun scrollToView(view: View) {
         // Posting defers the scroll until after the pending layout pass, so the view's position is
         // measured.
-        nestedScrollView.post(ScrollToViewRunnable2(this, view))
+        nestedScrollView.post(AddGroupScrollToViewRunnable(this, view))
 
     }
 

@@ -40,16 +40,16 @@ import app.award.listeners.ToolbarSpinnerAdapter
 import app.tournament.ui.BatFirstCheckListener
 import app.tournament.ui.BowlFirstCheckListener
 import app.tournament.ui.CalculateNrrClickListener
-import app.tournament.ui.CalculateNrrClickListener2
+import app.tournament.ui.NrrConfirmDialogClickListener
 import app.tournament.ui.DismissClickListener
 import app.tournament.ui.NrrCalculateCallback
 import app.tournament.ui.StandingsCallback
-import app.tournament.ui.StoragePermissionClickListener2
+import app.tournament.ui.NrrStoragePermissionClickListener
 import app.tournament.ui.TeamNameSelectListener
 import app.tournament.ui.TournamentNameClickListener
 import app.tournament.ui.TournamentNameFocusListener
 import app.tournament.ui.TournamentNameWatcher
-import app.tournament.ui.TournamentTeamsCallback2
+import app.tournament.ui.NrrTeamsCallback
 import app.ui.handlers.AnalyticsHelper
 import kotlinx.android.synthetic.main.activity_calculate_nrr.*
 import org.json.JSONArray
@@ -81,8 +81,8 @@ class CalculateNRRActivityKt : BaseActivity() {
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
 
-        val mmLayoutManagerAllFollwers = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        recyclePoints.layoutManager = mmLayoutManagerAllFollwers
+        val layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        recyclePoints.layoutManager = layoutManager
 
         tournament = intent.getParcelableExtra("tournaments")
         teamsJson = intent.getStringExtra("teams")
@@ -208,8 +208,8 @@ class CalculateNRRActivityKt : BaseActivity() {
             for (i in 0 until standings.size) {
                 groups[i + 1] = standings[i].teamName
             }
-            val tb = ToolbarSpinnerAdapter(this, groups)
-            spinTeamNameB.adapter = tb
+            val teamAdapter = ToolbarSpinnerAdapter(this, groups)
+            spinTeamNameB.adapter = teamAdapter
         }
     }
 
@@ -242,7 +242,7 @@ class CalculateNRRActivityKt : BaseActivity() {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 shareViewAsImage(shareLayout)
             } else {
-                val drawablePos = StoragePermissionClickListener2(this)
+                val drawablePos = NrrStoragePermissionClickListener(this)
                 AppUtils.showPermissionDialog(this, R.drawable.files_graphic, getString(R.string.permission_title),
                         getString(R.string.file_permission_msg),
                         getString(R.string.im_ok),
@@ -381,7 +381,7 @@ class CalculateNRRActivityKt : BaseActivity() {
                 btnNegative.text = negativeText
             }
 
-            btnPositive.setOnClickListener(CalculateNrrClickListener2(this, itemLogDialog, issueResponse, layDetail))
+            btnPositive.setOnClickListener(NrrConfirmDialogClickListener(this, itemLogDialog, issueResponse, layDetail))
             btnNegative.setOnClickListener(DismissClickListener(itemLogDialog))
 
             itemLogDialog.show()
@@ -425,6 +425,6 @@ class CalculateNRRActivityKt : BaseActivity() {
     fun fetchTournamentTeams(page: Long?, datetime: Long?) {
         progressDialog = AppUtils.showProgressDialog(this, true)
         // Teams are requested 20 per page.
-        ApiCallManager.enqueue("my_team", NorviRex.apiClient.getTournamentTeams(AppUtils.getAccessToken(this), NorviRex.getInstance().authToken, tournament!!.tournamentId, page, datetime, 20), TournamentTeamsCallback2(this, page))
+        ApiCallManager.enqueue("my_team", NorviRex.apiClient.getTournamentTeams(AppUtils.getAccessToken(this), NorviRex.getInstance().authToken, tournament!!.tournamentId, page, datetime, 20), NrrTeamsCallback(this, page))
     }
 }

@@ -76,7 +76,7 @@ import app.tournament.ui.TeamsActionButtonRunnable;
 import app.tournament.ui.TeamsShowcaseListener;
 import app.tournament.ui.TournamentTeamClickListener;
 import app.tournament.ui.TournamentTeamsCallback;
-import app.tournament.ui.TournamentTeamsCallback3;
+import app.tournament.ui.TournamentDetailTeamsCallback;
 import app.tournament.ui.TournamentTeamsGroupCallback;
 
 import java.util.ArrayList;
@@ -297,7 +297,7 @@ public class TournamentTeamFragment extends Fragment implements PinFragment.PinC
     public void loadTournamentDetail() {
         Call<JsonObject> tournamentDetailCall = NorviRex.apiClient.getTournamentDetail(AppUtils.getAccessToken(getActivity()), NorviRex.getInstance().getAuthToken(), tournamentId);
         progressDialog = AppUtils.showProgressDialog(getActivity(), false);
-        ApiCallManager.enqueue("get_tournament_detail", tournamentDetailCall, new TournamentTeamsCallback3(this));
+        ApiCallManager.enqueue("get_tournament_detail", tournamentDetailCall, new TournamentDetailTeamsCallback(this));
     }
 
     public void loadSharePin() {
@@ -383,7 +383,7 @@ public class TournamentTeamFragment extends Fragment implements PinFragment.PinC
 
     @Override
     public void onLoadMoreRequested() {
-        Logger.d((Object) "onLoadMoreRequested");
+        Logger.d("onLoadMoreRequested");
         // A page is already in flight, or the last response said there are no more. Instead of
         // fetching, post TeamLoadMoreRunnable after 1500 ms.
         if (isLoadingPage || !hasMorePages) {
@@ -644,7 +644,7 @@ public class TournamentTeamFragment extends Fragment implements PinFragment.PinC
     }
 
     public final void addTeamsToTournament(JsonArray udpatedArray) {
-        Logger.d((Object) ("teams IDS " + udpatedArray));
+        Logger.d("teams IDS " + udpatedArray);
 
         AddTeamsToTournamentRequestKt teamsTournamentRequest = new AddTeamsToTournamentRequestKt(udpatedArray, String.valueOf(tournamentId));
         progressDialog = AppUtils.showProgressDialog(getActivity(), true);

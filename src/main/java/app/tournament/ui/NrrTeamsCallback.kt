@@ -12,7 +12,7 @@ import org.json.JSONException
 /**
  * A null pageKey marks the first page, and later pages append to the team list.
  */
-class TournamentTeamsCallback2(val activity: CalculateNRRActivityKt,val pageKey: Long?) : CallbackAdapter() {
+class NrrTeamsCallback(val activity: CalculateNRRActivityKt,val pageKey: Long?) : CallbackAdapter() {
     override fun onApiResponse(error: ErrorResponse?, response: BaseResponse?) {
         // The dialog is dismissed here because no further page will be requested after an error.
         if (error != null) {
@@ -30,8 +30,8 @@ class TournamentTeamsCallback2(val activity: CalculateNRRActivityKt,val pageKey:
                 if (list != null && list.length() > 0) {
                     val len = list.length()
                     for (j in 0 until len) {
-                        val jjTeam = list.getJSONObject(j)
-                        val team = Team(jjTeam)
+                        val teamJson = list.getJSONObject(j)
+                        val team = Team(teamJson)
                         activity.teamList.add(team)
                     }
                 }
