@@ -9,11 +9,11 @@ import com.norvirex.fcl.R;
 /**
  *  Click listener for storage permission
  */
-public class StoragePermissionClickListener2 implements View.OnClickListener {
+public class FeedFragmentStoragePermissionListener implements View.OnClickListener {
 
     public final NewsFeedFragment fragment;
 
-    public StoragePermissionClickListener2(NewsFeedFragment fragment) {
+    public FeedFragmentStoragePermissionListener(NewsFeedFragment fragment) {
         this.fragment = fragment;
     }
 
