@@ -187,7 +187,7 @@ import app.newsfeed.OldNotificationClickListener;
 import app.newsfeed.OldOtpResponseCallback;
 import app.newsfeed.PermissionClickListener;
 import app.newsfeed.PlayerProgressCallback2;
-import app.newsfeed.ProfilePicUploadCallback2;
+import app.newsfeed.NewsFeedOldProfilePicUploadCallback;
 import app.newsfeed.ProgressAnimationRunnable;
 import app.newsfeed.ProgressDialogRunnable;
 import app.newsfeed.RefreshClickListener;
@@ -414,7 +414,7 @@ public class NewsFeedActivityOld extends PinEntryActivity implements
 
     /**
      * Uploads the file at userImagePath, which must be set first. Guests send a null access token.
-     * The blocking dialog is handed to ProfilePicUploadCallback2.
+     * The blocking dialog is handed to NewsFeedOldProfilePicUploadCallback.
      */
     public final void uploadProfileImage() {
         MultipartBody.Part body = ProgressRequestBody.createMultipartBodyPart(new File(userImagePath), null);
@@ -424,7 +424,7 @@ public class NewsFeedActivityOld extends PinEntryActivity implements
                 (NorviRex.getInstance().isLoggedOut() ? null :
                         NorviRex.getInstance().getCurrentUser().getAccessToken()),
                 NorviRex.getInstance().getCurrentUser().getUserId(),
-                null, null, null, null, null, null, null, null, null, null, body), new ProfilePicUploadCallback2(this, dialog));
+                null, null, null, null, null, null, null, null, null, null, body), new NewsFeedOldProfilePicUploadCallback(this, dialog));
     }
 
     /**

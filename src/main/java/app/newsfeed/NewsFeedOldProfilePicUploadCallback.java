@@ -19,11 +19,11 @@ import com.norvirex.android.util.AppUtils;
 import com.norvirex.android.util.PrefKeys;
 import com.norvirex.android.util.PrefsHelper;
 
-public class ProfilePicUploadCallback2 extends CallbackAdapter {
+public class NewsFeedOldProfilePicUploadCallback extends CallbackAdapter {
     public final NewsFeedActivityOld activity;
     public final Dialog dialog;
 
-    public ProfilePicUploadCallback2(NewsFeedActivityOld activity, Dialog dialog) {
+    public NewsFeedOldProfilePicUploadCallback(NewsFeedActivityOld activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
