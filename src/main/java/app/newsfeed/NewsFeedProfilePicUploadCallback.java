@@ -19,11 +19,11 @@ import com.norvirex.android.util.PrefKeys;
 import com.norvirex.android.util.PrefsHelper;
 import app.db.UserMasterTable;
 
-public class ProfilePicUploadCallback3 extends CallbackAdapter {
+public class NewsFeedProfilePicUploadCallback extends CallbackAdapter {
     public final NewsFeedActivity activity;
     public final Dialog dialog;
 
-    public ProfilePicUploadCallback3(NewsFeedActivity activity, Dialog dialog) {
+    public NewsFeedProfilePicUploadCallback(NewsFeedActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
