@@ -8,10 +8,10 @@ import com.norvirex.norvirex.newsfeed.NewsFeedActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class UnreadCountCallback2 extends CallbackAdapter {
+public class NewsFeedUnreadCountCallback extends CallbackAdapter {
     public final NewsFeedActivity activity;
 
-    public UnreadCountCallback2(NewsFeedActivity activity) {
+    public NewsFeedUnreadCountCallback(NewsFeedActivity activity) {
         this.activity = activity;
     }
 
