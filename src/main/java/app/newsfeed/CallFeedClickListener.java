@@ -16,11 +16,11 @@ import com.norvirex.android.util.AppUtils;
  * open the dialer.
  */
 public class CallFeedClickListener implements DialogInterface.OnClickListener {
-    public final NewsFeedClickListener2 host;
+    public final NewsFeedOldClickListener host;
     public final MainNewsFeed feed;
     public final NewsfeedCommonType feedType;
 
-    public CallFeedClickListener(NewsFeedClickListener2 host, MainNewsFeed feed, NewsfeedCommonType feedType) {
+    public CallFeedClickListener(NewsFeedOldClickListener host, MainNewsFeed feed, NewsfeedCommonType feedType) {
         this.host = host;
         this.feed = feed;
         this.feedType = feedType;

@@ -171,7 +171,7 @@ import app.newsfeed.MatchInsightsResponseCallback;
 import app.newsfeed.MenuHelpRunnable;
 import app.newsfeed.NewsFeedAdapter;
 import app.newsfeed.NewsFeedChildClickListener;
-import app.newsfeed.NewsFeedClickListener2;
+import app.newsfeed.NewsFeedOldClickListener;
 import app.newsfeed.NewsFeedLikeCallback;
 import app.newsfeed.NewsFeedLoadCallback;
 import app.newsfeed.NewsFeedOldActionListener;
@@ -905,7 +905,7 @@ public class NewsFeedActivityOld extends PinEntryActivity implements
         recyclerViewNewsFeed.setItemAnimator(null);
         layoutManager = new CustomLayoutManager(this);
         recyclerViewNewsFeed.setLayoutManager(layoutManager);
-        recyclerViewNewsFeed.addOnItemTouchListener(new NewsFeedClickListener2(this));
+        recyclerViewNewsFeed.addOnItemTouchListener(new NewsFeedOldClickListener(this));
 
     }
 

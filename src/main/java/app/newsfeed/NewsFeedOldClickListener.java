@@ -45,11 +45,11 @@ import app.logging.Logger;
  * Routes taps in the old news feed: child views by view id, whole rows by the item's numeric type.
  * Each route reads the row's MainNewsFeed from the activity's feed adapter.
  */
-public class NewsFeedClickListener2 extends BaseItemClickAdapter {
+public class NewsFeedOldClickListener extends BaseItemClickAdapter {
 
     public final NewsFeedActivityOld activity;
 
-    public NewsFeedClickListener2(NewsFeedActivityOld activity) {
+    public NewsFeedOldClickListener(NewsFeedActivityOld activity) {
         this.activity = activity;
     }
 
