@@ -72,7 +72,7 @@ import app.newsfeed.NewsFeedLoadCallback2;
 import app.newsfeed.QuizLoadCallback;
 import app.newsfeed.RatingPromptFragmentRunnable;
 import app.newsfeed.RefreshFeedRunnable;
-import app.newsfeed.RemoveSuggestedPlayerCallback2;
+import app.newsfeed.FeedFragmentRemoveSuggestedPlayerCallback;
 import app.newsfeed.SetTournamentFavouriteCallback;
 import app.newsfeed.TournamentConfirmListener2;
 import app.newsfeed.UpdateAppVersionCallback2;
@@ -369,7 +369,7 @@ public class NewsFeedFragment extends Fragment implements NewsFeedAdapter.NewsFe
     public void onPlayerFollowClick(int position, Player player, int layout, int icon) {
         ApiCallManager.enqueue("remove-suggested-player", NorviRex.apiClient.removeCricketerYouMayKnow(AppUtils.getApiHeader(getActivity()),
                 NorviRex.getInstance().getAuthToken(), new PlayerIdRequest(String.valueOf(player.getPkPlayerId()))),
-                new RemoveSuggestedPlayerCallback2(this, position, layout, icon));
+                new FeedFragmentRemoveSuggestedPlayerCallback(this, position, layout, icon));
     }
 
     @Override

@@ -13,7 +13,7 @@ import java.util.List;
  * After the server confirms, removes a player from a suggested-players card. The card itself is
  * dropped once its list is empty.
  */
-public class RemoveSuggestedPlayerCallback2 extends CallbackAdapter {
+public class FeedFragmentRemoveSuggestedPlayerCallback extends CallbackAdapter {
     public final NewsFeedFragment fragment;
     public final int actionType;
     public final int feedIndex;
@@ -21,7 +21,7 @@ public class RemoveSuggestedPlayerCallback2 extends CallbackAdapter {
     private final MainNewsFeed feedItem;
     private final Object player;
 
-    public RemoveSuggestedPlayerCallback2(NewsFeedFragment fragment, int actionType, int feedIndex, int playerIndex) {
+    public FeedFragmentRemoveSuggestedPlayerCallback(NewsFeedFragment fragment, int actionType, int feedIndex, int playerIndex) {
         this.fragment = fragment;
         this.actionType = actionType;
         this.feedIndex = feedIndex;
