@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 import com.norvirex.norvirex.newsfeed.NewsFeedActivity;
 
 public class PinSetOkListener implements DialogInterface.OnClickListener {
-    public final SetPinCallback2 owner;
+    public final NewsFeedSetPinCallback owner;
 
-    public PinSetOkListener(SetPinCallback2 owner) {
+    public PinSetOkListener(NewsFeedSetPinCallback owner) {
         this.owner = owner;
     }
 

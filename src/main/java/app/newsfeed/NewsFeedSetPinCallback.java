@@ -21,11 +21,11 @@ import com.norvirex.android.util.PrefsHelper;
  * handles the set-PIN response: it stores the flag, swaps the PIN panel for navigation, then
  * confirms with an alert.
  */
-public class SetPinCallback2 extends CallbackAdapter {
+public class NewsFeedSetPinCallback extends CallbackAdapter {
     public final NewsFeedActivity activity;
     public final Dialog dialog;
 
-    public SetPinCallback2(NewsFeedActivity activity, Dialog dialog) {
+    public NewsFeedSetPinCallback(NewsFeedActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
