@@ -58,7 +58,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.newsfeed.BadgesCallback2;
+import app.newsfeed.FeedFragmentBadgesCallback;
 import app.newsfeed.BookmarkToggleCallback;
 import app.newsfeed.FeedFragmentLogCallback;
 import app.newsfeed.FollowPlayerCallback4;
@@ -141,7 +141,7 @@ public class NewsFeedFragment extends Fragment implements NewsFeedAdapter.NewsFe
         getNewsFeed(null, null, false);
         if (!NorviRex.getInstance().isLoggedOut()) {
             ApiCallManager.enqueue("get-newly-badges", NorviRex.apiClient.getNewlyBadges(AppUtils.getDeviceUdid(getActivity()),
-                    NorviRex.getInstance().getAuthToken()), new BadgesCallback2(this));
+                    NorviRex.getInstance().getAuthToken()), new FeedFragmentBadgesCallback(this));
         }
         new Handler().postDelayed(new RatingPromptFragmentRunnable(this), 400);
     }

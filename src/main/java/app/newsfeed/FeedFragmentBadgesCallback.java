@@ -18,10 +18,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class BadgesCallback2 extends CallbackAdapter {
+public class FeedFragmentBadgesCallback extends CallbackAdapter {
     public final NewsFeedFragment fragment;
 
-    public BadgesCallback2(NewsFeedFragment fragment) {
+    public FeedFragmentBadgesCallback(NewsFeedFragment fragment) {
         this.fragment = fragment;
     }
 
