@@ -186,7 +186,7 @@ import app.newsfeed.NewsFeedResponseCallback;
 import app.newsfeed.OldNotificationClickListener;
 import app.newsfeed.OldOtpResponseCallback;
 import app.newsfeed.PermissionClickListener;
-import app.newsfeed.PlayerProgressCallback2;
+import app.newsfeed.NewsFeedOldPlayerProgressCallback;
 import app.newsfeed.NewsFeedOldProfilePicUploadCallback;
 import app.newsfeed.ProgressAnimationRunnable;
 import app.newsfeed.ProgressDialogRunnable;
@@ -3001,7 +3001,7 @@ public class NewsFeedActivityOld extends PinEntryActivity implements
 
     public final void loadPlayerProgress(final boolean isCallFromOnResume) {
         ApiCallManager.enqueue("get_player_progress", NorviRex.apiClient.getPlayerProgress(AppUtils.getApiHeader(this),
-                NorviRex.getInstance().getAuthToken(), NorviRex.getInstance().getCurrentUser().getUserId()), new PlayerProgressCallback2(NewsFeedActivityOld.this, isCallFromOnResume));
+                NorviRex.getInstance().getAuthToken(), NorviRex.getInstance().getCurrentUser().getUserId()), new NewsFeedOldPlayerProgressCallback(NewsFeedActivityOld.this, isCallFromOnResume));
     }
 
     /**

@@ -15,11 +15,11 @@ import com.orhanobut.logger.Logger;
 /**
  * Reads the player's progress value, then either hides the progress view or refreshes it.
  */
-public class PlayerProgressCallback2 extends CallbackAdapter {
+public class NewsFeedOldPlayerProgressCallback extends CallbackAdapter {
     public final boolean hideWhenComplete;
     public final NewsFeedActivityOld activity;
 
-    public PlayerProgressCallback2(NewsFeedActivityOld activity, boolean hideWhenComplete) {
+    public NewsFeedOldPlayerProgressCallback(NewsFeedActivityOld activity, boolean hideWhenComplete) {
         this.activity = activity;
         this.hideWhenComplete = hideWhenComplete;
     }
