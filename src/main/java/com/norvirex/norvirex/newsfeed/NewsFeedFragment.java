@@ -74,7 +74,7 @@ import app.newsfeed.RatingPromptFragmentRunnable;
 import app.newsfeed.RefreshFeedRunnable;
 import app.newsfeed.FeedFragmentRemoveSuggestedPlayerCallback;
 import app.newsfeed.SetTournamentFavouriteCallback;
-import app.newsfeed.TournamentConfirmListener2;
+import app.newsfeed.FeedFragmentTournamentConfirmListener;
 import app.newsfeed.UpdateAppVersionCallback2;
 import butterknife.ButterKnife;
 
@@ -319,7 +319,7 @@ public class NewsFeedFragment extends Fragment implements NewsFeedAdapter.NewsFe
             // Unfollowing asks for confirmation first; following is sent at once.
             AppUtils.showConfirmDialog(getActivity(), getString(R.string.following),
                     getString(R.string.alert_msg_unfollow, model.getName()), getString(R.string.unfollow),
-                    getString(R.string.btn_cancel), new TournamentConfirmListener2(this, model, fromWhichSection, side), true);
+                    getString(R.string.btn_cancel), new FeedFragmentTournamentConfirmListener(this, model, fromWhichSection, side), true);
         } else {
             setTournamentFavorite(this, model, fromWhichSection, side);
         }

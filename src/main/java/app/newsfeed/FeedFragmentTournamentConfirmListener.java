@@ -9,13 +9,13 @@ import com.norvirex.norvirex.newsfeed.NewsFeedFragment;
  * Yes/no dialog before marking a tournament as favourite. Both indexes are passed through
  * unchanged.
  */
-public class TournamentConfirmListener2 implements DialogInterface.OnClickListener {
+public class FeedFragmentTournamentConfirmListener implements DialogInterface.OnClickListener {
     public final NewsFeedFragment fragment;
     public final TournamentModel model;
     public final int firstIndex;
     public final int secondIndex;
 
-    public TournamentConfirmListener2(NewsFeedFragment fragment, TournamentModel model, int firstIndex, int secondIndex) {
+    public FeedFragmentTournamentConfirmListener(NewsFeedFragment fragment, TournamentModel model, int firstIndex, int secondIndex) {
         this.fragment = fragment;
         this.model = model;
         this.firstIndex = firstIndex;
