@@ -68,7 +68,7 @@ import app.newsfeed.MatchTypeCallback;
 import app.newsfeed.NewsFeedAdapter;
 import app.newsfeed.NewsFeedClickListener;
 import app.newsfeed.NewsFeedListCallback;
-import app.newsfeed.NewsFeedLoadCallback2;
+import app.newsfeed.FeedFragmentLoadCallback;
 import app.newsfeed.QuizLoadCallback;
 import app.newsfeed.RatingPromptFragmentRunnable;
 import app.newsfeed.RefreshFeedRunnable;
@@ -157,7 +157,7 @@ public class NewsFeedFragment extends Fragment implements NewsFeedAdapter.NewsFe
             cvNewFeed.setVisibility(View.GONE);
         ApiCallManager.enqueue("get_news_feed", NorviRex.apiClient.getNewsFeedsMain(AppUtils.getApiHeader(getActivity()),
                 NorviRex.getInstance().getAuthToken(), null, null, getCityId(), lastId, lastDatetime, 20),
-                new NewsFeedLoadCallback2(this, isRefresh));
+                new FeedFragmentLoadCallback(this, isRefresh));
     }
 
     public final Integer getCityId() {

@@ -25,11 +25,11 @@ import com.norvirex.android.util.PrefsHelper;
  * Puts one page of the news feed into the fragment. When refresh is true the shown items are
  * replaced; when false they are appended as the next page.
  */
-public class NewsFeedLoadCallback2 extends CallbackAdapter {
+public class FeedFragmentLoadCallback extends CallbackAdapter {
     public final NewsFeedFragment fragment;
     public final boolean refresh;
 
-    public NewsFeedLoadCallback2(NewsFeedFragment fragment, boolean refresh) {
+    public FeedFragmentLoadCallback(NewsFeedFragment fragment, boolean refresh) {
         this.fragment = fragment;
         this.refresh = refresh;
     }
