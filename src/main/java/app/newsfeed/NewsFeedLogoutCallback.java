@@ -19,11 +19,11 @@ import com.norvirex.norvirex.newsfeed.NewsFeedActivity;
  * Logout completion: wipes local session data and restarts at sign-up, whatever the server
  * replied.
  */
-public class LogoutCallback2 extends CallbackAdapter {
+public class NewsFeedLogoutCallback extends CallbackAdapter {
     public final NewsFeedActivity activity;
     public final ProgressDialog dialog;
 
-    public LogoutCallback2(final NewsFeedActivity activity, final ProgressDialog dialog) {
+    public NewsFeedLogoutCallback(final NewsFeedActivity activity, final ProgressDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
