@@ -198,7 +198,7 @@ import app.newsfeed.SetPinCallback;
 import app.newsfeed.ShowSearchTooltipTask;
 import app.newsfeed.ShowSelectStatusRunnable;
 import app.newsfeed.ShowcaseClickListener;
-import app.newsfeed.SideMenuCallback2;
+import app.newsfeed.NewsFeedOldSideMenuCallback;
 import app.newsfeed.SignUpClickListener;
 import app.newsfeed.StripColorCompleteListener;
 import app.newsfeed.SubmitOnEnterListener;
@@ -1280,7 +1280,7 @@ public class NewsFeedActivityOld extends PinEntryActivity implements
     public final void loadSideMenuData() {
         ApiCallManager.enqueue("get_side_menu_data",
                 NorviRex.apiClient.getSideMenuData(AppUtils.getApiHeader(this),
-                        NorviRex.getInstance().getAuthToken(), -1), new SideMenuCallback2(NewsFeedActivityOld.this));
+                        NorviRex.getInstance().getAuthToken(), -1), new NewsFeedOldSideMenuCallback(NewsFeedActivityOld.this));
     }
 
     public void dismissShowcase() {

@@ -18,10 +18,10 @@ import com.orhanobut.logger.Logger;
  * Applies side-menu data: poll and quiz entries, campaign flag and invite-friends visibility, then
  * stores the whole response.
  */
-public class SideMenuCallback2 extends CallbackAdapter {
+public class NewsFeedOldSideMenuCallback extends CallbackAdapter {
     public final NewsFeedActivityOld activity;
 
-    public SideMenuCallback2(NewsFeedActivityOld activity) {
+    public NewsFeedOldSideMenuCallback(NewsFeedActivityOld activity) {
         this.activity = activity;
     }
 
