@@ -28,7 +28,7 @@ import com.norvirex.fcl.R;
 import com.norvirex.android.util.CustomTypefaceSpan;
 import com.norvirex.android.util.AppUtils;
 import app.ui.handlers.AnalyticsHelper;
-import app.newsfeed.FollowPlayerCallback2;
+import app.newsfeed.ViewAllPlayerFollowCallback;
 import app.newsfeed.PlayerItemClickListener;
 import app.newsfeed.PlayerListAdapter;
 import app.newsfeed.ViewAllPlayersCallback;
@@ -186,7 +186,7 @@ public class ViewAllPlayerActivity extends BaseActivity implements SwipeRefreshL
         // position goes to the callback with the request so the result can be tied to that list
         // item.
         ApiCallManager.enqueue("follow-player", NorviRex.apiClient.followPlayer(AppUtils.getDeviceId(this), NorviRex.getInstance().getAuthToken(),
-                request), new FollowPlayerCallback2(this, position));
+                request), new ViewAllPlayerFollowCallback(this, position));
     }
 
     // Static forwarders the list callback and listeners call.

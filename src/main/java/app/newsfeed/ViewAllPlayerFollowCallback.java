@@ -11,11 +11,11 @@ import com.norvirex.android.util.AppUtils;
 /**
  * marks the player at position as followed once the server confirms.
  */
-public class FollowPlayerCallback2 extends CallbackAdapter {
+public class ViewAllPlayerFollowCallback extends CallbackAdapter {
     public final ViewAllPlayerActivity activity;
     public final int position;
 
-    public FollowPlayerCallback2(ViewAllPlayerActivity activity, int position) {
+    public ViewAllPlayerFollowCallback(ViewAllPlayerActivity activity, int position) {
         this.activity = activity;
         this.position = position;
     }
