@@ -162,7 +162,7 @@ import app.newsfeed.BadgesCallback;
 import app.newsfeed.CallConfirmListener;
 import app.newsfeed.ConfirmActionDialogListener;
 import app.newsfeed.DismissDialogListener;
-import app.newsfeed.FollowPlayerCallback3;
+import app.newsfeed.NewsFeedOldFollowPlayerCallback;
 import app.newsfeed.GoProClickListener;
 import app.newsfeed.JsonLogCallback;
 import app.newsfeed.LogJsonCallback;
@@ -2099,14 +2099,14 @@ public class NewsFeedActivityOld extends PinEntryActivity implements
     }
 
     /**
-     * FollowPlayerCallback3 takes the indices as playerIndex, feedChildPosition, feedPosition,
+     * NewsFeedOldFollowPlayerCallback takes the indices as playerIndex, feedChildPosition, feedPosition,
      * which is not this method's parameter order.
      */
     public final void followPlayer(final int playerIndex, Player player, final int feedPosition, final int feedChildPosition) {
         PlayerIdRequest request = new PlayerIdRequest(String.valueOf(player.getPkPlayerId()));
         ApiCallManager.enqueue("follow-player", NorviRex.apiClient.followPlayer(AppUtils.getApiHeader(this),
                 NorviRex.getInstance().getAuthToken(), request),
-                new FollowPlayerCallback3(this, playerIndex, feedChildPosition, feedPosition));
+                new NewsFeedOldFollowPlayerCallback(this, playerIndex, feedChildPosition, feedPosition));
     }
 
     /**

@@ -14,13 +14,13 @@ import com.orhanobut.logger.Logger;
  * After a follow request succeeds, marks the player as followed in one feed card; action picks
  * which list of the card holds the player.
  */
-public class FollowPlayerCallback3 extends CallbackAdapter {
+public class NewsFeedOldFollowPlayerCallback extends CallbackAdapter {
     public final int feedIndex;
     public final int playerIndex;
     public final NewsFeedActivityOld activity;
     public final int action;
 
-    public FollowPlayerCallback3(NewsFeedActivityOld activity, int action, int feedIndex, int playerIndex) {
+    public NewsFeedOldFollowPlayerCallback(NewsFeedActivityOld activity, int action, int feedIndex, int playerIndex) {
         this.activity = activity;
         this.action = action;
         this.feedIndex = feedIndex;
