@@ -61,7 +61,7 @@ import java.util.List;
 import app.newsfeed.FeedFragmentBadgesCallback;
 import app.newsfeed.BookmarkToggleCallback;
 import app.newsfeed.FeedFragmentLogCallback;
-import app.newsfeed.FollowPlayerCallback4;
+import app.newsfeed.FeedFragmentFollowPlayerCallback;
 import app.newsfeed.LikeToggleCallback;
 import app.newsfeed.LoadMoreRunnable2;
 import app.newsfeed.MatchTypeCallback;
@@ -390,7 +390,7 @@ public class NewsFeedFragment extends Fragment implements NewsFeedAdapter.NewsFe
     public void onPlayerCardClick(int position, Player player, int layout, int icon) {
         ApiCallManager.enqueue("follow-player", NorviRex.apiClient.followPlayer(AppUtils.getApiHeader(getActivity()),
                 NorviRex.getInstance().getAuthToken(), new PlayerIdRequest(String.valueOf(player.getPkPlayerId()))),
-                new FollowPlayerCallback4(this, position, layout, icon));
+                new FeedFragmentFollowPlayerCallback(this, position, layout, icon));
     }
 
     // Accessors and actions that the feed's callbacks and listeners call.

@@ -15,13 +15,13 @@ import com.norvirex.android.util.AppUtils;
  * After a successful follow, marks the player at playerIndex as followed in the feed item at
  * feedIndex. Which list is changed depends on actionType.
  */
-public class FollowPlayerCallback4 extends CallbackAdapter {
+public class FeedFragmentFollowPlayerCallback extends CallbackAdapter {
     public final NewsFeedFragment fragment;
     public final int actionType;
     public final int feedIndex;
     public final int playerIndex;
 
-    public FollowPlayerCallback4(NewsFeedFragment fragment, int actionType, int feedIndex, int playerIndex) {
+    public FeedFragmentFollowPlayerCallback(NewsFeedFragment fragment, int actionType, int feedIndex, int playerIndex) {
         this.fragment = fragment;
         this.actionType = actionType;
         this.feedIndex = feedIndex;
