@@ -13,12 +13,12 @@ import com.norvirex.fcl.R;
 /**
  * Yes/No handler for a feed item's call-confirmation dialog.
  */
-public class CallConfirmListener2 implements DialogInterface.OnClickListener {
+public class FeedFragmentCallConfirmListener implements DialogInterface.OnClickListener {
     public final NewsFeedFragment fragment;
     public final MainNewsFeed feed;
     public final String phoneNumber;
 
-    public CallConfirmListener2(NewsFeedFragment fragment, MainNewsFeed feed, String phoneNumber) {
+    public FeedFragmentCallConfirmListener(NewsFeedFragment fragment, MainNewsFeed feed, String phoneNumber) {
         this.fragment = fragment;
         this.feed = feed;
         this.phoneNumber = phoneNumber;
