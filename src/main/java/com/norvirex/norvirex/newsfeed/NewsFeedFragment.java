@@ -63,7 +63,7 @@ import app.newsfeed.BookmarkToggleCallback;
 import app.newsfeed.FeedFragmentLogCallback;
 import app.newsfeed.FeedFragmentFollowPlayerCallback;
 import app.newsfeed.LikeToggleCallback;
-import app.newsfeed.LoadMoreRunnable2;
+import app.newsfeed.FeedFragmentLoadMoreRunnable;
 import app.newsfeed.MatchTypeCallback;
 import app.newsfeed.NewsFeedAdapter;
 import app.newsfeed.NewsFeedClickListener;
@@ -174,7 +174,7 @@ public class NewsFeedFragment extends Fragment implements NewsFeedAdapter.NewsFe
                 return;
             }
         }
-        new Handler().postDelayed(new LoadMoreRunnable2(this), 1500);
+        new Handler().postDelayed(new FeedFragmentLoadMoreRunnable(this), 1500);
     }
 
     @Override

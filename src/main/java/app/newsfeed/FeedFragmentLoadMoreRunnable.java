@@ -5,9 +5,9 @@ import com.norvirex.norvirex.newsfeed.NewsFeedFragment;
 /**
  * Closes load more on the adapter, but only when isLoadMoreAllowed holds for the fragment.
  */
-public class LoadMoreRunnable2 implements Runnable {
+public class FeedFragmentLoadMoreRunnable implements Runnable {
     public final NewsFeedFragment fragment;
-    public LoadMoreRunnable2(NewsFeedFragment fragment) {
+    public FeedFragmentLoadMoreRunnable(NewsFeedFragment fragment) {
         this.fragment = fragment;
     }
 
