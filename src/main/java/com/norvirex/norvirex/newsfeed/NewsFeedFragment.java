@@ -75,7 +75,7 @@ import app.newsfeed.RefreshFeedRunnable;
 import app.newsfeed.FeedFragmentRemoveSuggestedPlayerCallback;
 import app.newsfeed.SetTournamentFavouriteCallback;
 import app.newsfeed.FeedFragmentTournamentConfirmListener;
-import app.newsfeed.UpdateAppVersionCallback2;
+import app.newsfeed.FeedFragmentUpdateAppVersionCallback;
 import butterknife.ButterKnife;
 
 /**
@@ -489,7 +489,7 @@ public class NewsFeedFragment extends Fragment implements NewsFeedAdapter.NewsFe
         fragment.isUpdatingAppVersion = true;
         ApiCallManager.enqueue("update-app-version", NorviRex.apiClient.updateAppVersion(AppUtils.getDeviceUdid(fragment.getActivity()),
                 NorviRex.getInstance().getAuthToken(), AppUtils.getDeviceUdid(fragment.getActivity()), "1.1"),
-                new UpdateAppVersionCallback2(fragment));
+                new FeedFragmentUpdateAppVersionCallback(fragment));
     }
 
     public static void markBadgesShown(NewsFeedFragment fragment) {

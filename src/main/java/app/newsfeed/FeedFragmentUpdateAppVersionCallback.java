@@ -12,10 +12,10 @@ import com.orhanobut.logger.Logger;
 /**
  * Handles the response of the update-app-version request
  */
-public class UpdateAppVersionCallback2 extends CallbackAdapter {
+public class FeedFragmentUpdateAppVersionCallback extends CallbackAdapter {
     public final NewsFeedFragment fragment;
 
-    public UpdateAppVersionCallback2(NewsFeedFragment fragment) {
+    public FeedFragmentUpdateAppVersionCallback(NewsFeedFragment fragment) {
         this.fragment = fragment;
     }
 
