@@ -1715,7 +1715,7 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
 
                 View btnMoreMatch = newsFeedViewHolder.getView(R.id.btnMore);
                 btnMoreMatch.setVisibility(View.VISIBLE);
-                btnMoreMatch.setOnClickListener(new FeedClick17Listener(this));
+                btnMoreMatch.setOnClickListener(new MoreMatchesClickListener(this));
                 recycleViewMatch.addOnItemTouchListener(new MatchItemChildClickListener(this));
                 break;
 

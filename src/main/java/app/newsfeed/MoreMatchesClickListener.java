@@ -2,10 +2,10 @@ package app.newsfeed;
 
 import android.view.View;
 
-public class FeedClick17Listener implements View.OnClickListener {
+public class MoreMatchesClickListener implements View.OnClickListener {
   public final NewsFeedAdapter feed;
 
-  public FeedClick17Listener(NewsFeedAdapter feed) {
+  public MoreMatchesClickListener(NewsFeedAdapter feed) {
     this.feed = feed;
   }
 
