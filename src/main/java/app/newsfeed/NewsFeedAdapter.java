@@ -1731,7 +1731,7 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 View btnMoreTournament = newsFeedViewHolder.getView(R.id.btnMore);
                 btnMoreTournament.setVisibility(View.VISIBLE);
 
-                btnMoreTournament.setOnClickListener(new FeedClick18Listener(this));
+                btnMoreTournament.setOnClickListener(new MoreTournamentsClickListener(this));
 
                 recycleViewTournament.addOnItemTouchListener(new TournamentListAdapter(this, newsFeedViewHolder));
                 break;

@@ -2,10 +2,10 @@ package app.newsfeed;
 
 import android.view.View;
 
-public class FeedClick18Listener implements View.OnClickListener {
+public class MoreTournamentsClickListener implements View.OnClickListener {
   public final NewsFeedAdapter feed;
 
-  public FeedClick18Listener(NewsFeedAdapter feed) {
+  public MoreTournamentsClickListener(NewsFeedAdapter feed) {
     this.feed = feed;
   }
 
