@@ -1702,7 +1702,7 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
 
                 ImageView ivInfoPlayers = (ImageView) newsFeedViewHolder.getView(R.id.ivInfo);
                 ivInfoPlayers.setVisibility(View.VISIBLE);
-                ivInfoPlayers.setOnClickListener(new FeedListenerClick(this));
+                ivInfoPlayers.setOnClickListener(new PlayersInfoClickListener(this));
                 recycleViewPlayers.addOnItemTouchListener(new PlayerItemChildClickListener(this, newsFeedViewHolder));
                 break;
             case 17:

@@ -2,10 +2,10 @@ package app.newsfeed;
 
 import android.view.View;
 
-public class FeedListenerClick implements View.OnClickListener {
+public class PlayersInfoClickListener implements View.OnClickListener {
     public final NewsFeedAdapter owner;
 
-    public FeedListenerClick(final NewsFeedAdapter owner) {
+    public PlayersInfoClickListener(final NewsFeedAdapter owner) {
         this.owner = owner;
     }
 
