@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.norvirex.norvirex.R;
 
 import app.award.listeners.AllBadgesClickListener;
-import app.award.listeners.BackClickListener2;
+import app.award.listeners.CitySelectionBackClickListener;
 
 /**
  * Each lookup is required, so a layout missing any of these ids throws while binding.
@@ -34,7 +34,7 @@ public class CitySelectionFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new AllBadgesClickListener(this, target));
     view = Utils.findRequiredView(source, com.norvirex.fcl.R.id.btnClose, "method 'btnBack'");
     viewBtnClose = view;
-    view.setOnClickListener(new BackClickListener2(this, target));
+    view.setOnClickListener(new CitySelectionBackClickListener(this, target));
   }
 
   @Override

@@ -11,11 +11,11 @@ import com.norvirex.norvirex.login.CitySelectionFragment_ViewBinding;
  * Butter Knife click binding: DebouncingOnClickListener drops rapid repeat clicks before
  * forwarding to btnBack.
  */
-public class BackClickListener2 extends DebouncingOnClickListener {
+public class CitySelectionBackClickListener extends DebouncingOnClickListener {
     public final CitySelectionFragment_ViewBinding binding;
     public final CitySelectionFragment fragment;
 
-    public BackClickListener2(CitySelectionFragment_ViewBinding binding, CitySelectionFragment fragment) {
+    public CitySelectionBackClickListener(CitySelectionFragment_ViewBinding binding, CitySelectionFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }
