@@ -26,7 +26,7 @@ import app.award.listeners.SignUpPhoneVerifyClickListener
 import app.award.listeners.SignUpExistingTokenClickListener
 import app.award.listeners.SignUpContinueClickListener
 import app.award.listeners.TrueCallbackHandler
-import app.award.listeners.MasterDataSyncCallback2
+import app.award.listeners.SignUpNewMasterDataSyncCallback
 import app.award.listeners.SignInCallback2
 import app.award.listeners.VerifyOtpCallback3
 import app.ui.handlers.AnalyticsHelper
@@ -134,7 +134,7 @@ class SignUpActivityNew : BaseActivity() {
             // Resets the app manager only on the first, dialog-creating call.
             NorviRex.getInstance().appManager.reset()
         }
-        ApiCallManager.enqueue("get_metadata", NorviRex.apiClient.metadata(mobileNumber, dateOfBirth, loginDate, lastMetadataSyncDate, 2000, loginBy), MasterDataSyncCallback2(this, mobileNumber, lastMetadataSyncDate, loginBy))
+        ApiCallManager.enqueue("get_metadata", NorviRex.apiClient.metadata(mobileNumber, dateOfBirth, loginDate, lastMetadataSyncDate, 2000, loginBy), SignUpNewMasterDataSyncCallback(this, mobileNumber, lastMetadataSyncDate, loginBy))
     }
 
     fun startMetadataAndSignIn() {

@@ -38,7 +38,7 @@ import org.json.JSONObject
  *
  * @see [com.norvirex.norvirex.login.SignUpActivityNew]
  */
-class MasterDataSyncCallback2(
+class SignUpNewMasterDataSyncCallback(
     private val activity: SignUpActivityNew,
     private val mobile: String?,
     private val syncDate: Long?,
