@@ -41,7 +41,7 @@ import app.award.listeners.VerificationKeyboardLayoutListener;
 import app.award.listeners.VerificationOtpRunnable;
 import app.award.listeners.VerificationScrollRunnable;
 import app.award.listeners.VerifyOtpCallback;
-import app.award.listeners.VerifyOtpCallback2;
+import app.award.listeners.ResendOtpCallback;
 
 import io.fabric.sdk.android.Fabric;
 
@@ -176,7 +176,7 @@ public class VerificationActivity extends BaseActivity {
         setResendEnabled(false);
         ProgressDialog dialog = AppUtils.showProgressDialog(this, getString(R.string.msg_verify_phone, String.format("%s %s", countryCode, phoneNumber)), false);
         ApiCallManager.enqueue("resend_otp", NorviRex.apiClient.resendOtp(AppUtils.getDeviceId(this), new ResendOtpRequest(phoneNumber, countryCode)),
-                new VerifyOtpCallback2(this, dialog, btnVerifyOtp));
+                new ResendOtpCallback(this, dialog, btnVerifyOtp));
     }
 
     /**

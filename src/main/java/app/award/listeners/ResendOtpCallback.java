@@ -14,12 +14,12 @@ import com.google.gson.JsonObject;
 import com.norvirex.android.util.AppUtils;
 import com.orhanobut.logger.Logger;
 
-public class VerifyOtpCallback2 extends CallbackAdapter {
+public class ResendOtpCallback extends CallbackAdapter {
   public final VerificationActivity activity;
   public final ProgressDialog dialog;
   public final View submitButton;
 
-  public VerifyOtpCallback2(VerificationActivity activity, ProgressDialog dialog, View submitButton) {
+  public ResendOtpCallback(VerificationActivity activity, ProgressDialog dialog, View submitButton) {
     this.activity = activity;
     this.dialog = dialog;
     this.submitButton = submitButton;
