@@ -28,7 +28,7 @@ import app.award.listeners.SignUpContinueClickListener
 import app.award.listeners.TrueCallbackHandler
 import app.award.listeners.SignUpNewMasterDataSyncCallback
 import app.award.listeners.SignInCallback2
-import app.award.listeners.VerifyOtpCallback3
+import app.award.listeners.SignUpNewVerifyOtpCallback
 import app.ui.handlers.AnalyticsHelper
 import com.facebook.accountkit.AccountKit
 import app.logging.Logger
@@ -119,7 +119,7 @@ class SignUpActivityNew : BaseActivity() {
     fun signInWithFacebook(params: JsonObject?) {
         // This local loader shadows the field, and the callback receives it to dismiss.
         val progressDialog = AppUtils.showLoader(this, true)
-        ApiCallManager.enqueue("sign_in", NorviRex.apiClient.signinWithFBAccountKit(AppUtils.getRequestHeader(this), params), VerifyOtpCallback3(this, progressDialog))
+        ApiCallManager.enqueue("sign_in", NorviRex.apiClient.signinWithFBAccountKit(AppUtils.getRequestHeader(this), params), SignUpNewVerifyOtpCallback(this, progressDialog))
     }
 
     fun fetchMetadata(mobileNumber: String?, dateOfBirth: Long?, loginDate: Long?, lastMetadataSyncDate: Long?, loginBy: String?) {
