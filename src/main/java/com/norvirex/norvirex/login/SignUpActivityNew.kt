@@ -27,7 +27,7 @@ import app.award.listeners.SignUpExistingTokenClickListener
 import app.award.listeners.SignUpContinueClickListener
 import app.award.listeners.TrueCallbackHandler
 import app.award.listeners.SignUpNewMasterDataSyncCallback
-import app.award.listeners.SignInCallback2
+import app.award.listeners.SignUpNewSignInCallback
 import app.award.listeners.SignUpNewVerifyOtpCallback
 import app.ui.handlers.AnalyticsHelper
 import com.facebook.accountkit.AccountKit
@@ -147,7 +147,7 @@ class SignUpActivityNew : BaseActivity() {
     fun signInWithTruecaller() {
         val progressDialog = AppUtils.showLoader(this, true)
         val apiMap = AppUtils.getRequestHeader(this)
-        ApiCallManager.enqueue("sign_in", NorviRex.apiClient.signinTruecaller(apiMap, trueProfile), SignInCallback2(this, progressDialog))
+        ApiCallManager.enqueue("sign_in", NorviRex.apiClient.signinTruecaller(apiMap, trueProfile), SignUpNewSignInCallback(this, progressDialog))
     }
 
     fun onSignInSuccess(progressDialog: ProgressDialog?) {

@@ -22,7 +22,7 @@ import org.json.JSONObject
  *
  * @see [com.norvirex.norvirex.login.SignUpActivityNew]
  */
-class SignInCallback2(private val activity: SignUpActivityNew,
+class SignUpNewSignInCallback(private val activity: SignUpActivityNew,
                       private val progressDialog: Dialog?) : CallbackAdapter() {
 
     override fun onApiResponse(errorResponse: ErrorResponse?, response: BaseResponse?) {
