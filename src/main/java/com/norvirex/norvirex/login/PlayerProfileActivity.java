@@ -64,7 +64,7 @@ import app.award.listeners.PlayerProfileOffsetListener;
 import app.award.listeners.PlayerTournamentsCallback;
 import app.award.listeners.ProfileActionClickListener;
 import app.award.listeners.ProfilePhotoClickListener;
-import app.award.listeners.ProfilePhotoUploadCallback2;
+import app.award.listeners.PlayerProfilePhotoUploadCallback;
 import app.award.listeners.ResetFilterClickListener;
 import app.award.listeners.SetCountRunnable;
 import app.award.listeners.UnderDevelopmentClickListener;
@@ -357,7 +357,7 @@ public class PlayerProfileActivity extends BaseActivity implements TabLayout.OnT
         Dialog dialog = AppUtils.showProgress(this, true);
         ApiCallManager.enqueue("upload_media", NorviRex.apiClient.uploadMedia(AppUtils.getRequestHeader(this),
                 NorviRex.getInstance().getAuthToken(), NorviRex.getInstance().getCurrentUser().getUserId(),
-                null, null, null, null, null, null, null, null, null, null, image), new ProfilePhotoUploadCallback2(this, dialog));
+                null, null, null, null, null, null, null, null, null, null, image), new PlayerProfilePhotoUploadCallback(this, dialog));
     }
 
     /**

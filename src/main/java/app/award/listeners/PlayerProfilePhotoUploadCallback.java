@@ -23,12 +23,12 @@ import app.logging.Logger;
  * Saves the uploaded profile picture's returned url on the current user, both in the stored user
  * JSON and in the user table.
  */
-public class ProfilePhotoUploadCallback2 extends CallbackAdapter {
+public class PlayerProfilePhotoUploadCallback extends CallbackAdapter {
 
     public final PlayerProfileActivity activity;
     public final Dialog dialog;
 
-    public ProfilePhotoUploadCallback2(PlayerProfileActivity activity, Dialog dialog) {
+    public PlayerProfilePhotoUploadCallback(PlayerProfileActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
