@@ -70,7 +70,7 @@ import app.award.listeners.PromoCodeClearListener;
 import app.award.listeners.TrueCallerCallback;
 import app.award.listeners.ProfileImagePickListener;
 import app.award.listeners.ProfileButtonClickListener;
-import app.award.listeners.CityItemClickListener2;
+import app.award.listeners.ProfileCityItemClickListener;
 import app.media.ImagePicker;
 import com.orhanobut.logger.Logger;
 
@@ -542,7 +542,7 @@ public class ProfileActivity extends PinEntryActivity implements View.OnClickLis
 
         ArrayList<City> arrcity = NorviRex.getInstance().appManager.getCities();
         // The names array keeps the same order as arrcity, so positions in the adapter line up
-        // with the list passed to CityItemClickListener2.
+        // with the list passed to ProfileCityItemClickListener.
         String[] city = new String[arrcity.size()];
         for (int i = 0; i < arrcity.size(); i++) {
             city[i] = arrcity.get(i).getCityName();
@@ -551,7 +551,7 @@ public class ProfileActivity extends PinEntryActivity implements View.OnClickLis
         // Suggestions appear only after two characters have been typed.
         acCityOrTown.setThreshold(2);
         acCityOrTown.setAdapter(adapter);
-        acCityOrTown.setOnItemClickListener(new CityItemClickListener2(this, arrcity, adapter));
+        acCityOrTown.setOnItemClickListener(new ProfileCityItemClickListener(this, arrcity, adapter));
     }
 
 

@@ -12,12 +12,12 @@ import java.util.ArrayList;
 /**
  * Maps a picked city name back to its id for the profile screen.
  */
-public class CityItemClickListener2 implements AdapterView.OnItemClickListener {
+public class ProfileCityItemClickListener implements AdapterView.OnItemClickListener {
     public final ProfileActivity activity;
     public final ArrayList cities;
     public final ArrayAdapter cityAdapter;
 
-    public CityItemClickListener2(final ProfileActivity activity, final ArrayList cities , final ArrayAdapter cityAdapter) {
+    public ProfileCityItemClickListener(final ProfileActivity activity, final ArrayList cities , final ArrayAdapter cityAdapter) {
         this.activity = activity;
         this.cities = cities;
         this.cityAdapter = cityAdapter;
