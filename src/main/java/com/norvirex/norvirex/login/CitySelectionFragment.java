@@ -33,7 +33,7 @@ import com.norvirex.android.util.PrefKeys;
 import com.norvirex.android.util.PrefsHelper;
 import app.ui.handlers.AnalyticsHelper;
 import app.award.listeners.CitySpinnerListener;
-import app.award.listeners.CityItemClickListener3;
+import app.award.listeners.CitySelectionItemClickListener;
 import app.award.listeners.CitiesFetchCallback;
 import app.award.listeners.ToolbarSpinnerAdapter;
 
@@ -118,7 +118,7 @@ public class CitySelectionFragment extends DialogFragment {
         // Suggestions appear after a single typed character.
         atCityTown.setThreshold(1);
         atCityTown.setAdapter(adapter);
-        atCityTown.setOnItemClickListener(new CityItemClickListener3(this, adapter));
+        atCityTown.setOnItemClickListener(new CitySelectionItemClickListener(this, adapter));
     }
 
     @OnClick(com.norvirex.norvirex.R.id.btnDone)

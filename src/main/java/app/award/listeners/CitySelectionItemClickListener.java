@@ -13,11 +13,11 @@ import com.norvirex.android.util.AppUtils;
  * Maps the picked autocomplete text back to a city id by case-insensitive name match against the
  * fragment's cities.
  */
-public class CityItemClickListener3 implements AdapterView.OnItemClickListener {
+public class CitySelectionItemClickListener implements AdapterView.OnItemClickListener {
     public final CitySelectionFragment fragment;
     public final ArrayAdapter adapter;
 
-    public CityItemClickListener3(CitySelectionFragment fragment, ArrayAdapter adapter) {
+    public CitySelectionItemClickListener(CitySelectionFragment fragment, ArrayAdapter adapter) {
         this.fragment = fragment;
         this.adapter = adapter;
     }
