@@ -57,7 +57,7 @@ import java.util.HashMap;
 
 import app.award.listeners.AppBarExpandRunnable;
 import app.award.listeners.PlayerProfileCallback;
-import app.award.listeners.PlayerProfileClickListener2;
+import app.award.listeners.PlayerProfileFilterClickListener;
 import app.award.listeners.PlayerProfileDialogClickListener;
 import app.award.listeners.PlayerProfileFollowCallback;
 import app.award.listeners.PlayerProfileOffsetListener;
@@ -537,7 +537,7 @@ public class PlayerProfileActivity extends BaseActivity implements TabLayout.OnT
         View filter = menu.findItem(R.id.action_filter).getActionView();
         filterCountView = filter.findViewById(R.id.txtCount);
         updateFilterCountView(filterCount);
-        filter.setOnClickListener(new PlayerProfileClickListener2(this));
+        filter.setOnClickListener(new PlayerProfileFilterClickListener(this));
         return true;
     }
 

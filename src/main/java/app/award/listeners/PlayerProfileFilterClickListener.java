@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.norvirex.norvirex.login.PlayerProfileActivity;
 
-public class PlayerProfileClickListener2 implements View.OnClickListener {
+public class PlayerProfileFilterClickListener implements View.OnClickListener {
     public final PlayerProfileActivity activity;
 
-    public PlayerProfileClickListener2(final PlayerProfileActivity activity) {
+    public PlayerProfileFilterClickListener(final PlayerProfileActivity activity) {
         this.activity = activity;
     }
 
