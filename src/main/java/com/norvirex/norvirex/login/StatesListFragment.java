@@ -20,7 +20,7 @@ import com.norvirex.fcl.R;
 
 import com.norvirex.android.util.AppUtils;
 import app.award.listeners.StatesListNoOpClickB;
-import app.award.listeners.StatesListNoOpClickA;
+import app.award.listeners.CaptainStatesNoOpClick;
 import app.award.listeners.StatesListNoOpClickC;
 import app.award.listeners.StatesAdapter;
 import app.award.listeners.StatesListItemClickListener;
@@ -123,7 +123,7 @@ public class StatesListFragment extends Fragment {
         tvCaptainRecordNote.setVisibility(View.VISIBLE);
         adapter  = new StatesAdapter(getActivity(),com.norvirex.norvirex.R.layout.raw_player_states,statesModelList);
         recyclerBatsmen.setAdapter(adapter);
-        setItemClickListener(new StatesListNoOpClickA(this));
+        setItemClickListener(new CaptainStatesNoOpClick(this));
         if (statesModelList != null && (statesModelList.size() == 0)) {
             if (filtermode > 0) {
                 showEmptyState(true, getString(com.norvirex.norvirex.R.string.err_msg_stats_filter, "captain"));

@@ -9,10 +9,10 @@ import com.norvirex.norvirex.login.StatesListFragment;
 /**
  * Takes taps on the states list without acting on them; the fragment is held but not used.
  */
-public class StatesListNoOpClickA extends OnItemClickListener {
+public class CaptainStatesNoOpClick extends OnItemClickListener {
     public final StatesListFragment fragment;
 
-    public StatesListNoOpClickA(final StatesListFragment fragment) {
+    public CaptainStatesNoOpClick(final StatesListFragment fragment) {
         this.fragment = fragment;
     }
 
