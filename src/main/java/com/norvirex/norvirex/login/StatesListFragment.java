@@ -19,7 +19,7 @@ import com.norvirex.norvirex.model.StatesModel;
 import com.norvirex.fcl.R;
 
 import com.norvirex.android.util.AppUtils;
-import app.award.listeners.StatesListNoOpClickB;
+import app.award.listeners.BowlingStatesNoOpClick;
 import app.award.listeners.CaptainStatesNoOpClick;
 import app.award.listeners.StatesListNoOpClickC;
 import app.award.listeners.StatesAdapter;
@@ -137,7 +137,7 @@ public class StatesListFragment extends Fragment {
     public final void showBowlingStates( List<StatesModel> statesModelList, int filtermode) {
         adapter  = new StatesAdapter(getActivity(),com.norvirex.norvirex.R.layout.raw_player_states,statesModelList);
         recyclerBatsmen.setAdapter(adapter);
-        setItemClickListener(new StatesListNoOpClickB(this));
+        setItemClickListener(new BowlingStatesNoOpClick(this));
         if (statesModelList != null && (statesModelList.size() == 0)) {
             if (filtermode > 0) {
                 showEmptyState(true, getString(com.norvirex.norvirex.R.string.err_msg_stats_filter, "bowling"));

@@ -9,10 +9,10 @@ import com.norvirex.norvirex.login.StatesListFragment;
 /**
  * Item taps are consumed with no effect; the fragment reference goes unused.
  */
-public class StatesListNoOpClickB extends OnItemClickListener {
+public class BowlingStatesNoOpClick extends OnItemClickListener {
     public final StatesListFragment fragment;
 
-    public StatesListNoOpClickB(final StatesListFragment fragment) {
+    public BowlingStatesNoOpClick(final StatesListFragment fragment) {
         this.fragment = fragment;
     }
 
