@@ -21,7 +21,7 @@ import com.norvirex.fcl.R;
 import com.norvirex.android.util.AppUtils;
 import app.award.listeners.BowlingStatesNoOpClick;
 import app.award.listeners.CaptainStatesNoOpClick;
-import app.award.listeners.StatesListNoOpClickC;
+import app.award.listeners.FieldingStatesNoOpClick;
 import app.award.listeners.StatesAdapter;
 import app.award.listeners.StatesListItemClickListener;
 import app.logging.Logger;
@@ -154,7 +154,7 @@ public class StatesListFragment extends Fragment {
     public final void showFieldingStates(List<StatesModel> statesModelList, int filtermode) {
         adapter  = new StatesAdapter(getActivity(),com.norvirex.norvirex.R.layout.raw_player_states,statesModelList);
         recyclerBatsmen.setAdapter(adapter);
-        setItemClickListener(new StatesListNoOpClickC(this));
+        setItemClickListener(new FieldingStatesNoOpClick(this));
         if (statesModelList != null && (statesModelList.size() == 0)) {
             if (filtermode > 0) {
                 showEmptyState(true, getString(com.norvirex.norvirex.R.string.err_msg_stats_filter, "fielding"));

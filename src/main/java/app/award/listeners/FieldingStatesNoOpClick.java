@@ -9,10 +9,10 @@ import com.norvirex.norvirex.login.StatesListFragment;
 /**
  * Taps on states list items are accepted and ignored; the fragment is kept but never read.
  */
-public class StatesListNoOpClickC extends OnItemClickListener {
+public class FieldingStatesNoOpClick extends OnItemClickListener {
     public final StatesListFragment fragment;
 
-    public StatesListNoOpClickC(final StatesListFragment fragment) {
+    public FieldingStatesNoOpClick(final StatesListFragment fragment) {
         this.fragment = fragment;
     }
 
