@@ -1733,7 +1733,7 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
 
                 btnMoreTournament.setOnClickListener(new MoreTournamentsClickListener(this));
 
-                recycleViewTournament.addOnItemTouchListener(new TournamentListAdapter(this, newsFeedViewHolder));
+                recycleViewTournament.addOnItemTouchListener(new TournamentItemChildClickListener(this, newsFeedViewHolder));
                 break;
 
             case 19:

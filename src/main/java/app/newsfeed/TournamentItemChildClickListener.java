@@ -8,11 +8,11 @@ import com.norvirex.fcl.R;
 
 import com.norvirex.android.util.AppUtils;
 
-public class TournamentListAdapter extends com.chad.library.adapter.base.listener.OnItemClickListener {
+public class TournamentItemChildClickListener extends com.chad.library.adapter.base.listener.OnItemClickListener {
   public final NewsFeedAdapter fragment;
   public final NewsFeedAdapter.NewsFeedViewHolder listener;
 
-  public TournamentListAdapter(NewsFeedAdapter fragment,
+  public TournamentItemChildClickListener(NewsFeedAdapter fragment,
       NewsFeedAdapter.NewsFeedViewHolder listener) {
     this.fragment = fragment;
     this.listener = listener;
