@@ -20,11 +20,11 @@ import java.util.ArrayList;
  */
 public class PlayerItemChildClickListener extends OnItemClickListener {
     public final NewsFeedAdapter owner;
-    public final NewsFeedAdapter.NewsFeedViewHolder listener;
+    public final NewsFeedAdapter.NewsFeedViewHolder holder;
 
-    public PlayerItemChildClickListener(final NewsFeedAdapter owner, final NewsFeedAdapter.NewsFeedViewHolder listener) {
+    public PlayerItemChildClickListener(final NewsFeedAdapter owner, final NewsFeedAdapter.NewsFeedViewHolder holder) {
         this.owner = owner;
-        this.listener = listener;
+        this.holder = holder;
     }
 
     @Override
@@ -35,26 +35,26 @@ public class PlayerItemChildClickListener extends OnItemClickListener {
             return;
         }
 
-        final SuggestedPlayerAdapter adapter2 = (SuggestedPlayerAdapter) adapter;
-        final Player player = adapter2.getItem(position);
+        final SuggestedPlayerAdapter playerAdapter = (SuggestedPlayerAdapter) adapter;
+        final Player player = playerAdapter.getItem(position);
         // Follow goes through only for players not yet followed (getIsFollow() is 0). The layout
         // position is the feed row; position is the index inside the strip.
         if (view.getId() == R.id.btnFollow && player.getIsFollow() == 0)
-            owner.listener.onPlayerCardClick(10, player, listener.getLayoutPosition(), position);
+            owner.listener.onPlayerCardClick(10, player, holder.getLayoutPosition(), position);
         else if (view.getId() == R.id.btnRemove)
-            owner.listener.onPlayerFollowClick(10, player, listener.getLayoutPosition(), position);
+            owner.listener.onPlayerFollowClick(10, player, holder.getLayoutPosition(), position);
     }
 
     @Override
     public void onSimpleItemClick(final BaseQuickAdapter adapter, final View view, final int position) {
-        final SuggestedPlayerAdapter adapter2 = (SuggestedPlayerAdapter) adapter;
+        final SuggestedPlayerAdapter playerAdapter = (SuggestedPlayerAdapter) adapter;
         // Positions 0 to 9 open one player; 10 and above open the whole list.
         if (position < 10) {
             final Player player = (Player) adapter.getData().get(position);
             owner.listener.onPlayerClick(player);
         } else {
             Logger.d("MORE CLICK");
-            owner.listener.onPlayersSelected((ArrayList) adapter2.getPlayers());
+            owner.listener.onPlayersSelected((ArrayList) playerAdapter.getPlayers());
         }
     }
 }
