@@ -23,14 +23,14 @@ public class SwipeDismissCallback extends androidx.recyclerview.widget.ItemTouch
     }
 
     @Override
-    public boolean onMove(final RecyclerView p1, final RecyclerView.ViewHolder p2, final RecyclerView.ViewHolder p3) {
+    public boolean onMove(final RecyclerView recyclerView, final RecyclerView.ViewHolder viewHolder, final RecyclerView.ViewHolder target) {
         return true;
     }
 
     @Override
-    public void onSelectedChanged(final RecyclerView.ViewHolder p1, final int p2) {
-        if (p1 != null) {
-            final View itemView = ((BaseViewHolder) p1).getView(R.id.view_background);
+    public void onSelectedChanged(final RecyclerView.ViewHolder viewHolder, final int actionState) {
+        if (viewHolder != null) {
+            final View itemView = ((BaseViewHolder) viewHolder).getView(R.id.view_background);
             androidx.recyclerview.widget.ItemTouchHelper.Callback.getDefaultUIUtil().onSelected(itemView);
         }
     }
@@ -74,10 +74,10 @@ public class SwipeDismissCallback extends androidx.recyclerview.widget.ItemTouch
     }
 
     /**
-     * p2 is the adapter position read at swipe time; it can be RecyclerView.NO_POSITION (-1) if
+     * position is the adapter position read at swipe time; it can be RecyclerView.NO_POSITION (-1) if
      * the row is no longer bound.
      */
     public interface SwipeListener {
-        void onSwiped(final RecyclerView.ViewHolder p0, final int p1, final int p2);
+        void onSwiped(final RecyclerView.ViewHolder viewHolder, final int direction, final int position);
     }
 }
