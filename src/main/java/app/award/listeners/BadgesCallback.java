@@ -27,7 +27,7 @@ public class BadgesCallback extends CallbackAdapter {
 		this.fragment = fragment;
 	}
 
-	@Override public void onApiResponse(ErrorResponse err, BaseResponse obj) {
+	@Override public void onApiResponse(ErrorResponse err, BaseResponse response) {
 		// The spinner is hidden and the list shown whatever the outcome.
 		fragment.progressBar.setVisibility(View.GONE);
 		fragment.recyclerView.setVisibility(View.VISIBLE);
@@ -52,10 +52,10 @@ public class BadgesCallback extends CallbackAdapter {
 		}
 
 		// Stored before parsing, so the paging checks below read this response.
-		BadgesFragment.setLastResponse(fragment, obj);
+		BadgesFragment.setLastResponse(fragment, response);
 
 		ArrayList<Gamification> myBadges = new ArrayList<Gamification>();
-		JsonArray jsonArray = (JsonArray) obj.getData();
+		JsonArray jsonArray = (JsonArray) response.getData();
 		JSONArray array = null;
 		try {
 			array = new JSONArray(jsonArray.toString());

@@ -27,24 +27,24 @@ public class EndorseCallback extends CallbackAdapter {
 	/**
 	 * Errors are only logged. The row keeps its previous endorse state and count.
 	 */
-	@Override public void onApiResponse(ErrorResponse err, BaseResponse obj) {
+	@Override public void onApiResponse(ErrorResponse err, BaseResponse response) {
 		if (err != null) {
 			Logger.d((Object) ("err " + err));
 			return;
 		}
 
-		JsonObject jsonObject = (JsonObject) obj.getData();
+		JsonObject jsonObject = (JsonObject) response.getData();
 		if (jsonObject != null) {
 			Logger.d((Object) ("jsonObject " + jsonObject.toString()));
 			try {
 				// The Gson data is parsed again from its JSON text so that optInt can fall back to
 				// 0 for a missing key.
-				JSONObject jsonObject1 = new JSONObject(jsonObject.toString());
+				JSONObject endorseData = new JSONObject(jsonObject.toString());
 
 				AppUtils.animateView(adapter.context, view);
 				// position is the row index that was captured when the request was sent.
-				adapter.items.get(position).setEndorseCount(jsonObject1.optInt("total_endorse_count"));
-				adapter.items.get(position).setIsEndorsed(jsonObject1.optInt("is_loggedin_endorse"));
+				adapter.items.get(position).setEndorseCount(endorseData.optInt("total_endorse_count"));
+				adapter.items.get(position).setIsEndorsed(endorseData.optInt("is_loggedin_endorse"));
 				adapter.notifyItemChanged(position);
 			} catch (JSONException e) {
 				e.printStackTrace();
