@@ -38,14 +38,14 @@ public class SignUpApiCallback
   public final TrueProfile profile;
   public final String countryCode;
 
-  public SignUpApiCallback(SignUpActivity paramSignUpActivity, Dialog paramDialog, boolean paramBoolean, TrueProfile paramTrueProfile, String paramString1, String paramString2)
+  public SignUpApiCallback(SignUpActivity activity, Dialog dialog, boolean loginFlow, TrueProfile profile, String phoneNumber, String countryCode)
   {
-    this.activity = paramSignUpActivity;
-    this.dialog = paramDialog;
-    this.loginFlow = paramBoolean;
-    this.profile = paramTrueProfile;
-    this.phoneNumber = paramString1;
-    this.countryCode = paramString2;
+    this.activity = activity;
+    this.dialog = dialog;
+    this.loginFlow = loginFlow;
+    this.profile = profile;
+    this.phoneNumber = phoneNumber;
+    this.countryCode = countryCode;
   }
 
   @Override
@@ -84,13 +84,13 @@ public class SignUpApiCallback
           User localUser = User.fromJson(localJsonObject2);
           NorviRex.getInstance();
           NorviRex.appManager.bulkInsert(UserMasterTable.userMasterTable, new ContentValues[] { localUser.getContentValue() });
-          String str3 = PrefsHelper.getPrefs(this.activity, PrefKeys.PREF_NAME).getString("my_player_ids");
-          if (!("," + str3 + ",").contains("," + String.valueOf(localUser.getUserId()) + ","))
+          String playerIds = PrefsHelper.getPrefs(this.activity, PrefKeys.PREF_NAME).getString("my_player_ids");
+          if (!("," + playerIds + ",").contains("," + String.valueOf(localUser.getUserId()) + ","))
           {
             // comma separated list of the player ids of this device
-            String str4 = str3.equalsIgnoreCase("") ? String.valueOf(localUser.getUserId())
-                    : str3 + "," + String.valueOf(localUser.getUserId());
-            PrefsHelper.getPrefs(this.activity, PrefKeys.PREF_NAME).putString("my_player_ids", str4);
+            String updatedPlayerIds = playerIds.equalsIgnoreCase("") ? String.valueOf(localUser.getUserId())
+                    : playerIds + "," + String.valueOf(localUser.getUserId());
+            PrefsHelper.getPrefs(this.activity, PrefKeys.PREF_NAME).putString("my_player_ids", updatedPlayerIds);
           }
           // The country code is sent without its plus sign, e.g. "+91" becomes "91".
           SignUpActivity.fetchMetadataFor(this.activity, AppUtils.getDeviceId(this.activity), null, null, null, localUser.getCountryCode().replace("+", ""));
@@ -111,9 +111,9 @@ public class SignUpApiCallback
         localIntent.putExtra("is_set_pin", SignUpActivity.isSetPin(this.activity));
         // The first run of five digits in the message is passed on as the OTP. With no match, the
         // extra is left out.
-        String str2 = AppUtils.findRegexMatch(localJsonObject1.get("message").getAsString(), "\\d{5}");
-        if (str2 != null)
-          localIntent.putExtra("otp_from_api_response", str2);
+        String otp = AppUtils.findRegexMatch(localJsonObject1.get("message").getAsString(), "\\d{5}");
+        if (otp != null)
+          localIntent.putExtra("otp_from_api_response", otp);
         this.activity.startActivity(localIntent);
       }
     }
