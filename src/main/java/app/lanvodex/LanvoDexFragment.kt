@@ -255,31 +255,31 @@ class LanvoDexFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, BaseQ
         try {
 
             val question = quizModel.listQuestions[0] as QuizQuestion
-            val jsonObject1 = JSONObject()
-            jsonObject1.put("question_id", question.questionId)
-            jsonObject1.put("question", question.question)
-            jsonObject1.put("photo", question.photo)
+            val questionJson = JSONObject()
+            questionJson.put("question_id", question.questionId)
+            questionJson.put("question", question.question)
+            questionJson.put("photo", question.photo)
             val answerArray = JSONArray()
             // Stays 0 when no answer has isAnswered == 1. With several marked, the last one wins.
             var answerId = 0
             for (i in 0 until question.listAnswers.size) {
                 val answer = question.listAnswers[i] as QuizAnswer
-                val jsonObject2 = JSONObject()
-                jsonObject2.put("question_id", question.questionId)
-                jsonObject2.put("question", question.question)
-                jsonObject2.put("photo", question.photo)
-                jsonObject2.put("answer", answer.answer)
-                jsonObject2.put("answer_id", answer.answerId)
-                jsonObject2.put("isCorrect", answer.isCorrect)
-                jsonObject2.put("isAnswered", answer.isAnswered)
+                val answerJson = JSONObject()
+                answerJson.put("question_id", question.questionId)
+                answerJson.put("question", question.question)
+                answerJson.put("photo", question.photo)
+                answerJson.put("answer", answer.answer)
+                answerJson.put("answer_id", answer.answerId)
+                answerJson.put("isCorrect", answer.isCorrect)
+                answerJson.put("isAnswered", answer.isAnswered)
                 if (answer.isAnswered == 1) {
                     answerId = answer.answerId
                 }
-                answerArray.put(jsonObject2)
+                answerArray.put(answerJson)
             }
 
-            jsonObject1.put("answers", answerArray)
-            questionArray.put(jsonObject1)
+            questionJson.put("answers", answerArray)
+            questionArray.put(questionJson)
 
             rootObject.put("user_survey_id", quizModel.userEngagementId)
             rootObject.put("type", "POLL")
