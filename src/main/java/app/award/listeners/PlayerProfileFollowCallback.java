@@ -1,6 +1,5 @@
 package app.award.listeners;
 
-import android.app.Activity;
 
 import com.norvirex.norvirex.api.CallbackAdapter;
 import com.norvirex.norvirex.api.response.BaseResponse;
@@ -40,7 +39,7 @@ public class PlayerProfileFollowCallback extends CallbackAdapter {
         PlayerProfileActivity.setFollowStatus(activity, PlayerProfileActivity.getFollowStatus(activity) == 1 ? 0 : 1);
         // The toast appears only after following, not after unfollowing.
         if (PlayerProfileActivity.getFollowStatus(activity) == 1) {
-            AppUtils.showToast((Activity) activity, activity.getString(R.string.follow_player_msg), 2, true);
+            AppUtils.showToast(activity, activity.getString(R.string.follow_player_msg), 2, true);
         }
 
         PlayerProfileActivity.updateFollowButtonFor(activity);

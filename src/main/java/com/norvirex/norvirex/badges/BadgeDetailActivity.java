@@ -2,7 +2,6 @@ package com.norvirex.norvirex.badges;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -493,7 +492,7 @@ public class BadgeDetailActivity extends AppCompatActivity implements ViewPager.
      */
     public final void clearUserImagePath() {
         PrefsHelper.getInstance(this, PrefKeys.PREFS_NAME).putString(PrefKeys.USER_IMAGE_PATH, "");
-        PermissionHelper.getInstance().start((Context) this);
+        PermissionHelper.getInstance().start(this);
     }
 
     public final void ensurePermissionsThenClearImage() {
@@ -510,7 +509,7 @@ public class BadgeDetailActivity extends AppCompatActivity implements ViewPager.
         File file = new File(imagePath);
         MultipartBody.Part imageFile = ProgressRequestBody.createMultipartBodyPart(file, null);
 
-        final Dialog dialog = AppUtils.showProgress((Context) this, true);
+        final Dialog dialog = AppUtils.showProgress(this, true);
 
         ApiCallManager.enqueue("upload_media",
                 NorviRex.apiClient.uploadMedia(AppUtils.getRequestHeader(this)

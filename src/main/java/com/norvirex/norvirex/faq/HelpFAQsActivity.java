@@ -1,7 +1,6 @@
 package com.norvirex.norvirex.faq;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.MenuItem;
 
@@ -54,7 +53,7 @@ public class HelpFAQsActivity extends BaseActivity {
         // Each load starts from a new, empty list rather than reusing the old one.
         faqs = new ArrayList<>();
         // The progress dialog is not kept in a field; only the callback holds it.
-        final Dialog dialog = AppUtils.showProgress((Context) this, true);
+        final Dialog dialog = AppUtils.showProgress(this, true);
 
         ApiCallManager.enqueue("get_faqs", NorviRex.apiClient.getFaqs(),new FaqLoadCallback(this,dialog));
     }
