@@ -7,16 +7,16 @@ import com.norvirex.norvirex.newsfeed.NewsFeedActivity;
 
 public class NewsFeedActionListener implements View.OnClickListener {
     public final Dialog dialog;
-    public final String text1;
-    public final String text2;
+    public final String mobile;
+    public final String countryCode;
     public final NewsFeedActivity activity;
 
-    public NewsFeedActionListener(NewsFeedActivity activity, Dialog dialog, String text1, String text2) {
+    public NewsFeedActionListener(NewsFeedActivity activity, Dialog dialog, String mobile, String countryCode) {
 
         this.activity = activity;
         this.dialog = dialog;
-        this.text1 = text1;
-        this.text2 = text2;
+        this.mobile = mobile;
+        this.countryCode = countryCode;
     }
 
     /**
@@ -26,6 +26,6 @@ public class NewsFeedActionListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        NewsFeedActivity.resendOtp(activity, text1, text2);
+        NewsFeedActivity.resendOtp(activity, mobile, countryCode);
     }
 }

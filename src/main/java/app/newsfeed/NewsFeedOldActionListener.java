@@ -7,15 +7,15 @@ import com.norvirex.norvirex.newsfeed.NewsFeedActivityOld;
 
 public class NewsFeedOldActionListener implements View.OnClickListener {
     public final Dialog dialog;
-    public final String text1;
-    public final String text2;
+    public final String mobile;
+    public final String countryCode;
     public final NewsFeedActivityOld activity;
 
-    public NewsFeedOldActionListener(NewsFeedActivityOld activity, Dialog dialog, String text1, String text2) {
+    public NewsFeedOldActionListener(NewsFeedActivityOld activity, Dialog dialog, String mobile, String countryCode) {
         this.activity = activity;
         this.dialog = dialog;
-        this.text1 = text1;
-        this.text2 = text2;
+        this.mobile = mobile;
+        this.countryCode = countryCode;
     }
 
     /**
@@ -25,6 +25,6 @@ public class NewsFeedOldActionListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        NewsFeedActivityOld.resendOtp(activity, text1, text2);
+        NewsFeedActivityOld.resendOtp(activity, mobile, countryCode);
     }
 }
