@@ -884,8 +884,8 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                     // the two strings always match character for character.
                     strBold.add(AppUtils.formatDate(tournament.getFromDate(), "yyyy-MM-dd'T'HH:mm:ss", "dd-MMM-yy"));
 
-                    CardView cv1 = (CardView) holder.getView(R.id.cvMatchStatus);
-                    cv1.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(mContext, R.color.orange_light));
+                    CardView statusCard = (CardView) holder.getView(R.id.cvMatchStatus);
+                    statusCard.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(mContext, R.color.orange_light));
                     holder.setText(R.id.tvMatchStatus, mContext.getString(R.string.upcoming));
                 } else if (tournament.getType() == 1) {
                     tournamentCard = tournament.getName() + ", " + tournament.getCityName() + "  is going on from " + AppUtils.formatDate(tournament.getFromDate(), "yyyy-MM-dd'T'HH:mm:ss", "dd-MMM-yy") + " to " + AppUtils.formatDate(tournament.getToDate(), "yyyy-MM-dd'T'HH:mm:ss", "dd-MMM-yy");
@@ -895,8 +895,8 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                     strBold.add(AppUtils.formatDate(tournament.getFromDate(), "yyyy-MM-dd'T'HH:mm:ss", "dd-MMM-yy"));
                     strBold.add(AppUtils.formatDate(tournament.getToDate(), "yyyy-MM-dd'T'HH:mm:ss", "dd-MMM-yy"));
 
-                    CardView cv1 = (CardView) holder.getView(R.id.cvMatchStatus);
-                    cv1.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(mContext, R.color.red_link));
+                    CardView statusCard = (CardView) holder.getView(R.id.cvMatchStatus);
+                    statusCard.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(mContext, R.color.red_link));
                     holder.setText(R.id.tvMatchStatus, mContext.getString(R.string.ongoing));
                 } else {
                     tournamentCard = tournament.getName() + ", " + tournament.getCityName() + " ended on " + AppUtils.formatDate(tournament.getToDate(), "yyyy-MM-dd'T'HH:mm:ss", "dd-MMM-yy");
@@ -904,8 +904,8 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                     strBold.add(tournament.getName());
                     strBold.add(AppUtils.formatDate(tournament.getToDate(), "yyyy-MM-dd'T'HH:mm:ss", "dd-MMM-yy"));
 
-                    CardView cv2 = (CardView) holder.getView(R.id.cvMatchStatus);
-                    cv2.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(mContext, R.color.dark_gray));
+                    CardView statusCard = (CardView) holder.getView(R.id.cvMatchStatus);
+                    statusCard.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(mContext, R.color.dark_gray));
                     holder.setText(R.id.tvMatchStatus, mContext.getString(R.string.past));
                 }
 
