@@ -1,5 +1,6 @@
 package app.newsfeed;
 
+import androidx.fragment.app.DialogFragment;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
@@ -58,7 +59,7 @@ public class BadgesCallback extends CallbackAdapter {
                     NewBadgeFragment alertDialog = NewBadgeFragment.newInstance();
 
                     // 1 is DialogFragment.STYLE_NO_TITLE; theme 0 keeps the default theme.
-                    alertDialog.setStyle(1, 0);
+                    alertDialog.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
                     Bundle bundle = new Bundle();
                     bundle.putParcelableArrayList("badges_list", gamificationList);
                     alertDialog.setArguments(bundle);

@@ -1,5 +1,6 @@
 package app.newsfeed;
 
+import androidx.fragment.app.DialogFragment;
 import android.os.Bundle;
 
 import com.norvirex.norvirex.api.CallbackAdapter;
@@ -51,7 +52,7 @@ public class BadgesResponseCallback extends CallbackAdapter {
                 }
                 FragmentManager fm = activity.getSupportFragmentManager();
                 NewBadgeFragment alertDialog = NewBadgeFragment.newInstance();
-                alertDialog.setStyle(1, 0);
+                alertDialog.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
                 Bundle arguments = new Bundle();
                 arguments.putParcelableArrayList("badges_list", arrayList);
                 alertDialog.setArguments(arguments);

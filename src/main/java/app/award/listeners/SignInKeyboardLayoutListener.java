@@ -1,5 +1,6 @@
 package app.award.listeners;
 
+import android.view.View;
 import android.graphics.Rect;
 import android.view.ViewTreeObserver;
 
@@ -39,9 +40,9 @@ public class SignInKeyboardLayoutListener
     // scroll up when nothing covers the window, down while the keyboard is shown
     if (this.activity.scrollView.getRootView().getHeight() - (m + j + localRect.height()) <= 0)
     {
-      this.activity.scrollView.fullScroll(33);
+      this.activity.scrollView.fullScroll(View.FOCUS_UP);
       return;
     }
-    this.activity.scrollView.fullScroll(130);
+    this.activity.scrollView.fullScroll(View.FOCUS_DOWN);
   }
 }

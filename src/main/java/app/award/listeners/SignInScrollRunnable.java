@@ -1,5 +1,6 @@
 package app.award.listeners;
 
+import android.view.View;
 import com.norvirex.norvirex.login.SignInWithPinActivity;
 
 /**
@@ -18,7 +19,6 @@ public class SignInScrollRunnable
   @Override
   public void run()
   {
-    // 130 scrolls down
-    this.activity.scrollView.fullScroll(130);
+    this.activity.scrollView.fullScroll(View.FOCUS_DOWN);
   }
 }

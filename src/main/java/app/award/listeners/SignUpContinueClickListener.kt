@@ -1,5 +1,6 @@
 package app.award.listeners
 
+import androidx.fragment.app.DialogFragment
 import android.content.Intent
 import android.view.View
 import com.norvirex.android.util.AppUtils
@@ -20,7 +21,7 @@ class SignUpContinueClickListener(private val activity: SignUpActivityNew) : Vie
         if (preferenceHelper!!.getInt("pref_city_id") == 0 && "1".equals("0", true)) {
             val ft = activity.supportFragmentManager
             val citySelectionFragment = CitySelectionFragment.newInstance()
-            citySelectionFragment.setStyle(1, 0)
+            citySelectionFragment.setStyle(DialogFragment.STYLE_NO_TITLE, 0)
             citySelectionFragment.show(ft, "fragment_alert")
         } else {
             AppUtils.applyTransition(activity, true)

@@ -1,5 +1,6 @@
 package app.award.listeners;
 
+import android.view.inputmethod.EditorInfo;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -21,8 +22,7 @@ public class VerificationEditorActionListener
   @Override
   public boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
   {
-    // 6 is the "done" IME action
-    if (paramInt == 6)
+    if (paramInt == EditorInfo.IME_ACTION_DONE)
     {
       this.activity.btnVerifyOtp(this.activity.btnVerifyOtp);
       return true;

@@ -1,5 +1,6 @@
 package app.award.listeners;
 
+import android.view.View;
 import com.norvirex.norvirex.login.VerificationActivity;
 
 /**
@@ -18,7 +19,6 @@ public class VerificationScrollRunnable
   @Override
   public void run()
   {
-    // 130 scrolls down
-    this.activity.scrollView.fullScroll(130);
+    this.activity.scrollView.fullScroll(View.FOCUS_DOWN);
   }
 }
