@@ -24,20 +24,20 @@ public class VerificationKeyboardLayoutListener
   public void onGlobalLayout()
   {
     // A bar height stays 0 when its system dimension is not found.
-    int i = this.activity.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
-    int j = 0;
-    if (i > 0)
-      j = this.activity.getResources().getDimensionPixelSize(i);
-    int k = this.activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
-    int m = 0;
-    if (k > 0)
-      m = this.activity.getResources().getDimensionPixelSize(k);
-    Rect localRect = new Rect();
+    int navigationBarId = this.activity.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
+    int navigationBarHeight = 0;
+    if (navigationBarId > 0)
+      navigationBarHeight = this.activity.getResources().getDimensionPixelSize(navigationBarId);
+    int statusBarId = this.activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+    int statusBarHeight = 0;
+    if (statusBarId > 0)
+      statusBarHeight = this.activity.getResources().getDimensionPixelSize(statusBarId);
+    Rect visibleFrame = new Rect();
     // Example: root 1920 px, status bar 72, navigation bar 96 and visible frame 1000 give 752, so
-    // the view scrolls down (130).
-    this.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(localRect);
+    // the view scrolls down.
+    this.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(visibleFrame);
     // scroll up when nothing covers the window, down while the keyboard is shown
-    if (this.activity.scrollView.getRootView().getHeight() - (m + j + localRect.height()) <= 0)
+    if (this.activity.scrollView.getRootView().getHeight() - (statusBarHeight + navigationBarHeight + visibleFrame.height()) <= 0)
     {
       this.activity.scrollView.fullScroll(View.FOCUS_UP);
       return;
