@@ -19,9 +19,9 @@ public class PlayerFollowApiCallback
 {
   public final MiniPlayerProfileFragment fragment;
 
-  public PlayerFollowApiCallback(MiniPlayerProfileFragment paramMiniPlayerProfileFragment)
+  public PlayerFollowApiCallback(MiniPlayerProfileFragment fragment)
   {
-    this.fragment = paramMiniPlayerProfileFragment;
+    this.fragment = fragment;
   }
 
   @Override

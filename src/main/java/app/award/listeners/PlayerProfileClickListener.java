@@ -14,9 +14,9 @@ public class PlayerProfileClickListener
 {
   public final MiniPlayerProfileFragment fragment;
 
-  public PlayerProfileClickListener(MiniPlayerProfileFragment paramMiniPlayerProfileFragment)
+  public PlayerProfileClickListener(MiniPlayerProfileFragment fragment)
   {
-    this.fragment = paramMiniPlayerProfileFragment;
+    this.fragment = fragment;
   }
 
   @Override

@@ -16,10 +16,10 @@ public class ShareButtonClickListener extends DebouncingOnClickListener
   public final MiniPlayerProfileFragment_ViewBinding binding;
   public final MiniPlayerProfileFragment fragment;
 
-  public ShareButtonClickListener(MiniPlayerProfileFragment_ViewBinding paramMiniPlayerProfileFragment_ViewBinding, MiniPlayerProfileFragment paramMiniPlayerProfileFragment)
+  public ShareButtonClickListener(MiniPlayerProfileFragment_ViewBinding binding, MiniPlayerProfileFragment fragment)
   {
-    this.binding = paramMiniPlayerProfileFragment_ViewBinding;
-    this.fragment = paramMiniPlayerProfileFragment;
+    this.binding = binding;
+    this.fragment = fragment;
   }
 
   @Override

@@ -16,10 +16,10 @@ public class SignInBackClickListener extends DebouncingOnClickListener
   public final SignInWithPinActivity_ViewBinding binding;
   public final SignInWithPinActivity activity;
 
-  public SignInBackClickListener(SignInWithPinActivity_ViewBinding paramSignInWithPinActivity_ViewBinding, SignInWithPinActivity paramSignInWithPinActivity)
+  public SignInBackClickListener(SignInWithPinActivity_ViewBinding binding, SignInWithPinActivity activity)
   {
-    this.binding = paramSignInWithPinActivity_ViewBinding;
-    this.activity = paramSignInWithPinActivity;
+    this.binding = binding;
+    this.activity = activity;
   }
 
   @Override

@@ -15,9 +15,9 @@ public class SignInKeyboardLayoutListener
 {
   public final SignInWithPinActivity activity;
 
-  public SignInKeyboardLayoutListener(SignInWithPinActivity paramSignInWithPinActivity)
+  public SignInKeyboardLayoutListener(SignInWithPinActivity activity)
   {
-    this.activity = paramSignInWithPinActivity;
+    this.activity = activity;
   }
 
   @Override

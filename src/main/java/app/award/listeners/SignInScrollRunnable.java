@@ -11,9 +11,9 @@ public class SignInScrollRunnable
 {
   public final SignInWithPinActivity activity;
 
-  public SignInScrollRunnable(SignInWithPinActivity paramSignInWithPinActivity)
+  public SignInScrollRunnable(SignInWithPinActivity activity)
   {
-    this.activity = paramSignInWithPinActivity;
+    this.activity = activity;
   }
 
   @Override

@@ -25,10 +25,10 @@ public class SignInWithPinApiCallback
   public final SignInWithPinActivity activity;
   public final ProgressDialog dialog;
 
-  public SignInWithPinApiCallback(SignInWithPinActivity paramSignInWithPinActivity, ProgressDialog paramProgressDialog)
+  public SignInWithPinApiCallback(SignInWithPinActivity activity, ProgressDialog dialog)
   {
-    this.activity = paramSignInWithPinActivity;
-    this.dialog = paramProgressDialog;
+    this.activity = activity;
+    this.dialog = dialog;
   }
 
   @Override

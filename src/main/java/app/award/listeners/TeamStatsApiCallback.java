@@ -23,9 +23,9 @@ public class TeamStatsApiCallback
 {
   public final TeamStatsFragment fragment;
 
-  public TeamStatsApiCallback(TeamStatsFragment paramTeamStatsFragment)
+  public TeamStatsApiCallback(TeamStatsFragment fragment)
   {
-    this.fragment = paramTeamStatsFragment;
+    this.fragment = fragment;
   }
 
   @Override

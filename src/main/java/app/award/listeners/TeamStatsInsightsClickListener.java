@@ -16,10 +16,10 @@ public class TeamStatsInsightsClickListener extends DebouncingOnClickListener
   public final TeamStatsFragment_ViewBinding binding;
   public final TeamStatsFragment fragment;
 
-  public TeamStatsInsightsClickListener(TeamStatsFragment_ViewBinding paramTeamStatsFragment_ViewBinding, TeamStatsFragment paramTeamStatsFragment)
+  public TeamStatsInsightsClickListener(TeamStatsFragment_ViewBinding binding, TeamStatsFragment fragment)
   {
-    this.binding = paramTeamStatsFragment_ViewBinding;
-    this.fragment = paramTeamStatsFragment;
+    this.binding = binding;
+    this.fragment = fragment;
   }
 
   @Override

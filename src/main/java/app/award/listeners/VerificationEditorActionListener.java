@@ -14,9 +14,9 @@ public class VerificationEditorActionListener
 {
   public final VerificationActivity activity;
 
-  public VerificationEditorActionListener(VerificationActivity paramVerificationActivity)
+  public VerificationEditorActionListener(VerificationActivity activity)
   {
-    this.activity = paramVerificationActivity;
+    this.activity = activity;
   }
 
   @Override

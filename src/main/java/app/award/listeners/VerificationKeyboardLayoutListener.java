@@ -15,9 +15,9 @@ public class VerificationKeyboardLayoutListener
 {
   public final VerificationActivity activity;
 
-  public VerificationKeyboardLayoutListener(VerificationActivity paramVerificationActivity)
+  public VerificationKeyboardLayoutListener(VerificationActivity activity)
   {
-    this.activity = paramVerificationActivity;
+    this.activity = activity;
   }
 
   @Override

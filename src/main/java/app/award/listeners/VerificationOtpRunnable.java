@@ -10,9 +10,9 @@ public class VerificationOtpRunnable
 {
   public final VerificationActivity activity;
 
-  public VerificationOtpRunnable(VerificationActivity paramVerificationActivity)
+  public VerificationOtpRunnable(VerificationActivity activity)
   {
-    this.activity = paramVerificationActivity;
+    this.activity = activity;
   }
 
   @Override

@@ -11,9 +11,9 @@ public class VerificationScrollRunnable
 {
   public final VerificationActivity activity;
 
-  public VerificationScrollRunnable(VerificationActivity paramVerificationActivity)
+  public VerificationScrollRunnable(VerificationActivity activity)
   {
-    this.activity = paramVerificationActivity;
+    this.activity = activity;
   }
 
   @Override
