@@ -31,7 +31,6 @@ public class TeamStatsApiCallback
   @Override
   public void onApiResponse(ErrorResponse paramErrorResponse, BaseResponse paramBaseResponse)
   {
-    int j = 0;
     // The list is made visible before the result is known. Only an error with no states loaded yet
     // hides it again.
     this.fragment.recyclerBatsmen.setVisibility(View.VISIBLE);
@@ -55,7 +54,7 @@ public class TeamStatsApiCallback
       Logger.d((Object) ("getTeam " + localJsonArray));
       // A malformed entry is logged and skipped while the rest are still added. refreshStates runs
       // once, after the loop.
-      for (int i = j;i < localJSONArray.length();i ++)
+      for (int i = 0;i < localJSONArray.length();i ++)
         try
         {
           StatesModel localStatesModel = new StatesModel(localJSONArray.getJSONObject(i));
