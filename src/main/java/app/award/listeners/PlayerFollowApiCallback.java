@@ -39,9 +39,8 @@ public class PlayerFollowApiCallback
     if (localJsonObject != null)
     {
       Logger.d((Object) ("jsonObject " + localJsonObject.toString()));
-      MiniPlayerProfileFragment localMiniPlayerProfileFragment = this.fragment;
       // toggle the follow state
-      MiniPlayerProfileFragment.setFollowStatus(localMiniPlayerProfileFragment, MiniPlayerProfileFragment.getFollowStatus(localMiniPlayerProfileFragment) == 1 ? 0 : 1);
+      MiniPlayerProfileFragment.setFollowStatus(this.fragment, MiniPlayerProfileFragment.getFollowStatus(this.fragment) == 1 ? 0 : 1);
       // The confirmation message shows only on becoming a follower, never on unfollow.
       if (MiniPlayerProfileFragment.getFollowStatus(this.fragment) == 1)
         AppUtils.showMessage(this.fragment.getActivity(), this.fragment.getString(R.string.follow_player_msg), 2, true);

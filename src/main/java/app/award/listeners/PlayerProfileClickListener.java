@@ -30,9 +30,7 @@ public class PlayerProfileClickListener
     }
     else
     {
-      MiniPlayerProfileFragment localMiniPlayerProfileFragment = this.fragment;
-      Boolean localBoolean = Boolean.valueOf(true);
-      MiniPlayerProfileFragment.setShareVisibility(localMiniPlayerProfileFragment, localBoolean);
+      MiniPlayerProfileFragment.setShareVisibility(this.fragment, true);
     }
   }
 }
