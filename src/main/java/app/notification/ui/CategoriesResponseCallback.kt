@@ -31,13 +31,13 @@ internal class CategoriesResponseCallback(private val activity: NotificationCate
             val code = errorResponse!!.code
             AppUtils.dismissDialog(activity.progressDialog)
         } else if (baseResponse != null) {
-            val param = baseResponse!!.data as JsonArray
-            Logger.d("getAllRounds " + param)
+            val data = baseResponse!!.data as JsonArray
+            Logger.d("getAllRounds " + data)
             try {
                 // Cleared before parsing, so a JSONException mid-array leaves only the items
                 // parsed before it.
                 activity.categories.clear()
-                val jsonArray = JSONArray(param.toString())
+                val jsonArray = JSONArray(data.toString())
                 for (i in 0 until jsonArray.length()) {
                     val jsonObject = jsonArray.getJSONObject(i)
                     val notificationCategory = NotificationCategory(jsonObject)

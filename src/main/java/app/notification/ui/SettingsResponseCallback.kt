@@ -30,12 +30,12 @@ internal class SettingsResponseCallback(val activity: NotificationSettingsActivi
             val code = errorResponse!!.code
             AppUtils.dismissDialog(activity.progressDialog)
         } else if (baseResponse != null) {
-            val param = baseResponse!!.data as JsonArray
-            Logger.d("getAllRounds " + param)
+            val data = baseResponse!!.data as JsonArray
+            Logger.d("getAllRounds " + data)
             try {
                 // Cleared first, so a parse error keeps only the items read before it.
                 activity.categories.clear()
-                val jsonArray = JSONArray(param.toString())
+                val jsonArray = JSONArray(data.toString())
                 for (i in 0 until jsonArray.length()) {
                     val jsonObject = jsonArray.getJSONObject(i)
                     val notificationCategory = NotificationCategory(jsonObject)

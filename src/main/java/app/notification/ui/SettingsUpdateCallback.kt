@@ -20,12 +20,12 @@ internal class SettingsUpdateCallback(val activity: NotificationSettingsActivity
             Logger.d("err " + errorResponse)
             AppUtils.dismissDialog(activity.progressDialog)
         } else if (baseResponse != null) {
-            val param = baseResponse!!.data as JsonObject
-            val obj = JSONObject(param.toString())
-            Logger.d("update-notifications-settings-for-user " + obj.toString())
+            val data = baseResponse!!.data as JsonObject
+            val result = JSONObject(data.toString())
+            Logger.d("update-notifications-settings-for-user " + result.toString())
             // Success shows the response's "message" field, then dismisses progress and finishes
             // the activity.
-            AppUtils.showMessage(activity.applicationContext, obj.optString("message").toString(), 2, false)
+            AppUtils.showMessage(activity.applicationContext, result.optString("message").toString(), 2, false)
 
             AppUtils.dismissDialog(activity.progressDialog)
             AppUtils.finishActivity(activity)
