@@ -495,7 +495,7 @@ public class NewsFeedDetailActivity extends BaseActivity implements SwipeRefresh
     }
 
     @Override
-    public void onViewMoreClick(int matchId) {
+    public void onViewMoreClick(int position) {
     }
 
 
