@@ -48,10 +48,10 @@ public class MatchTypeCallback extends CallbackAdapter {
 
             return;
         }
-        JsonObject data1 = (JsonObject) resp.getData();
-        com.orhanobut.logger.Logger.d((Object) ("JSON match Type" + data1));
+        JsonObject data = (JsonObject) resp.getData();
+        com.orhanobut.logger.Logger.d((Object) ("JSON match Type" + data));
         try {
-            JSONObject object = new JSONObject(data1.toString());
+            JSONObject object = new JSONObject(data.toString());
             // A missing or non-integer "type" throws JSONException. That is caught below, so
             // nothing opens.
             int type = object.getInt("type");

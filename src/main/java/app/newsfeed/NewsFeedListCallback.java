@@ -37,12 +37,12 @@ public class NewsFeedListCallback extends CallbackAdapter {
 
         try {
             ArrayList<MainNewsFeed> feedItems = new ArrayList<>();
-            JSONArray data1 = resp.getJsonArray();
-            com.orhanobut.logger.Logger.e(data1.toString());
+            JSONArray data = resp.getJsonArray();
+            com.orhanobut.logger.Logger.e(data.toString());
             NewsFeedFragment.setServerDateTime(fragment, resp.getPage().getServerdatetime());
 
-            for (int position = 0; position < data1.length(); position++) {
-                JSONObject jsonObject = data1.getJSONObject(position);
+            for (int position = 0; position < data.length(); position++) {
+                JSONObject jsonObject = data.getJSONObject(position);
                 MainNewsFeed mainNewsFeed = new MainNewsFeed(fragment.getActivity(), jsonObject);
                 // Items whose type is 0 are dropped.
                 if (mainNewsFeed.getItemType() != 0) {

@@ -43,22 +43,22 @@ public class NewsFeedOldProfilePicUploadCallback extends CallbackAdapter {
             return;
         }
 
-        JsonObject data1 = (JsonObject) resp.getData();
-        com.orhanobut.logger.Logger.d((Object) ("uploadPlayerProfilePic " + data1));
+        JsonObject data = (JsonObject) resp.getData();
+        com.orhanobut.logger.Logger.d((Object) ("uploadPlayerProfilePic " + data));
         try {
             // The saved local photo path is cleared before the response is parsed.
             PrefsHelper.getPreferences(activity, PrefKeys.PROFILE_PREFS).putString(PrefKeys.PROFILE_PHOTO_PATH, "");
-            User u = NorviRex.getInstance().getCurrentUser();
-            JSONObject obj = new JSONObject(data1.toString());
+            User user = NorviRex.getInstance().getCurrentUser();
+            JSONObject obj = new JSONObject(data.toString());
             // A response without "url" sets an empty photo instead of throwing. The same value
-            // goes to u and to the app's current user.
-            u.setProfilePhoto(obj.optString("url", ""));
+            // goes to user and to the app's current user.
+            user.setProfilePhoto(obj.optString("url", ""));
             NorviRex.getInstance().getCurrentUser().setProfilePhoto(obj.optString("url", ""));
-            // u is persisted twice: as JSON through saveCurrentUser and as a row in the user
+            // user is persisted twice: as JSON through saveCurrentUser and as a row in the user
             // master table.
-            NorviRex.getInstance().saveCurrentUser(u.toJson());
+            NorviRex.getInstance().saveCurrentUser(user.toJson());
 
-            NorviRex.getInstance().appManager.bulkInsert(UserMasterTable.userMasterTable, new ContentValues[]{u.getContentValue()});
+            NorviRex.getInstance().appManager.bulkInsert(UserMasterTable.userMasterTable, new ContentValues[]{user.getContentValue()});
         } catch (JSONException e) {
             e.printStackTrace();
         }
