@@ -23,8 +23,8 @@ public class FollowButtonClickListener extends DebouncingOnClickListener
   }
 
   @Override
-  public void doClick(View paramView)
+  public void doClick(View view)
   {
-    this.fragment.btnFollow(paramView);
+    this.fragment.btnFollow(view);
   }
 }

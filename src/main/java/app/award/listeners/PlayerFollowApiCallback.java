@@ -25,17 +25,17 @@ public class PlayerFollowApiCallback
   }
 
   @Override
-  public void onApiResponse(ErrorResponse paramErrorResponse, BaseResponse paramBaseResponse)
+  public void onApiResponse(ErrorResponse errorResponse, BaseResponse response)
   {
     // Does nothing once the fragment is detached. On error the follow state is left as it was.
     if (!this.fragment.isAdded())
       return;
-    if (paramErrorResponse != null)
+    if (errorResponse != null)
     {
-      Logger.d((Object) ("err " + paramErrorResponse));
+      Logger.d((Object) ("err " + errorResponse));
       return;
     }
-    JsonObject localJsonObject = (JsonObject)paramBaseResponse.getData();
+    JsonObject localJsonObject = (JsonObject)response.getData();
     if (localJsonObject != null)
     {
       Logger.d((Object) ("jsonObject " + localJsonObject.toString()));

@@ -23,8 +23,8 @@ public class PlayerPhotoClickListener extends DebouncingOnClickListener
   }
 
   @Override
-  public void doClick(View paramView)
+  public void doClick(View view)
   {
-    this.fragment.ivPlayerPhoto(paramView);
+    this.fragment.ivPlayerPhoto(view);
   }
 }

@@ -20,9 +20,9 @@ public class PlayerProfileClickListener
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    int id = paramView.getId();
+    int id = view.getId();
     if (id != R.id.btnNegative)
     {
       if (id == R.id.btnPositive)

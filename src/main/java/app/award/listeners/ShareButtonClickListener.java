@@ -23,8 +23,8 @@ public class ShareButtonClickListener extends DebouncingOnClickListener
   }
 
   @Override
-  public void doClick(View paramView)
+  public void doClick(View view)
   {
-    this.fragment.btnShare(paramView);
+    this.fragment.btnShare(view);
   }
 }

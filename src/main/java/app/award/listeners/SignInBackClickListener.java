@@ -23,8 +23,8 @@ public class SignInBackClickListener extends DebouncingOnClickListener
   }
 
   @Override
-  public void doClick(View paramView)
+  public void doClick(View view)
   {
-    this.activity.ivBack(paramView);
+    this.activity.ivBack(view);
   }
 }

@@ -32,14 +32,14 @@ public class SignInWithPinApiCallback
   }
 
   @Override
-  public void onApiResponse(ErrorResponse paramErrorResponse, BaseResponse paramBaseResponse)
+  public void onApiResponse(ErrorResponse errorResponse, BaseResponse response)
   {
     // Dismissed first, so the dialog closes on both error and success.
     AppUtils.dismissDialog(this.dialog);
-    if (paramErrorResponse != null)
+    if (errorResponse != null)
     {
-      Logger.d("signinWithPin: %s", new Object[] { paramErrorResponse });
-      AppUtils.showMessage(this.activity, paramErrorResponse.getMessage(), 1, false);
+      Logger.d("signinWithPin: %s", new Object[] { errorResponse });
+      AppUtils.showMessage(this.activity, errorResponse.getMessage(), 1, false);
       return;
     }
     try
@@ -51,9 +51,9 @@ public class SignInWithPinApiCallback
     {
       localException.printStackTrace();
     }
-    Logger.d("signinWithPin: %s", new Object[] { paramBaseResponse });
-    ((JsonObject)paramBaseResponse.getData()).addProperty("access_token", paramBaseResponse.getAccessToken());
-    NorviRex.getInstance().saveCurrentUser((JsonObject)paramBaseResponse.getData());
+    Logger.d("signinWithPin: %s", new Object[] { response });
+    ((JsonObject)response.getData()).addProperty("access_token", response.getAccessToken());
+    NorviRex.getInstance().saveCurrentUser((JsonObject)response.getData());
     PrefsHelper.getPrefs(this.activity, PrefKeys.PREF_NAME).putBoolean("pref_is_set_pin", true);
     SignInWithPinActivity.openAssociationMainFor(this.activity);
     AppUtils.openHomeScreen(this.activity);

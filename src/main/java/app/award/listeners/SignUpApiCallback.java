@@ -49,18 +49,18 @@ public class SignUpApiCallback
   }
 
   @Override
-  public void onApiResponse(ErrorResponse paramErrorResponse, BaseResponse paramBaseResponse)
+  public void onApiResponse(ErrorResponse errorResponse, BaseResponse response)
   {
     // Closed before any branch, so the dialog is also dismissed on error.
     AppUtils.dismissDialog(this.dialog);
-    if (paramErrorResponse != null)
+    if (errorResponse != null)
     {
-      Logger.d("sign in response: %s", new Object[] { Integer.valueOf(paramErrorResponse.getCode()) });
-      AppUtils.showMessage(this.activity, paramErrorResponse.getMessage(), 1, false);
+      Logger.d("sign in response: %s", new Object[] { Integer.valueOf(errorResponse.getCode()) });
+      AppUtils.showMessage(this.activity, errorResponse.getMessage(), 1, false);
       return;
     }
-    Logger.d("sign in response: %s", new Object[] { paramBaseResponse });
-    JsonObject localJsonObject1 = (JsonObject)paramBaseResponse.getData();
+    Logger.d("sign in response: %s", new Object[] { response });
+    JsonObject localJsonObject1 = (JsonObject)response.getData();
     try
     {
       JSONObject localJSONObject = new JSONObject(localJsonObject1.toString());
@@ -71,9 +71,9 @@ public class SignUpApiCallback
       if (this.loginFlow)
       {
         // The access token goes into the same data object that is saved and then parsed into User.
-        JsonObject localJsonObject2 = (JsonObject)paramBaseResponse.getData();
-        localJsonObject2.addProperty("access_token", paramBaseResponse.getAccessToken());
-        NorviRex.getInstance().saveCurrentUser((JsonObject)paramBaseResponse.getData());
+        JsonObject localJsonObject2 = (JsonObject)response.getData();
+        localJsonObject2.addProperty("access_token", response.getAccessToken());
+        NorviRex.getInstance().saveCurrentUser((JsonObject)response.getData());
         this.activity.phoneNo = localJSONObject.optString("mobile");
         this.activity.countryCode = localJSONObject.optString("country_code");
         if (SignUpActivity.isNewUser(this.activity))

@@ -29,16 +29,16 @@ public class TeamStatsApiCallback
   }
 
   @Override
-  public void onApiResponse(ErrorResponse paramErrorResponse, BaseResponse paramBaseResponse)
+  public void onApiResponse(ErrorResponse errorResponse, BaseResponse response)
   {
     // The list is made visible before the result is known. Only an error with no states loaded yet
     // hides it again.
     this.fragment.recyclerBatsmen.setVisibility(View.VISIBLE);
     JsonArray localJsonArray;
 
-    if (paramErrorResponse != null)
+    if (errorResponse != null)
     {
-      Logger.d((Object) ("getTeam Stat err " + paramErrorResponse));
+      Logger.d((Object) ("getTeam Stat err " + errorResponse));
       if (TeamStatsFragment.getAdapter(this.fragment) != null)
         TeamStatsFragment.getAdapter(this.fragment).loadMoreFail();
       // After an error, states that are already loaded stay on screen.
@@ -47,7 +47,7 @@ public class TeamStatsApiCallback
       this.fragment.recyclerBatsmen.setVisibility(View.GONE);
       return;
     }
-    localJsonArray = (JsonArray)paramBaseResponse.getData();
+    localJsonArray = (JsonArray)response.getData();
     try
     {
       JSONArray localJSONArray = new JSONArray(localJsonArray.toString());

@@ -23,7 +23,7 @@ public class TeamStatsInsightsClickListener extends DebouncingOnClickListener
   }
 
   @Override
-  public void doClick(View paramView)
+  public void doClick(View view)
   {
     this.fragment.showPlayerInsights();
   }

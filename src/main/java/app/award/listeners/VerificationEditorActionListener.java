@@ -20,9 +20,9 @@ public class VerificationEditorActionListener
   }
 
   @Override
-  public boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+  public boolean onEditorAction(TextView textView, int actionId, KeyEvent event)
   {
-    if (paramInt == EditorInfo.IME_ACTION_DONE)
+    if (actionId == EditorInfo.IME_ACTION_DONE)
     {
       this.activity.btnVerifyOtp(this.activity.btnVerifyOtp);
       return true;
