@@ -35,10 +35,10 @@ public class PlayerFollowApiCallback
       Logger.d((Object) ("err " + errorResponse));
       return;
     }
-    JsonObject localJsonObject = (JsonObject)response.getData();
-    if (localJsonObject != null)
+    JsonObject data = (JsonObject)response.getData();
+    if (data != null)
     {
-      Logger.d((Object) ("jsonObject " + localJsonObject.toString()));
+      Logger.d((Object) ("jsonObject " + data.toString()));
       // toggle the follow state
       MiniPlayerProfileFragment.setFollowStatus(this.fragment, MiniPlayerProfileFragment.getFollowStatus(this.fragment) == 1 ? 0 : 1);
       // The confirmation message shows only on becoming a follower, never on unfollow.

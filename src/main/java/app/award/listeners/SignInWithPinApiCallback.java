@@ -47,9 +47,9 @@ public class SignInWithPinApiCallback
       // An analytics failure is caught here so it cannot stop the sign-in.
       AnalyticsHelper.getInstance(this.activity).logEventWithParams("login", "item_name", "OTP", "value", "true");
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     Logger.d("signinWithPin: %s", new Object[] { response });
     ((JsonObject)response.getData()).addProperty("access_token", response.getAccessToken());

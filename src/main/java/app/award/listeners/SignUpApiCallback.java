@@ -60,40 +60,40 @@ public class SignUpApiCallback
       return;
     }
     Logger.d("sign in response: %s", new Object[] { response });
-    JsonObject localJsonObject1 = (JsonObject)response.getData();
+    JsonObject data = (JsonObject)response.getData();
     try
     {
-      JSONObject localJSONObject = new JSONObject(localJsonObject1.toString());
+      JSONObject json = new JSONObject(data.toString());
       // These flags are stored on the activity first because both branches read them back.
-      SignUpActivity.setNewUser(this.activity, localJSONObject.optBoolean("is_new"));
-      SignUpActivity.setCampaignStart(this.activity, localJSONObject.optInt("is_campaign_start") == 1);
-      SignUpActivity.setSetPin(this.activity, localJSONObject.optBoolean("is_pin"));
+      SignUpActivity.setNewUser(this.activity, json.optBoolean("is_new"));
+      SignUpActivity.setCampaignStart(this.activity, json.optInt("is_campaign_start") == 1);
+      SignUpActivity.setSetPin(this.activity, json.optBoolean("is_pin"));
       if (this.loginFlow)
       {
         // The access token goes into the same data object that is saved and then parsed into User.
-        JsonObject localJsonObject2 = (JsonObject)response.getData();
-        localJsonObject2.addProperty("access_token", response.getAccessToken());
+        JsonObject userData = (JsonObject)response.getData();
+        userData.addProperty("access_token", response.getAccessToken());
         NorviRex.getInstance().saveCurrentUser((JsonObject)response.getData());
-        this.activity.phoneNo = localJSONObject.optString("mobile");
-        this.activity.countryCode = localJSONObject.optString("country_code");
+        this.activity.phoneNo = json.optString("mobile");
+        this.activity.countryCode = json.optString("country_code");
         if (SignUpActivity.isNewUser(this.activity))
         {
           // Only new users get the profile saved, a local user row and updated device details.
           // Returning users start the metadata service instead.
           NorviRex.getInstance().saveTrueProfile(this.profile);
-          User localUser = User.fromJson(localJsonObject2);
+          User user = User.fromJson(userData);
           NorviRex.getInstance();
-          NorviRex.appManager.bulkInsert(UserMasterTable.userMasterTable, new ContentValues[] { localUser.getContentValue() });
+          NorviRex.appManager.bulkInsert(UserMasterTable.userMasterTable, new ContentValues[] { user.getContentValue() });
           String playerIds = PrefsHelper.getPrefs(this.activity, PrefKeys.PREF_NAME).getString("my_player_ids");
-          if (!("," + playerIds + ",").contains("," + String.valueOf(localUser.getUserId()) + ","))
+          if (!("," + playerIds + ",").contains("," + String.valueOf(user.getUserId()) + ","))
           {
             // comma separated list of the player ids of this device
-            String updatedPlayerIds = playerIds.equalsIgnoreCase("") ? String.valueOf(localUser.getUserId())
-                    : playerIds + "," + String.valueOf(localUser.getUserId());
+            String updatedPlayerIds = playerIds.equalsIgnoreCase("") ? String.valueOf(user.getUserId())
+                    : playerIds + "," + String.valueOf(user.getUserId());
             PrefsHelper.getPrefs(this.activity, PrefKeys.PREF_NAME).putString("my_player_ids", updatedPlayerIds);
           }
           // The country code is sent without its plus sign, e.g. "+91" becomes "91".
-          SignUpActivity.fetchMetadataFor(this.activity, AppUtils.getDeviceId(this.activity), null, null, null, localUser.getCountryCode().replace("+", ""));
+          SignUpActivity.fetchMetadataFor(this.activity, AppUtils.getDeviceId(this.activity), null, null, null, user.getCountryCode().replace("+", ""));
         }
         else
         {
@@ -103,23 +103,23 @@ public class SignUpApiCallback
       }
       else
       {
-        Intent localIntent = new Intent(this.activity, VerificationActivity.class);
-        localIntent.putExtra("phone_no", this.phoneNumber);
-        localIntent.putExtra("country_code", this.countryCode);
-        localIntent.putExtra("new_user", SignUpActivity.isNewUser(this.activity));
-        localIntent.putExtra("is_campaign_start", SignUpActivity.isCampaignStart(this.activity));
-        localIntent.putExtra("is_set_pin", SignUpActivity.isSetPin(this.activity));
+        Intent intent = new Intent(this.activity, VerificationActivity.class);
+        intent.putExtra("phone_no", this.phoneNumber);
+        intent.putExtra("country_code", this.countryCode);
+        intent.putExtra("new_user", SignUpActivity.isNewUser(this.activity));
+        intent.putExtra("is_campaign_start", SignUpActivity.isCampaignStart(this.activity));
+        intent.putExtra("is_set_pin", SignUpActivity.isSetPin(this.activity));
         // The first run of five digits in the message is passed on as the OTP. With no match, the
         // extra is left out.
-        String otp = AppUtils.findRegexMatch(localJsonObject1.get("message").getAsString(), "\\d{5}");
+        String otp = AppUtils.findRegexMatch(data.get("message").getAsString(), "\\d{5}");
         if (otp != null)
-          localIntent.putExtra("otp_from_api_response", otp);
-        this.activity.startActivity(localIntent);
+          intent.putExtra("otp_from_api_response", otp);
+        this.activity.startActivity(intent);
       }
     }
-    catch (JSONException localJSONException2)
+    catch (JSONException e)
     {
-      localJSONException2.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

@@ -34,7 +34,7 @@ public class TeamStatsApiCallback
     // The list is made visible before the result is known. Only an error with no states loaded yet
     // hides it again.
     this.fragment.recyclerBatsmen.setVisibility(View.VISIBLE);
-    JsonArray localJsonArray;
+    JsonArray data;
 
     if (errorResponse != null)
     {
@@ -47,28 +47,28 @@ public class TeamStatsApiCallback
       this.fragment.recyclerBatsmen.setVisibility(View.GONE);
       return;
     }
-    localJsonArray = (JsonArray)response.getData();
+    data = (JsonArray)response.getData();
     try
     {
-      JSONArray localJSONArray = new JSONArray(localJsonArray.toString());
-      Logger.d((Object) ("getTeam " + localJsonArray));
+      JSONArray statesArray = new JSONArray(data.toString());
+      Logger.d((Object) ("getTeam " + data));
       // A malformed entry is logged and skipped while the rest are still added. refreshStates runs
       // once, after the loop.
-      for (int i = 0;i < localJSONArray.length();i ++)
+      for (int i = 0;i < statesArray.length();i ++)
         try
         {
-          StatesModel localStatesModel = new StatesModel(localJSONArray.getJSONObject(i));
-          this.fragment.states.add(localStatesModel);
+          StatesModel state = new StatesModel(statesArray.getJSONObject(i));
+          this.fragment.states.add(state);
         }
-        catch (JSONException localJSONException)
+        catch (JSONException e)
         {
-          localJSONException.printStackTrace();
+          e.printStackTrace();
         }
       TeamStatsFragment.refreshStates(this.fragment);
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }
