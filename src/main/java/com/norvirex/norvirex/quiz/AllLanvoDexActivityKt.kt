@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout
 import com.norvirex.android.util.AppUtils
 import app.tournament.ui.TabPagerAdapter
 import app.lanvodex.QuizActivityDelayedRunnable
-import app.lanvodex.QuizActivityRunnable
+import app.lanvodex.AllLanvoDexFirstTabRunnable
 import app.lanvodex.LanvoDexFragment
 
 class AllLanvoDexActivityKt : AppCompatActivity(), TabLayout.OnTabSelectedListener {
@@ -81,7 +81,7 @@ class AllLanvoDexActivityKt : AppCompatActivity(), TabLayout.OnTabSelectedListen
 
 
         //first reload first tab
-        Handler().postDelayed(QuizActivityRunnable(this), 500)
+        Handler().postDelayed(AllLanvoDexFirstTabRunnable(this), 500)
     }
 
     fun rebuildPager() {

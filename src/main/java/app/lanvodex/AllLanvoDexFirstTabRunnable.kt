@@ -5,7 +5,7 @@ import com.norvirex.norvirex.quiz.AllLanvoDexActivityKt
 /**
  * Selects the first tab, position 0, when run.
  */
-class QuizActivityRunnable(private val activity: AllLanvoDexActivityKt) : Runnable {
+class AllLanvoDexFirstTabRunnable(private val activity: AllLanvoDexActivityKt) : Runnable {
     override fun run() {
         activity.handleTabPosition(0)
     }
