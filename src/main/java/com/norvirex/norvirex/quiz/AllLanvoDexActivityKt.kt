@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout
 
 import com.norvirex.android.util.AppUtils
 import app.tournament.ui.TabPagerAdapter
-import app.lanvodex.QuizActivityDelayedRunnable
+import app.lanvodex.AllLanvoDexTabRunnable
 import app.lanvodex.AllLanvoDexFirstTabRunnable
 import app.lanvodex.LanvoDexFragment
 
@@ -102,7 +102,7 @@ class AllLanvoDexActivityKt : AppCompatActivity(), TabLayout.OnTabSelectedListen
         viewPager.adapter = pagerAdapter
         // The delayed load runs after currentItem is set below. If no cached fragment exists yet,
         // the field stays null and the next selection retries.
-        Handler().postDelayed(QuizActivityDelayedRunnable(this, pos), 500)
+        Handler().postDelayed(AllLanvoDexTabRunnable(this, pos), 500)
         viewPager.currentItem = pos
     }
 

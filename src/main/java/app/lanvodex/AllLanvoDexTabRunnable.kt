@@ -5,7 +5,7 @@ import com.norvirex.norvirex.quiz.AllLanvoDexActivityKt
 /**
  * Holds a tab position until run, then selects that tab.
  */
-class QuizActivityDelayedRunnable(private val activity: AllLanvoDexActivityKt, private val position: Int) : Runnable {
+class AllLanvoDexTabRunnable(private val activity: AllLanvoDexActivityKt, private val position: Int) : Runnable {
     override fun run() {
         activity.handleTabPosition(position)
     }
