@@ -20,8 +20,8 @@ class QuizAdapterListener(private val fragment: LanvoDexFragment) : OnItemClickL
         super.onItemChildClick(adapter, view, position)
 
         if (view!!.id == R.id.btnStartQuiz) {
-            val profileObj = NorviRex.getInstance().isLoggedOut
-            if (!(profileObj)) {
+            val loggedOut = NorviRex.getInstance().isLoggedOut
+            if (!(loggedOut)) {
                 val intent = Intent(fragment.activity, QuizActivity::class.java)
                 // The item at position must be a QuizModel, or the cast throws.
                 intent.putExtra("extra_quiz_id", (fragment.callback!!.data[position] as QuizModel).typeId)
@@ -33,8 +33,8 @@ class QuizAdapterListener(private val fragment: LanvoDexFragment) : OnItemClickL
                 AppUtils.showMessage(fragment.activity, fragment.getString(R.string.please_login_msg), 3, true)
 
         } else if (view.id == R.id.btnVoteShare) {
-            val profileObj = NorviRex.getInstance().isLoggedOut
-            if (!(profileObj)) {
+            val loggedOut = NorviRex.getInstance().isLoggedOut
+            if (!(loggedOut)) {
                 val quizModel = fragment.callback!!.data[position] as QuizModel
                 // An already answered poll (isApplied 1) is shared as an image; otherwise the
                 // chosen answer is submitted.
@@ -77,8 +77,8 @@ class QuizAdapterListener(private val fragment: LanvoDexFragment) : OnItemClickL
      * either mode.
      */
     override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
-        val profileObj = NorviRex.getInstance().isLoggedOut
-        if (!(profileObj)) {
+        val loggedOut = NorviRex.getInstance().isLoggedOut
+        if (!(loggedOut)) {
             if (fragment.quizMode) {
                 val intent = Intent(fragment.activity, QuizActivity::class.java)
                 intent.putExtra("extra_quiz_id", (fragment.callback!!.data[position] as QuizModel).typeId)
