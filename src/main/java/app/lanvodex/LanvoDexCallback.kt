@@ -58,42 +58,42 @@ class LanvoDexCallback(val fragment: LanvoDexFragment) : CallbackAdapter() {
 
                 // No adapter yet means this is the first page. The list is seeded, then the
                 // adapter is attached and given the load-more listener on rvMatches.
-                if (fragment.callback == null) {
+                if (fragment.adapter == null) {
                     fragment.quizList.addAll(matchList)
-                    fragment.callback = (
+                    fragment.adapter = (
                         LanvoDexAdapter(
                             fragment.quizList,
                             fragment.quizMode,
                             fragment.activity!!
                         )
                     )
-                    fragment.callback!!.setEnableLoadMore(true)
+                    fragment.adapter!!.setEnableLoadMore(true)
                     val rvMatches = fragment.requireView().findViewById<RecyclerView>(R.id.rvMatches)
-                    rvMatches.adapter = fragment.callback
-                    fragment.callback!!.setOnLoadMoreListener(
+                    rvMatches.adapter = fragment.adapter
+                    fragment.adapter!!.setOnLoadMoreListener(
                         fragment, fragment.requireView().findViewById(
                             R.id.rvMatches
                         )
                     )
                     if (fragment.baseResponse != null && !fragment.baseResponse!!.hasPage()) {
-                        fragment.callback!!.loadMoreEnd(true)
+                        fragment.adapter!!.loadMoreEnd(true)
                     }
                 } else {
                     // While the empty state is showing, the old rows are replaced rather than
                     // appended to.
                     if (fragment.emptyVisible) {
-                        fragment.callback!!.data.clear()
+                        fragment.adapter!!.data.clear()
                         fragment.quizList.clear()
                         fragment.quizList.addAll(matchList)
-                        fragment.callback!!.notifyDataSetChanged()
-                        fragment.callback!!.setEnableLoadMore(true)
+                        fragment.adapter!!.notifyDataSetChanged()
+                        fragment.adapter!!.setEnableLoadMore(true)
                     } else {
-                        fragment.callback!!.addData(matchList as Collection<QuizModel>)
-                        fragment.callback!!.loadMoreComplete()
+                        fragment.adapter!!.addData(matchList as Collection<QuizModel>)
+                        fragment.adapter!!.loadMoreComplete()
                     }
 
                     if (fragment.baseResponse != null && fragment.baseResponse!!.hasPage() && fragment.baseResponse!!.page!!.nextPage == 0L) {
-                        fragment.callback!!.loadMoreEnd(true)
+                        fragment.adapter!!.loadMoreEnd(true)
                     }
                 }
             }
@@ -112,7 +112,7 @@ class LanvoDexCallback(val fragment: LanvoDexFragment) : CallbackAdapter() {
             // Same paging check as inside the branch, but it also runs when the returned array is
             // empty.
             if (fragment.baseResponse != null && fragment.baseResponse!!.hasPage() && fragment.baseResponse!!.page!!.nextPage == 0L) {
-                fragment.callback?.loadMoreEnd(true)
+                fragment.adapter?.loadMoreEnd(true)
             }
         } catch (e: JSONException) {
             e.printStackTrace()

@@ -54,7 +54,7 @@ class LanvoDexFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, BaseQ
     var loading: Boolean = false
     var baseResponse: BaseResponse? = null
     var requestActive = false
-    var callback: LanvoDexAdapter? = null
+    var adapter: LanvoDexAdapter? = null
     private var quizType = ""
     var emptyVisible = false
     var shareUrl: String? = null

@@ -24,8 +24,8 @@ class QuizAdapterListener(private val fragment: LanvoDexFragment) : OnItemClickL
             if (!(loggedOut)) {
                 val intent = Intent(fragment.activity, QuizActivity::class.java)
                 // The item at position must be a QuizModel, or the cast throws.
-                intent.putExtra("extra_quiz_id", (fragment.callback!!.data[position] as QuizModel).typeId)
-                intent.putExtra("activity_title", (fragment.callback!!.data[position] as QuizModel).title)
+                intent.putExtra("extra_quiz_id", (fragment.adapter!!.data[position] as QuizModel).typeId)
+                intent.putExtra("activity_title", (fragment.adapter!!.data[position] as QuizModel).title)
                 intent.putExtra("extra_news_feed_id", "")
                 fragment.startActivityForResult(intent, fragment.requestCode)
                 AppUtils.showTransition(fragment.activity, true)
@@ -35,7 +35,7 @@ class QuizAdapterListener(private val fragment: LanvoDexFragment) : OnItemClickL
         } else if (view.id == R.id.btnVoteShare) {
             val loggedOut = NorviRex.getInstance().isLoggedOut
             if (!(loggedOut)) {
-                val quizModel = fragment.callback!!.data[position] as QuizModel
+                val quizModel = fragment.adapter!!.data[position] as QuizModel
                 // An already answered poll (isApplied 1) is shared as an image; otherwise the
                 // chosen answer is submitted.
                 if(quizModel.isApplied == 1){
@@ -81,8 +81,8 @@ class QuizAdapterListener(private val fragment: LanvoDexFragment) : OnItemClickL
         if (!(loggedOut)) {
             if (fragment.quizMode) {
                 val intent = Intent(fragment.activity, QuizActivity::class.java)
-                intent.putExtra("extra_quiz_id", (fragment.callback!!.data[position] as QuizModel).typeId)
-                intent.putExtra("activity_title", (fragment.callback!!.data[position] as QuizModel).title)
+                intent.putExtra("extra_quiz_id", (fragment.adapter!!.data[position] as QuizModel).typeId)
+                intent.putExtra("activity_title", (fragment.adapter!!.data[position] as QuizModel).title)
                 intent.putExtra("extra_news_feed_id", "")
                 fragment.startActivityForResult(intent, fragment.requestCode)
                 AppUtils.showTransition(fragment.activity, true)

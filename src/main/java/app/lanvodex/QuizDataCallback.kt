@@ -49,33 +49,33 @@ class QuizDataCallback(val fragment: LanvoDexFragment) : CallbackAdapter() {
                     quizList.add(quizModel)
                 }
 
-                if (fragment.callback == null) {
+                if (fragment.adapter == null) {
                     fragment.quizList.addAll(quizList)
-                    fragment.callback = LanvoDexAdapter(fragment.quizList, fragment.quizMode, fragment.activity!!)
-                    fragment.callback!!.setEnableLoadMore(true)
+                    fragment.adapter = LanvoDexAdapter(fragment.quizList, fragment.quizMode, fragment.activity!!)
+                    fragment.adapter!!.setEnableLoadMore(true)
                     val recyclerView = fragment.requireView().findViewById<RecyclerView>(R.id.rvMatches)
-                    recyclerView.adapter = fragment.callback
-                    fragment.callback!!.setOnLoadMoreListener(fragment, recyclerView)
+                    recyclerView.adapter = fragment.adapter
+                    fragment.adapter!!.setOnLoadMoreListener(fragment, recyclerView)
 
                     if (fragment.baseResponse != null && !fragment.baseResponse!!.hasPage()) {
-                        fragment.callback!!.loadMoreEnd(true)
+                        fragment.adapter!!.loadMoreEnd(true)
                     }
                 } else {
                     // While the empty state is showing, the new page replaces the old items
                     // instead of being appended.
                     if (fragment.emptyVisible) {
-                        fragment.callback!!.data.clear()
+                        fragment.adapter!!.data.clear()
                         fragment.quizList.clear()
                         fragment.quizList.addAll(quizList)
-                        fragment.callback!!.notifyDataSetChanged()
+                        fragment.adapter!!.notifyDataSetChanged()
 
-                        fragment.callback!!.setEnableLoadMore(true)
+                        fragment.adapter!!.setEnableLoadMore(true)
                     } else {
-                        fragment.callback!!.addData(quizList as Collection<QuizModel>)
-                        fragment.callback!!.loadMoreComplete()
+                        fragment.adapter!!.addData(quizList as Collection<QuizModel>)
+                        fragment.adapter!!.loadMoreComplete()
                     }
                     if (fragment.baseResponse != null && fragment.baseResponse!!.hasPage() && fragment.baseResponse!!.page.nextPage == 0L) {
-                        fragment.callback!!.loadMoreEnd(true)
+                        fragment.adapter!!.loadMoreEnd(true)
                     }
                 }
 
@@ -90,7 +90,7 @@ class QuizDataCallback(val fragment: LanvoDexFragment) : CallbackAdapter() {
             } else {
                 fragment.loading = true
                 fragment.requestActive = false
-                fragment.callback?.loadMoreComplete()
+                fragment.adapter?.loadMoreComplete()
                 if (fragment.quizList.size == 0) {
                     fragment.showEmptyState(true, fragment.getString(com.norvirex.fcl.R.string.error_book_ground))
                 }
@@ -100,7 +100,7 @@ class QuizDataCallback(val fragment: LanvoDexFragment) : CallbackAdapter() {
             if (fragment.baseResponse != null) {
                 if (fragment.baseResponse!!.hasPage()) {
                     if (fragment.baseResponse!!.page.nextPage == 0L) {
-                        fragment.callback?.loadMoreEnd(true)
+                        fragment.adapter?.loadMoreEnd(true)
                     }
                 }
             }

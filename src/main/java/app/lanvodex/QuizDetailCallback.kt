@@ -33,7 +33,7 @@ class QuizDetailCallback(private val fragment: LanvoDexFragment,
             if (jsonObject != null) {
                 val quizModel = QuizModel(jsonObject, true, fragment.activity)
                 quizModel.setItemType(2)
-                val baseItemAdapter = fragment.callback!!
+                val baseItemAdapter = fragment.adapter!!
                 // position must still be valid; only that row is redrawn.
                 if (this.position in baseItemAdapter.getData().indices) {
                     baseItemAdapter.getData().set(this.position, quizModel)

@@ -7,7 +7,7 @@ class RefreshRunnable(private val fragment: LanvoDexFragment) : Runnable {
 
     override fun run() {
         if (fragment.loading)
-            fragment.callback!!.loadMoreEnd(true)
+            fragment.adapter!!.loadMoreEnd(true)
     }
 
 }

@@ -48,7 +48,7 @@ public class AllLanvoDexActivityTest {
             }
         }
         assertEquals(2, open.getQuizList().size());
-        assertEquals("Legends quiz", open.getCallback().getData().get(1).getTitle());
+        assertEquals("Legends quiz", open.getAdapter().getData().get(1).getTitle());
         // next_page 0 is the last page, so no further page is asked for
         assertTrue(open.getLoading());
     }
