@@ -20,12 +20,12 @@ class QuizAdapterListener(private val fragment: LanvoDexFragment) : OnItemClickL
         super.onItemChildClick(adapter, view, position)
 
         if (view!!.id == R.id.btnStartQuiz) {
-            val profileObj = NorviRex.getInstance().isLoggedOut
-            if (!(profileObj)) {
+            val loggedOut = NorviRex.getInstance().isLoggedOut
+            if (!(loggedOut)) {
                 val intent = Intent(fragment.activity, QuizActivity::class.java)
                 // The item at position must be a QuizModel, or the cast throws.
-                intent.putExtra("extra_quiz_id", (fragment.callback!!.data[position] as QuizModel).typeId)
-                intent.putExtra("activity_title", (fragment.callback!!.data[position] as QuizModel).title)
+                intent.putExtra("extra_quiz_id", (fragment.adapter!!.data[position] as QuizModel).typeId)
+                intent.putExtra("activity_title", (fragment.adapter!!.data[position] as QuizModel).title)
                 intent.putExtra("extra_news_feed_id", "")
                 fragment.startActivityForResult(intent, fragment.requestCode)
                 AppUtils.showTransition(fragment.activity, true)
@@ -33,9 +33,9 @@ class QuizAdapterListener(private val fragment: LanvoDexFragment) : OnItemClickL
                 AppUtils.showMessage(fragment.activity, fragment.getString(R.string.please_login_msg), 3, true)
 
         } else if (view.id == R.id.btnVoteShare) {
-            val profileObj = NorviRex.getInstance().isLoggedOut
-            if (!(profileObj)) {
-                val quizModel = fragment.callback!!.data[position] as QuizModel
+            val loggedOut = NorviRex.getInstance().isLoggedOut
+            if (!(loggedOut)) {
+                val quizModel = fragment.adapter!!.data[position] as QuizModel
                 // An already answered poll (isApplied 1) is shared as an image; otherwise the
                 // chosen answer is submitted.
                 if(quizModel.isApplied == 1){
@@ -77,12 +77,12 @@ class QuizAdapterListener(private val fragment: LanvoDexFragment) : OnItemClickL
      * either mode.
      */
     override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
-        val profileObj = NorviRex.getInstance().isLoggedOut
-        if (!(profileObj)) {
+        val loggedOut = NorviRex.getInstance().isLoggedOut
+        if (!(loggedOut)) {
             if (fragment.quizMode) {
                 val intent = Intent(fragment.activity, QuizActivity::class.java)
-                intent.putExtra("extra_quiz_id", (fragment.callback!!.data[position] as QuizModel).typeId)
-                intent.putExtra("activity_title", (fragment.callback!!.data[position] as QuizModel).title)
+                intent.putExtra("extra_quiz_id", (fragment.adapter!!.data[position] as QuizModel).typeId)
+                intent.putExtra("activity_title", (fragment.adapter!!.data[position] as QuizModel).title)
                 intent.putExtra("extra_news_feed_id", "")
                 fragment.startActivityForResult(intent, fragment.requestCode)
                 AppUtils.showTransition(fragment.activity, true)

@@ -19,29 +19,28 @@ public class PlayerFollowApiCallback
 {
   public final MiniPlayerProfileFragment fragment;
 
-  public PlayerFollowApiCallback(MiniPlayerProfileFragment paramMiniPlayerProfileFragment)
+  public PlayerFollowApiCallback(MiniPlayerProfileFragment fragment)
   {
-    this.fragment = paramMiniPlayerProfileFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public void onApiResponse(ErrorResponse paramErrorResponse, BaseResponse paramBaseResponse)
+  public void onApiResponse(ErrorResponse errorResponse, BaseResponse response)
   {
     // Does nothing once the fragment is detached. On error the follow state is left as it was.
     if (!this.fragment.isAdded())
       return;
-    if (paramErrorResponse != null)
+    if (errorResponse != null)
     {
-      Logger.d((Object) ("err " + paramErrorResponse));
+      Logger.d((Object) ("err " + errorResponse));
       return;
     }
-    JsonObject localJsonObject = (JsonObject)paramBaseResponse.getData();
-    if (localJsonObject != null)
+    JsonObject data = (JsonObject)response.getData();
+    if (data != null)
     {
-      Logger.d((Object) ("jsonObject " + localJsonObject.toString()));
-      MiniPlayerProfileFragment localMiniPlayerProfileFragment = this.fragment;
+      Logger.d((Object) ("jsonObject " + data.toString()));
       // toggle the follow state
-      MiniPlayerProfileFragment.setFollowStatus(localMiniPlayerProfileFragment, MiniPlayerProfileFragment.getFollowStatus(localMiniPlayerProfileFragment) == 1 ? 0 : 1);
+      MiniPlayerProfileFragment.setFollowStatus(this.fragment, MiniPlayerProfileFragment.getFollowStatus(this.fragment) == 1 ? 0 : 1);
       // The confirmation message shows only on becoming a follower, never on unfollow.
       if (MiniPlayerProfileFragment.getFollowStatus(this.fragment) == 1)
         AppUtils.showMessage(this.fragment.getActivity(), this.fragment.getString(R.string.follow_player_msg), 2, true);

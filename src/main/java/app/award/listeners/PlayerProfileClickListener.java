@@ -14,15 +14,15 @@ public class PlayerProfileClickListener
 {
   public final MiniPlayerProfileFragment fragment;
 
-  public PlayerProfileClickListener(MiniPlayerProfileFragment paramMiniPlayerProfileFragment)
+  public PlayerProfileClickListener(MiniPlayerProfileFragment fragment)
   {
-    this.fragment = paramMiniPlayerProfileFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    int id = paramView.getId();
+    int id = view.getId();
     if (id != R.id.btnNegative)
     {
       if (id == R.id.btnPositive)
@@ -30,9 +30,7 @@ public class PlayerProfileClickListener
     }
     else
     {
-      MiniPlayerProfileFragment localMiniPlayerProfileFragment = this.fragment;
-      Boolean localBoolean = Boolean.valueOf(true);
-      MiniPlayerProfileFragment.setShareVisibility(localMiniPlayerProfileFragment, localBoolean);
+      MiniPlayerProfileFragment.setShareVisibility(this.fragment, true);
     }
   }
 }

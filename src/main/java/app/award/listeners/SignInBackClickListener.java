@@ -16,15 +16,15 @@ public class SignInBackClickListener extends DebouncingOnClickListener
   public final SignInWithPinActivity_ViewBinding binding;
   public final SignInWithPinActivity activity;
 
-  public SignInBackClickListener(SignInWithPinActivity_ViewBinding paramSignInWithPinActivity_ViewBinding, SignInWithPinActivity paramSignInWithPinActivity)
+  public SignInBackClickListener(SignInWithPinActivity_ViewBinding binding, SignInWithPinActivity activity)
   {
-    this.binding = paramSignInWithPinActivity_ViewBinding;
-    this.activity = paramSignInWithPinActivity;
+    this.binding = binding;
+    this.activity = activity;
   }
 
   @Override
-  public void doClick(View paramView)
+  public void doClick(View view)
   {
-    this.activity.ivBack(paramView);
+    this.activity.ivBack(view);
   }
 }

@@ -1,5 +1,6 @@
 package app.award.listeners;
 
+import android.view.View;
 import com.norvirex.norvirex.login.SignInWithPinActivity;
 
 /**
@@ -10,15 +11,14 @@ public class SignInScrollRunnable
 {
   public final SignInWithPinActivity activity;
 
-  public SignInScrollRunnable(SignInWithPinActivity paramSignInWithPinActivity)
+  public SignInScrollRunnable(SignInWithPinActivity activity)
   {
-    this.activity = paramSignInWithPinActivity;
+    this.activity = activity;
   }
 
   @Override
   public void run()
   {
-    // 130 scrolls down
-    this.activity.scrollView.fullScroll(130);
+    this.activity.scrollView.fullScroll(View.FOCUS_DOWN);
   }
 }

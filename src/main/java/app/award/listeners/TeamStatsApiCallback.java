@@ -23,23 +23,22 @@ public class TeamStatsApiCallback
 {
   public final TeamStatsFragment fragment;
 
-  public TeamStatsApiCallback(TeamStatsFragment paramTeamStatsFragment)
+  public TeamStatsApiCallback(TeamStatsFragment fragment)
   {
-    this.fragment = paramTeamStatsFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public void onApiResponse(ErrorResponse paramErrorResponse, BaseResponse paramBaseResponse)
+  public void onApiResponse(ErrorResponse errorResponse, BaseResponse response)
   {
-    int j = 0;
     // The list is made visible before the result is known. Only an error with no states loaded yet
     // hides it again.
     this.fragment.recyclerBatsmen.setVisibility(View.VISIBLE);
-    JsonArray localJsonArray;
+    JsonArray data;
 
-    if (paramErrorResponse != null)
+    if (errorResponse != null)
     {
-      Logger.d((Object) ("getTeam Stat err " + paramErrorResponse));
+      Logger.d((Object) ("getTeam Stat err " + errorResponse));
       if (TeamStatsFragment.getAdapter(this.fragment) != null)
         TeamStatsFragment.getAdapter(this.fragment).loadMoreFail();
       // After an error, states that are already loaded stay on screen.
@@ -48,28 +47,28 @@ public class TeamStatsApiCallback
       this.fragment.recyclerBatsmen.setVisibility(View.GONE);
       return;
     }
-    localJsonArray = (JsonArray)paramBaseResponse.getData();
+    data = (JsonArray)response.getData();
     try
     {
-      JSONArray localJSONArray = new JSONArray(localJsonArray.toString());
-      Logger.d((Object) ("getTeam " + localJsonArray));
+      JSONArray statesArray = new JSONArray(data.toString());
+      Logger.d((Object) ("getTeam " + data));
       // A malformed entry is logged and skipped while the rest are still added. refreshStates runs
       // once, after the loop.
-      for (int i = j;i < localJSONArray.length();i ++)
+      for (int i = 0;i < statesArray.length();i ++)
         try
         {
-          StatesModel localStatesModel = new StatesModel(localJSONArray.getJSONObject(i));
-          this.fragment.states.add(localStatesModel);
+          StatesModel state = new StatesModel(statesArray.getJSONObject(i));
+          this.fragment.states.add(state);
         }
-        catch (JSONException localJSONException)
+        catch (JSONException e)
         {
-          localJSONException.printStackTrace();
+          e.printStackTrace();
         }
       TeamStatsFragment.refreshStates(this.fragment);
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

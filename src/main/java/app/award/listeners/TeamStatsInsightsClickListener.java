@@ -16,14 +16,14 @@ public class TeamStatsInsightsClickListener extends DebouncingOnClickListener
   public final TeamStatsFragment_ViewBinding binding;
   public final TeamStatsFragment fragment;
 
-  public TeamStatsInsightsClickListener(TeamStatsFragment_ViewBinding paramTeamStatsFragment_ViewBinding, TeamStatsFragment paramTeamStatsFragment)
+  public TeamStatsInsightsClickListener(TeamStatsFragment_ViewBinding binding, TeamStatsFragment fragment)
   {
-    this.binding = paramTeamStatsFragment_ViewBinding;
-    this.fragment = paramTeamStatsFragment;
+    this.binding = binding;
+    this.fragment = fragment;
   }
 
   @Override
-  public void doClick(View paramView)
+  public void doClick(View view)
   {
     this.fragment.showPlayerInsights();
   }

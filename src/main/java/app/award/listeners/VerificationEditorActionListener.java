@@ -1,5 +1,6 @@
 package app.award.listeners;
 
+import android.view.inputmethod.EditorInfo;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -13,16 +14,15 @@ public class VerificationEditorActionListener
 {
   public final VerificationActivity activity;
 
-  public VerificationEditorActionListener(VerificationActivity paramVerificationActivity)
+  public VerificationEditorActionListener(VerificationActivity activity)
   {
-    this.activity = paramVerificationActivity;
+    this.activity = activity;
   }
 
   @Override
-  public boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+  public boolean onEditorAction(TextView textView, int actionId, KeyEvent event)
   {
-    // 6 is the "done" IME action
-    if (paramInt == 6)
+    if (actionId == EditorInfo.IME_ACTION_DONE)
     {
       this.activity.btnVerifyOtp(this.activity.btnVerifyOtp);
       return true;

@@ -1,5 +1,6 @@
 package app.award.listeners;
 
+import android.view.View;
 import com.norvirex.norvirex.login.VerificationActivity;
 
 /**
@@ -10,15 +11,14 @@ public class VerificationScrollRunnable
 {
   public final VerificationActivity activity;
 
-  public VerificationScrollRunnable(VerificationActivity paramVerificationActivity)
+  public VerificationScrollRunnable(VerificationActivity activity)
   {
-    this.activity = paramVerificationActivity;
+    this.activity = activity;
   }
 
   @Override
   public void run()
   {
-    // 130 scrolls down
-    this.activity.scrollView.fullScroll(130);
+    this.activity.scrollView.fullScroll(View.FOCUS_DOWN);
   }
 }

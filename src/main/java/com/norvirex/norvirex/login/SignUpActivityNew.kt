@@ -26,9 +26,9 @@ import app.award.listeners.SignUpPhoneVerifyClickListener
 import app.award.listeners.SignUpExistingTokenClickListener
 import app.award.listeners.SignUpContinueClickListener
 import app.award.listeners.TrueCallbackHandler
-import app.award.listeners.MasterDataSyncCallback2
-import app.award.listeners.SignInCallback2
-import app.award.listeners.VerifyOtpCallback3
+import app.award.listeners.SignUpNewMasterDataSyncCallback
+import app.award.listeners.SignUpNewSignInCallback
+import app.award.listeners.SignUpNewVerifyOtpCallback
 import app.ui.handlers.AnalyticsHelper
 import com.facebook.accountkit.AccountKit
 import app.logging.Logger
@@ -119,7 +119,7 @@ class SignUpActivityNew : BaseActivity() {
     fun signInWithFacebook(params: JsonObject?) {
         // This local loader shadows the field, and the callback receives it to dismiss.
         val progressDialog = AppUtils.showLoader(this, true)
-        ApiCallManager.enqueue("sign_in", NorviRex.apiClient.signinWithFBAccountKit(AppUtils.getRequestHeader(this), params), VerifyOtpCallback3(this, progressDialog))
+        ApiCallManager.enqueue("sign_in", NorviRex.apiClient.signinWithFBAccountKit(AppUtils.getRequestHeader(this), params), SignUpNewVerifyOtpCallback(this, progressDialog))
     }
 
     fun fetchMetadata(mobileNumber: String?, dateOfBirth: Long?, loginDate: Long?, lastMetadataSyncDate: Long?, loginBy: String?) {
@@ -134,7 +134,7 @@ class SignUpActivityNew : BaseActivity() {
             // Resets the app manager only on the first, dialog-creating call.
             NorviRex.getInstance().appManager.reset()
         }
-        ApiCallManager.enqueue("get_metadata", NorviRex.apiClient.metadata(mobileNumber, dateOfBirth, loginDate, lastMetadataSyncDate, 2000, loginBy), MasterDataSyncCallback2(this, mobileNumber, lastMetadataSyncDate, loginBy))
+        ApiCallManager.enqueue("get_metadata", NorviRex.apiClient.metadata(mobileNumber, dateOfBirth, loginDate, lastMetadataSyncDate, 2000, loginBy), SignUpNewMasterDataSyncCallback(this, mobileNumber, lastMetadataSyncDate, loginBy))
     }
 
     fun startMetadataAndSignIn() {
@@ -147,7 +147,7 @@ class SignUpActivityNew : BaseActivity() {
     fun signInWithTruecaller() {
         val progressDialog = AppUtils.showLoader(this, true)
         val apiMap = AppUtils.getRequestHeader(this)
-        ApiCallManager.enqueue("sign_in", NorviRex.apiClient.signinTruecaller(apiMap, trueProfile), SignInCallback2(this, progressDialog))
+        ApiCallManager.enqueue("sign_in", NorviRex.apiClient.signinTruecaller(apiMap, trueProfile), SignUpNewSignInCallback(this, progressDialog))
     }
 
     fun onSignInSuccess(progressDialog: ProgressDialog?) {

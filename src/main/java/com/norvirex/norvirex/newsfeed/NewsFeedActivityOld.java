@@ -162,7 +162,7 @@ import app.newsfeed.BadgesCallback;
 import app.newsfeed.CallConfirmListener;
 import app.newsfeed.ConfirmActionDialogListener;
 import app.newsfeed.DismissDialogListener;
-import app.newsfeed.FollowPlayerCallback3;
+import app.newsfeed.NewsFeedOldFollowPlayerCallback;
 import app.newsfeed.GoProClickListener;
 import app.newsfeed.JsonLogCallback;
 import app.newsfeed.LogJsonCallback;
@@ -171,7 +171,7 @@ import app.newsfeed.MatchInsightsResponseCallback;
 import app.newsfeed.MenuHelpRunnable;
 import app.newsfeed.NewsFeedAdapter;
 import app.newsfeed.NewsFeedChildClickListener;
-import app.newsfeed.NewsFeedClickListener2;
+import app.newsfeed.NewsFeedOldClickListener;
 import app.newsfeed.NewsFeedLikeCallback;
 import app.newsfeed.NewsFeedLoadCallback;
 import app.newsfeed.NewsFeedOldActionListener;
@@ -186,8 +186,8 @@ import app.newsfeed.NewsFeedResponseCallback;
 import app.newsfeed.OldNotificationClickListener;
 import app.newsfeed.OldOtpResponseCallback;
 import app.newsfeed.PermissionClickListener;
-import app.newsfeed.PlayerProgressCallback2;
-import app.newsfeed.ProfilePicUploadCallback2;
+import app.newsfeed.NewsFeedOldPlayerProgressCallback;
+import app.newsfeed.NewsFeedOldProfilePicUploadCallback;
 import app.newsfeed.ProgressAnimationRunnable;
 import app.newsfeed.ProgressDialogRunnable;
 import app.newsfeed.RefreshClickListener;
@@ -198,7 +198,7 @@ import app.newsfeed.SetPinCallback;
 import app.newsfeed.ShowSearchTooltipTask;
 import app.newsfeed.ShowSelectStatusRunnable;
 import app.newsfeed.ShowcaseClickListener;
-import app.newsfeed.SideMenuCallback2;
+import app.newsfeed.NewsFeedOldSideMenuCallback;
 import app.newsfeed.SignUpClickListener;
 import app.newsfeed.StripColorCompleteListener;
 import app.newsfeed.SubmitOnEnterListener;
@@ -414,7 +414,7 @@ public class NewsFeedActivityOld extends PinEntryActivity implements
 
     /**
      * Uploads the file at userImagePath, which must be set first. Guests send a null access token.
-     * The blocking dialog is handed to ProfilePicUploadCallback2.
+     * The blocking dialog is handed to NewsFeedOldProfilePicUploadCallback.
      */
     public final void uploadProfileImage() {
         MultipartBody.Part body = ProgressRequestBody.createMultipartBodyPart(new File(userImagePath), null);
@@ -424,7 +424,7 @@ public class NewsFeedActivityOld extends PinEntryActivity implements
                 (NorviRex.getInstance().isLoggedOut() ? null :
                         NorviRex.getInstance().getCurrentUser().getAccessToken()),
                 NorviRex.getInstance().getCurrentUser().getUserId(),
-                null, null, null, null, null, null, null, null, null, null, body), new ProfilePicUploadCallback2(this, dialog));
+                null, null, null, null, null, null, null, null, null, null, body), new NewsFeedOldProfilePicUploadCallback(this, dialog));
     }
 
     /**
@@ -905,7 +905,7 @@ public class NewsFeedActivityOld extends PinEntryActivity implements
         recyclerViewNewsFeed.setItemAnimator(null);
         layoutManager = new CustomLayoutManager(this);
         recyclerViewNewsFeed.setLayoutManager(layoutManager);
-        recyclerViewNewsFeed.addOnItemTouchListener(new NewsFeedClickListener2(this));
+        recyclerViewNewsFeed.addOnItemTouchListener(new NewsFeedOldClickListener(this));
 
     }
 
@@ -1280,7 +1280,7 @@ public class NewsFeedActivityOld extends PinEntryActivity implements
     public final void loadSideMenuData() {
         ApiCallManager.enqueue("get_side_menu_data",
                 NorviRex.apiClient.getSideMenuData(AppUtils.getApiHeader(this),
-                        NorviRex.getInstance().getAuthToken(), -1), new SideMenuCallback2(NewsFeedActivityOld.this));
+                        NorviRex.getInstance().getAuthToken(), -1), new NewsFeedOldSideMenuCallback(NewsFeedActivityOld.this));
     }
 
     public void dismissShowcase() {
@@ -2099,14 +2099,14 @@ public class NewsFeedActivityOld extends PinEntryActivity implements
     }
 
     /**
-     * FollowPlayerCallback3 takes the indices as playerIndex, feedChildPosition, feedPosition,
+     * NewsFeedOldFollowPlayerCallback takes the indices as playerIndex, feedChildPosition, feedPosition,
      * which is not this method's parameter order.
      */
     public final void followPlayer(final int playerIndex, Player player, final int feedPosition, final int feedChildPosition) {
         PlayerIdRequest request = new PlayerIdRequest(String.valueOf(player.getPkPlayerId()));
         ApiCallManager.enqueue("follow-player", NorviRex.apiClient.followPlayer(AppUtils.getApiHeader(this),
                 NorviRex.getInstance().getAuthToken(), request),
-                new FollowPlayerCallback3(this, playerIndex, feedChildPosition, feedPosition));
+                new NewsFeedOldFollowPlayerCallback(this, playerIndex, feedChildPosition, feedPosition));
     }
 
     /**
@@ -3001,7 +3001,7 @@ public class NewsFeedActivityOld extends PinEntryActivity implements
 
     public final void loadPlayerProgress(final boolean isCallFromOnResume) {
         ApiCallManager.enqueue("get_player_progress", NorviRex.apiClient.getPlayerProgress(AppUtils.getApiHeader(this),
-                NorviRex.getInstance().getAuthToken(), NorviRex.getInstance().getCurrentUser().getUserId()), new PlayerProgressCallback2(NewsFeedActivityOld.this, isCallFromOnResume));
+                NorviRex.getInstance().getAuthToken(), NorviRex.getInstance().getCurrentUser().getUserId()), new NewsFeedOldPlayerProgressCallback(NewsFeedActivityOld.this, isCallFromOnResume));
     }
 
     /**

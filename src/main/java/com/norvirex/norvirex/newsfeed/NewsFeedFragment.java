@@ -58,24 +58,24 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.newsfeed.BadgesCallback2;
+import app.newsfeed.FeedFragmentBadgesCallback;
 import app.newsfeed.BookmarkToggleCallback;
 import app.newsfeed.FeedFragmentLogCallback;
-import app.newsfeed.FollowPlayerCallback4;
+import app.newsfeed.FeedFragmentFollowPlayerCallback;
 import app.newsfeed.LikeToggleCallback;
-import app.newsfeed.LoadMoreRunnable2;
+import app.newsfeed.FeedFragmentLoadMoreRunnable;
 import app.newsfeed.MatchTypeCallback;
 import app.newsfeed.NewsFeedAdapter;
 import app.newsfeed.NewsFeedClickListener;
 import app.newsfeed.NewsFeedListCallback;
-import app.newsfeed.NewsFeedLoadCallback2;
+import app.newsfeed.FeedFragmentLoadCallback;
 import app.newsfeed.QuizLoadCallback;
 import app.newsfeed.RatingPromptFragmentRunnable;
 import app.newsfeed.RefreshFeedRunnable;
-import app.newsfeed.RemoveSuggestedPlayerCallback2;
+import app.newsfeed.FeedFragmentRemoveSuggestedPlayerCallback;
 import app.newsfeed.SetTournamentFavouriteCallback;
-import app.newsfeed.TournamentConfirmListener2;
-import app.newsfeed.UpdateAppVersionCallback2;
+import app.newsfeed.FeedFragmentTournamentConfirmListener;
+import app.newsfeed.FeedFragmentUpdateAppVersionCallback;
 import butterknife.ButterKnife;
 
 /**
@@ -141,7 +141,7 @@ public class NewsFeedFragment extends Fragment implements NewsFeedAdapter.NewsFe
         getNewsFeed(null, null, false);
         if (!NorviRex.getInstance().isLoggedOut()) {
             ApiCallManager.enqueue("get-newly-badges", NorviRex.apiClient.getNewlyBadges(AppUtils.getDeviceUdid(getActivity()),
-                    NorviRex.getInstance().getAuthToken()), new BadgesCallback2(this));
+                    NorviRex.getInstance().getAuthToken()), new FeedFragmentBadgesCallback(this));
         }
         new Handler().postDelayed(new RatingPromptFragmentRunnable(this), 400);
     }
@@ -157,7 +157,7 @@ public class NewsFeedFragment extends Fragment implements NewsFeedAdapter.NewsFe
             cvNewFeed.setVisibility(View.GONE);
         ApiCallManager.enqueue("get_news_feed", NorviRex.apiClient.getNewsFeedsMain(AppUtils.getApiHeader(getActivity()),
                 NorviRex.getInstance().getAuthToken(), null, null, getCityId(), lastId, lastDatetime, 20),
-                new NewsFeedLoadCallback2(this, isRefresh));
+                new FeedFragmentLoadCallback(this, isRefresh));
     }
 
     public final Integer getCityId() {
@@ -174,7 +174,7 @@ public class NewsFeedFragment extends Fragment implements NewsFeedAdapter.NewsFe
                 return;
             }
         }
-        new Handler().postDelayed(new LoadMoreRunnable2(this), 1500);
+        new Handler().postDelayed(new FeedFragmentLoadMoreRunnable(this), 1500);
     }
 
     @Override
@@ -319,7 +319,7 @@ public class NewsFeedFragment extends Fragment implements NewsFeedAdapter.NewsFe
             // Unfollowing asks for confirmation first; following is sent at once.
             AppUtils.showConfirmDialog(getActivity(), getString(R.string.following),
                     getString(R.string.alert_msg_unfollow, model.getName()), getString(R.string.unfollow),
-                    getString(R.string.btn_cancel), new TournamentConfirmListener2(this, model, fromWhichSection, side), true);
+                    getString(R.string.btn_cancel), new FeedFragmentTournamentConfirmListener(this, model, fromWhichSection, side), true);
         } else {
             setTournamentFavorite(this, model, fromWhichSection, side);
         }
@@ -369,7 +369,7 @@ public class NewsFeedFragment extends Fragment implements NewsFeedAdapter.NewsFe
     public void onPlayerFollowClick(int position, Player player, int layout, int icon) {
         ApiCallManager.enqueue("remove-suggested-player", NorviRex.apiClient.removeCricketerYouMayKnow(AppUtils.getApiHeader(getActivity()),
                 NorviRex.getInstance().getAuthToken(), new PlayerIdRequest(String.valueOf(player.getPkPlayerId()))),
-                new RemoveSuggestedPlayerCallback2(this, position, layout, icon));
+                new FeedFragmentRemoveSuggestedPlayerCallback(this, position, layout, icon));
     }
 
     @Override
@@ -390,7 +390,7 @@ public class NewsFeedFragment extends Fragment implements NewsFeedAdapter.NewsFe
     public void onPlayerCardClick(int position, Player player, int layout, int icon) {
         ApiCallManager.enqueue("follow-player", NorviRex.apiClient.followPlayer(AppUtils.getApiHeader(getActivity()),
                 NorviRex.getInstance().getAuthToken(), new PlayerIdRequest(String.valueOf(player.getPkPlayerId()))),
-                new FollowPlayerCallback4(this, position, layout, icon));
+                new FeedFragmentFollowPlayerCallback(this, position, layout, icon));
     }
 
     // Accessors and actions that the feed's callbacks and listeners call.
@@ -489,7 +489,7 @@ public class NewsFeedFragment extends Fragment implements NewsFeedAdapter.NewsFe
         fragment.isUpdatingAppVersion = true;
         ApiCallManager.enqueue("update-app-version", NorviRex.apiClient.updateAppVersion(AppUtils.getDeviceUdid(fragment.getActivity()),
                 NorviRex.getInstance().getAuthToken(), AppUtils.getDeviceUdid(fragment.getActivity()), "1.1"),
-                new UpdateAppVersionCallback2(fragment));
+                new FeedFragmentUpdateAppVersionCallback(fragment));
     }
 
     public static void markBadgesShown(NewsFeedFragment fragment) {

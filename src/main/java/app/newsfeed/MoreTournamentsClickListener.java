@@ -1,0 +1,20 @@
+package app.newsfeed;
+
+import android.view.View;
+
+public class MoreTournamentsClickListener implements View.OnClickListener {
+  public final NewsFeedAdapter feed;
+
+  public MoreTournamentsClickListener(NewsFeedAdapter feed) {
+    this.feed = feed;
+  }
+
+  @Override
+  public void onClick(View view) {
+    // Does nothing when no listener is attached. Otherwise it passes code 18.
+    if (this.feed.listener != null) {
+      this.feed.listener.onViewMoreClick(18);
+    }
+
+  }
+}
