@@ -11,15 +11,15 @@ import com.bumptech.glide.manager.RequestManagerTreeNode;
 import java.util.Collections;
 import java.util.Set;
 
-import app.ui.handlers.EmptyAdapterHolder;
+import app.ui.handlers.NorviRexGlideModule;
 import app.ui.handlers.GlideRequests;
 
 /**
- * The entry that Glide's annotation processor writes for the app's module (EmptyAdapterHolder): Glide
+ * The entry that Glide's annotation processor writes for the app's module (NorviRexGlideModule): Glide
  * loads it by name, and its factory makes Glide.with return the app's GlideRequests, which GlideApp casts to.
  */
 final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
-    private final EmptyAdapterHolder appGlideModule = new EmptyAdapterHolder();
+    private final NorviRexGlideModule appGlideModule = new NorviRexGlideModule();
 
     GeneratedAppGlideModuleImpl(Context context) {
     }
