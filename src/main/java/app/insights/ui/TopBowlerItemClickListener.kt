@@ -7,7 +7,7 @@ import com.norvirex.norvirex.insights.PlayerWagonWheelActivityKt
 import com.norvirex.fcl.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import adapters.base.listener.BaseItemClickAdapter
-import app.base.BaseActivity2
+import app.base.LocationBaseActivity
 import com.norvirex.android.util.AppUtils
 
 /**
@@ -57,7 +57,7 @@ class TopBowlerItemClickListener(private val fragment: AverageRunsFragment) : Ba
             R.id.ivPlayer, R.id.tvPlayerName -> {
                 // A detached fragment passes a null activity here.
                 AppUtils.showPlayerProfile(
-                    fragment.activity as BaseActivity2?,
+                    fragment.activity as LocationBaseActivity?,
                     fragment.topBowlerAdapterTeamA!!.data[position].playerId!!,
                     null,
                     null

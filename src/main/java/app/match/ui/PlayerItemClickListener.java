@@ -6,7 +6,7 @@ import com.norvirex.norvirex.matches.TeamPlayerFragment;
 import com.norvirex.norvirex.model.PlayerSection;
 
 import com.norvirex.android.util.AppUtils;
-import app.base.BaseActivity2;
+import app.base.LocationBaseActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import adapters.base.listener.BaseItemClickAdapter;
 
@@ -23,9 +23,9 @@ public class PlayerItemClickListener extends BaseItemClickAdapter {
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        // Header rows open nothing. The host activity must be a BaseActivity2 for the cast below.
+        // Header rows open nothing. The host activity must be a LocationBaseActivity for the cast below.
         if (adapter != null && adapter.getData().size() > 0 && !((PlayerSection) adapter.getData().get(position)).isHeader) {
-            AppUtils.openPlayerProfile((BaseActivity2) fragment.getActivity(), ((PlayerSection) adapter.getData().get(position)).t.getPkPlayerId(), null, null);
+            AppUtils.openPlayerProfile((LocationBaseActivity) fragment.getActivity(), ((PlayerSection) adapter.getData().get(position)).t.getPkPlayerId(), null, null);
         }
     }
 }

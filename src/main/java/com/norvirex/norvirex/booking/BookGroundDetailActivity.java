@@ -51,7 +51,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 
-import app.base.BaseActivity2;
+import app.base.LocationBaseActivity;
 import app.core.common.base.LocationRequestBuilder;
 import com.norvirex.android.util.CustomTypefaceSpan;
 import com.norvirex.android.util.AppUtils;
@@ -88,7 +88,7 @@ import org.json.JSONObject;
  * action and four tabs: about, matches, photos and reviews. The ground is picked by the "groundId"
  * and "title" intent extras.
  */
-public class BookGroundDetailActivity extends BaseActivity2 implements View.OnClickListener,
+public class BookGroundDetailActivity extends LocationBaseActivity implements View.OnClickListener,
         TabLayout.OnTabSelectedListener {
     @BindView(R.id.app_bar_layout)
     public AppBarLayout appBarLayout;

@@ -14,7 +14,7 @@ import com.norvirex.norvirex.api.ApiCallManager
 import com.norvirex.norvirex.model.City
 import com.norvirex.norvirex.model.EcoSystemModel
 import com.google.android.gms.location.LocationRequest
-import app.base.BaseActivity2
+import app.base.LocationBaseActivity
 import app.core.common.base.LocationRequestBuilder
 import com.norvirex.android.util.AppUtils
 import com.norvirex.android.util.PrefKeys
@@ -30,7 +30,7 @@ import kotlinx.android.synthetic.main.activity_booking_service_landing.*
 import kotlin.jvm.internal.Ref
 import java.util.Locale
 
-class BookingServiceLandingActivityKt : BaseActivity2() {
+class BookingServiceLandingActivityKt : LocationBaseActivity() {
     private lateinit var ecoSystemAdapter: EcoSystemAdapter
     private lateinit var ecoSystemMyAdapter: EcoSystemAdapter
     lateinit var cities: ArrayList<City>

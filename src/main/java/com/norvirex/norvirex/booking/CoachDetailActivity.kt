@@ -32,7 +32,7 @@ import com.norvirex.norvirex.model.Media
 import com.google.android.gms.location.LocationRequest
 import com.google.android.material.tabs.TabLayout
 
-import app.base.BaseActivity2
+import app.base.LocationBaseActivity
 import app.core.common.base.LocationRequestBuilder
 import com.norvirex.android.util.AppUtils
 import com.norvirex.android.util.PrefKeys
@@ -58,7 +58,7 @@ import kotlinx.android.synthetic.main.coach_detail_screen.*
 
 import org.json.JSONObject
 
-class CoachDetailActivity : BaseActivity2(), View.OnClickListener, TabLayout.OnTabSelectedListener {
+class CoachDetailActivity : LocationBaseActivity(), View.OnClickListener, TabLayout.OnTabSelectedListener {
     var coachAdapter: MediaSlidePagerAdapter? = null
     var centerId = 0
     var subtitle: String? = null

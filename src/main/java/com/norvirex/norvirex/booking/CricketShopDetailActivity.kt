@@ -45,7 +45,7 @@ import app.booking.ui.CollapsingTitleListener
 import app.booking.ui.StoragePermissionClickListener3
 import app.tournament.ui.TabPagerAdapter
 import app.ui.handlers.AnalyticsHelper
-import app.base.BaseActivity2
+import app.base.LocationBaseActivity
 import app.core.common.base.LocationRequestBuilder
 import com.norvirex.android.util.CustomTypefaceSpan
 import com.norvirex.android.util.AppUtils
@@ -60,7 +60,7 @@ import kotlinx.android.synthetic.main.activity_cricket_shop_detail.*
 
 import org.json.JSONObject
 
-class CricketShopDetailActivity : BaseActivity2(), View.OnClickListener, TabLayout.OnTabSelectedListener, CallDialogFragment.CallDialogListener {
+class CricketShopDetailActivity : LocationBaseActivity(), View.OnClickListener, TabLayout.OnTabSelectedListener, CallDialogFragment.CallDialogListener {
 
     var shopDetailHolder: MediaSlidePagerAdapter? = null
 

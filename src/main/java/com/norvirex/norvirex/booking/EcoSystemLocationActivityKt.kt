@@ -13,7 +13,7 @@ import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.R
 import com.norvirex.norvirex.model.City
 import com.google.android.gms.location.LocationRequest
-import app.base.BaseActivity2
+import app.base.LocationBaseActivity
 import app.core.common.base.LocationRequestBuilder
 import com.norvirex.android.util.AppUtils
 import com.norvirex.android.util.PrefKeys
@@ -30,7 +30,7 @@ import java.util.Locale
  * Lets the user pick a booking location from GPS or the city autocomplete, keeping the result in
  * preferences under the key_eco_* keys.
  */
-class EcoSystemLocationActivityKt : BaseActivity2() {
+class EcoSystemLocationActivityKt : LocationBaseActivity() {
     lateinit var dialog: Dialog
     var latitude: Double = 0.toDouble()
     var longitude: Double = 0.toDouble()

@@ -43,7 +43,7 @@ import app.scorecard.listeners.MediaUploader;
 import app.scorecard.listeners.ScoreCardClickListener;
 import app.core.cricket.scoring.MatchRecorder;
 import app.common.data.undo.UndoStack;
-import app.base.BaseActivity2;
+import app.base.LocationBaseActivity;
 import com.norvirex.android.util.AppUtils;
 import widget.popup.ItemActionListener;
 import widget.popup.ShowcaseView;
@@ -178,7 +178,7 @@ import app.scorecard.listeners.StoragePermissionClickListener2;
 import app.scorecard.listeners.ExitDialogListener;
 import app.scorecard.listeners.SyncFailDialogListener;
 
-public class MatchScoreCardActivity extends BaseActivity2 implements OverCompleteFragment.OverCompleteHost,
+public class MatchScoreCardActivity extends LocationBaseActivity implements OverCompleteFragment.OverCompleteHost,
         NavigationView.OnNavigationItemSelectedListener,
         View.OnClickListener, EndInningDialogFragment.EndInningListener,
         ChangeMaxOverFragment.OverSelectionListener,

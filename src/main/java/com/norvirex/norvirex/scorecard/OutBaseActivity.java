@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import app.base.BaseActivity2;
+import app.base.LocationBaseActivity;
 
 import com.norvirex.norvirex.R;
 
@@ -14,7 +14,7 @@ import com.norvirex.android.util.AppUtils;
  * Shows at most one of the out, not-out and delete actions, chosen by menuState. Subclasses
  * override the three empty hooks to handle them.
  */
-public class OutBaseActivity extends BaseActivity2 {
+public class OutBaseActivity extends LocationBaseActivity {
 
     /**
      * Any value other than menu_out, menu_notout or menu_done, including this initial empty value,

@@ -25,7 +25,7 @@ import app.ui.handlers.AnalyticsHelper;
  * location hook, a wait without a fix, a denied permission or switched-off location services come
  * to the matching hooks. The screens name these hooks in several ways: each name is called.
  */
-public class BaseActivity2 extends com.norvirex.norvirex.BaseActivity {
+public class LocationBaseActivity extends com.norvirex.norvirex.BaseActivity {
 
     private static final int REQUEST_LOCATION_PERMISSION = 4310;
     private static final String[] LOCATION_PERMISSIONS = {

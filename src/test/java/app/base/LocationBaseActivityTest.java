@@ -27,9 +27,9 @@ import app.core.common.base.LocationRequestBuilder;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class BaseActivity2LocationTest {
+public class LocationBaseActivityTest {
 
-    public static class Screen extends BaseActivity2 {
+    public static class Screen extends LocationBaseActivity {
         Location found;
         int notFound;
         int denied;
