@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.norvirex.android.util.AppUtils;
-import app.common.view.TestimonialPageListener;
+import app.common.view.CardPageTransformer;
 import com.orhanobut.logger.Logger;
 import com.norvirex.norvirex.scorecard.HeroesFragment.HeroesPagerAdapter;
 
@@ -105,7 +105,7 @@ public class HeroesResponseCallback extends CallbackAdapter {
                 }
                 HeroesFragment.getViewPager(fragment).addOnPageChangeListener(new HeroesPageChangeListener2(HeroesResponseCallback.this));
                 if(fragment.getActivity() != null) {
-                    HeroesFragment.getViewPager(fragment).setPageTransformer(false, new TestimonialPageListener(fragment.getActivity(), true));
+                    HeroesFragment.getViewPager(fragment).setPageTransformer(false, new CardPageTransformer(fragment.getActivity(), true));
                 }
             } catch (JSONException e1) {
                 e1.printStackTrace();

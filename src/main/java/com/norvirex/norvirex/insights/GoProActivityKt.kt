@@ -27,7 +27,7 @@ import app.main.common.utils.AppConstants
 import com.norvirex.android.util.AppUtils
 import com.norvirex.android.util.PrefsHelper
 import com.norvirex.android.view.CircleImageView
-import app.common.view.TestimonialPageListener
+import app.common.view.CardPageTransformer
 import com.norvirex.android.view.TextView
 import app.ui.handlers.AnalyticsHelper
 import com.norvirex.norvirex.BaseActivity
@@ -219,7 +219,7 @@ class GoProActivityKt : BaseActivity(), PaytmPaymentTransactionCallback, Payment
         // With clipToPadding false, 30 dp of horizontal padding lets the neighbouring pages show
         // at the edges. At density 3.0 that is 90 px on each side.
         pagerTestimonial.setPadding((AppUtils.getDensity(this) * 30).toInt(), 0, (AppUtils.getDensity(this) * 30).toInt(), 0)
-        pagerTestimonial.setPageTransformer(false, TestimonialPageListener(this, false))
+        pagerTestimonial.setPageTransformer(false, CardPageTransformer(this, false))
     }
 
     private fun setupClickListeners() {

@@ -9,13 +9,13 @@ import androidx.viewpager.widget.ViewPager;
  * Card pager look: the page in the middle is full size and the pages beside it shrink (to 85% one
  * page away); with fadeSides they also fade (to half opacity).
  */
-public class TestimonialPageListener implements ViewPager.PageTransformer {
+public class CardPageTransformer implements ViewPager.PageTransformer {
     public static final float MIN_SCALE = 0.85f;
     public static final float MIN_ALPHA = 0.5f;
     public final Context context;
     public final boolean fadeSides;
 
-    public TestimonialPageListener(Context context, boolean fadeSides) {
+    public CardPageTransformer(Context context, boolean fadeSides) {
         this.context = context;
         this.fadeSides = fadeSides;
     }
