@@ -370,7 +370,7 @@ public class MatchesActivity extends BaseActivity implements TabLayout.OnTabSele
         activity.showcaseView = new ShowcaseView(activity, view);
         activity.showcaseView.setType(0).setTitle(AppUtils.getLocalizedString(activity, R.string.search)).setDescription(AppUtils.getLocalizedString(activity, R.string.search_help))
                 .setLanguageText(AppUtils.getLocalizedString(activity, R.string.guide_language)).setClickListenerOnView(R.id.tvShowCaseLanguage, listener)
-                .setTargetClickListener(view.getId(), listener).setHighlightPadding((float) AppUtils.convertDpToPixel(activity, 4));
+                .setTargetClickListener(view.getId(), listener).setHighlightPadding(AppUtils.convertDpToPixel(activity, 4));
         activity.showcaseView.show();
     }
 
@@ -390,7 +390,7 @@ public class MatchesActivity extends BaseActivity implements TabLayout.OnTabSele
         activity.showcaseView = new ShowcaseView(activity, view);
         activity.showcaseView.setType(0).setTitle(AppUtils.getLocalizedString(activity, R.string.filter_title)).setDescription(AppUtils.getLocalizedString(activity, R.string.filter_help))
                 .setLanguageText(AppUtils.getLocalizedString(activity, R.string.guide_language)).setClickListenerOnView(R.id.tvShowCaseLanguage, listener)
-                .setTargetClickListener(view.getId(), listener).setHighlightPadding((float) AppUtils.convertDpToPixel(activity, 4));
+                .setTargetClickListener(view.getId(), listener).setHighlightPadding(AppUtils.convertDpToPixel(activity, 4));
         activity.showcaseView.show();
     }
 }

@@ -736,7 +736,7 @@ public class MatchesFragmentHome extends Fragment implements TabLayout.OnTabSele
     showcaseView = new ShowcaseView(getActivity(), view);
     // The highlight around the target is padded by 4 dp, converted to pixels for this device.
     showcaseView.setType(0).setTitle(AppUtils.getLocalizedString(getActivity(), R.string.search)).setDescription(AppUtils.getLocalizedString(getActivity(), R.string.search_help)).
-        setLanguageText(AppUtils.getLocalizedString(getActivity(), R.string.guide_language)).setClickListenerOnView(R.id.tvShowCaseLanguage, showCaseListener).setTargetClickListener(view.getId(), showCaseListener).setHighlightPadding((float) AppUtils.convertDpToPixel(getActivity(), 4));
+        setLanguageText(AppUtils.getLocalizedString(getActivity(), R.string.guide_language)).setClickListenerOnView(R.id.tvShowCaseLanguage, showCaseListener).setTargetClickListener(view.getId(), showCaseListener).setHighlightPadding(AppUtils.convertDpToPixel(getActivity(), 4));
 
     showcaseView.show();
   }
@@ -755,7 +755,7 @@ public class MatchesFragmentHome extends Fragment implements TabLayout.OnTabSele
 
     showcaseView = new ShowcaseView(getActivity(), view);
     showcaseView.setType(0).setTitle(AppUtils.getLocalizedString(getActivity(), R.string.filter_title)).setDescription(AppUtils.getLocalizedString(getActivity(), R.string.filter_help)).
-        setLanguageText(AppUtils.getLocalizedString(getActivity(), R.string.guide_language)).setClickListenerOnView(R.id.tvShowCaseLanguage, showCaseListener).setTargetClickListener(view.getId(), showCaseListener).setHighlightPadding((float) AppUtils.convertDpToPixel(getActivity(), 4));
+        setLanguageText(AppUtils.getLocalizedString(getActivity(), R.string.guide_language)).setClickListenerOnView(R.id.tvShowCaseLanguage, showCaseListener).setTargetClickListener(view.getId(), showCaseListener).setHighlightPadding(AppUtils.convertDpToPixel(getActivity(), 4));
 
 
     showcaseView.show();

@@ -180,7 +180,7 @@ public class MatchesPastFragment extends Fragment implements BaseQuickAdapter.Re
             // The next page request sends the page number and datetime from the previous response.
             if (hasLoaded && response != null && response.hasPage() && response.getPage().hasNextPage()) {
                 fetchMatches(filterTeamId, filterSeriesId, filterGroundId,
-                        (long) response.getPage().getNextPage(), response.getPage().getDatetime(), false, false);
+                        response.getPage().getNextPage(), response.getPage().getDatetime(), false, false);
             } else {
                 // No further page or a request is running: a runnable is posted 1.5 s later
                 // instead of a fetch.

@@ -272,7 +272,7 @@ public class NorviRex extends Application {
 
     public void publishMatchVideoMessage(String message) {
         try {
-            com.orhanobut.logger.Logger.d((Object) ("CHVA:  " + message));
+            com.orhanobut.logger.Logger.d("CHVA:  " + message);
             logMessageInternal(message);
 
             byte[] encodedPayload;
@@ -390,7 +390,7 @@ public class NorviRex extends Application {
         // accumulate: "mqtt_client" becomes "mqtt_client" + T1 after one connect and "mqtt_client"
         // + T1 + T2 after the next.
         this.clientId = clientId + System.currentTimeMillis();
-        com.orhanobut.logger.Logger.d((Object) ("clientId " + clientId));
+        com.orhanobut.logger.Logger.d("clientId " + clientId);
         if (mqttClient != null) {
             try {
                 mqttClient.unregisterResources();

@@ -321,7 +321,7 @@ public class TournamentFragmentHome extends Fragment implements TabLayout.OnTabS
                 .setDescription(AppUtils.getLocalizedString(home.getActivity(), R.string.search_help))
                 .setLanguageText(AppUtils.getLocalizedString(home.getActivity(), R.string.guide_language))
                 .setClickListenerOnView(R.id.tvShowCaseLanguage, listener).setTargetClickListener(view.getId(), listener)
-                .setHighlightPadding((float) AppUtils.convertDpToPixel(home.getActivity(), 4));
+                .setHighlightPadding(AppUtils.convertDpToPixel(home.getActivity(), 4));
         home.showcaseView.show();
     }
 
@@ -338,7 +338,7 @@ public class TournamentFragmentHome extends Fragment implements TabLayout.OnTabS
                 .setDescription(AppUtils.getLocalizedString(home.getActivity(), R.string.filter_help))
                 .setLanguageText(AppUtils.getLocalizedString(home.getActivity(), R.string.guide_language))
                 .setClickListenerOnView(R.id.tvShowCaseLanguage, listener).setTargetClickListener(view.getId(), listener)
-                .setHighlightPadding((float) AppUtils.convertDpToPixel(home.getActivity(), 4));
+                .setHighlightPadding(AppUtils.convertDpToPixel(home.getActivity(), 4));
         home.showcaseView.show();
     }
 }
