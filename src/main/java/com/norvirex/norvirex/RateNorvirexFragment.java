@@ -71,8 +71,7 @@ public class RateNorvirexFragment extends DialogFragment implements View.OnClick
      */
     public static RateNorvirexFragment newInstance(String titleValue) {
         title = titleValue;
-        RateNorvirexFragment frag = new RateNorvirexFragment();
-        return frag;
+        return new RateNorvirexFragment();
     }
 
     @Override
