@@ -287,8 +287,8 @@ public class MetaDataIntentService extends IntentService {
                     ContentValues[] values = new ContentValues[matchNotesArray.length()];
                     for (int i = 0; i < matchNotesArray.length(); i++) {
                         JSONObject jsonElement = matchNotesArray.getJSONObject(i);
-                        MatchNoteType dismissType = new MatchNoteType(jsonElement);
-                        ContentValues v = dismissType.getContentValue();
+                        MatchNoteType matchNoteType = new MatchNoteType(jsonElement);
+                        ContentValues v = matchNoteType.getContentValue();
                         values[i] = v;
                     }
                     NorviRex.getInstance().appManager.bulkInsert(MatchNoteTypeTable.tableName, values);
