@@ -206,8 +206,7 @@ public class MetaDataIntentService extends IntentService {
                     for (int i = 0; i < countryArray.length(); i++) {
                         JSONObject jsonElement = countryArray.getJSONObject(i);
                         Country country = new Country(jsonElement);
-                        ContentValues v = country.getContentValue();
-                        values[i] = v;
+                        values[i] = country.getContentValue();
                     }
                     NorviRex.getInstance().appManager.bulkInsert(CountryTable.countryTable, values);
                 }
@@ -216,8 +215,7 @@ public class MetaDataIntentService extends IntentService {
                     for (int i = 0; i < stateArray.length(); i++) {
                         JSONObject jsonElement = stateArray.getJSONObject(i);
                         State state = new State(jsonElement);
-                        ContentValues v = state.getContentValue();
-                        values[i] = v;
+                        values[i] = state.getContentValue();
                     }
                     NorviRex.getInstance().appManager.bulkInsert(StateMasterTable.tableName, values);
                 }
@@ -226,8 +224,7 @@ public class MetaDataIntentService extends IntentService {
                     for (int i = 0; i < cityArray.length(); i++) {
                         JSONObject jsonElement = cityArray.getJSONObject(i);
                         City city = new City(jsonElement);
-                        ContentValues v = city.getContentValue();
-                        values[i] = v;
+                        values[i] = city.getContentValue();
                     }
                     NorviRex.getInstance().appManager.bulkInsert(CityTable.cityTable, values);
                 }
@@ -236,8 +233,7 @@ public class MetaDataIntentService extends IntentService {
                     for (int i = 0; i < groundArray.length(); i++) {
                         JSONObject jsonElement = groundArray.getJSONObject(i);
                         Ground ground = new Ground(jsonElement);
-                        ContentValues v = ground.getContentValue();
-                        values[i] = v;
+                        values[i] = ground.getContentValue();
                     }
                     NorviRex.getInstance().appManager.bulkInsert(GroundTable.groundTable, values);
                 }
@@ -246,8 +242,7 @@ public class MetaDataIntentService extends IntentService {
                     for (int i = 0; i < extraTypeArray.length(); i++) {
                         JSONObject jsonElement = extraTypeArray.getJSONObject(i);
                         ExtraType extraType = new ExtraType(jsonElement);
-                        ContentValues v = extraType.getContentValue();
-                        values[i] = v;
+                        values[i] = extraType.getContentValue();
                     }
                     NorviRex.getInstance().appManager.bulkInsert(ExtraTypeTable.extraTypeTable, values);
                 }
@@ -256,8 +251,7 @@ public class MetaDataIntentService extends IntentService {
                     for (int i = 0; i < bowlingTypeArray.length(); i++) {
                         JSONObject jsonElement = bowlingTypeArray.getJSONObject(i);
                         BowlingType bowlingType = new BowlingType(jsonElement);
-                        ContentValues v = bowlingType.getContentValue();
-                        values[i] = v;
+                        values[i] = bowlingType.getContentValue();
                     }
                     NorviRex.getInstance().appManager.bulkInsert(BowlingTypeTable.bowlingTypeTable, values);
                 }
@@ -266,8 +260,7 @@ public class MetaDataIntentService extends IntentService {
                     for (int i = 0; i < playingRoleArray.length(); i++) {
                         JSONObject jsonElement = playingRoleArray.getJSONObject(i);
                         PlayingRole playingRole = new PlayingRole(jsonElement);
-                        ContentValues v = playingRole.getContentValue();
-                        values[i] = v;
+                        values[i] = playingRole.getContentValue();
                     }
                     NorviRex.getInstance().appManager.bulkInsert(PlayingRoleTable.tableName, values);
                 }
@@ -277,8 +270,7 @@ public class MetaDataIntentService extends IntentService {
                     for (int i = 0; i < dismissTypeArray.length(); i++) {
                         JSONObject jsonElement = dismissTypeArray.getJSONObject(i);
                         DismissType dismissType = new DismissType(jsonElement);
-                        ContentValues v = dismissType.getContentValue();
-                        values[i] = v;
+                        values[i] = dismissType.getContentValue();
                     }
                     NorviRex.getInstance().appManager.bulkInsert(DismissTypeTable.dismissTypeTable, values);
                 }
@@ -288,8 +280,7 @@ public class MetaDataIntentService extends IntentService {
                     for (int i = 0; i < matchNotesArray.length(); i++) {
                         JSONObject jsonElement = matchNotesArray.getJSONObject(i);
                         MatchNoteType matchNoteType = new MatchNoteType(jsonElement);
-                        ContentValues v = matchNoteType.getContentValue();
-                        values[i] = v;
+                        values[i] = matchNoteType.getContentValue();
                     }
                     NorviRex.getInstance().appManager.bulkInsert(MatchNoteTypeTable.tableName, values);
                 }
