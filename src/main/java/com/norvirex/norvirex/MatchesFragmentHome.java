@@ -308,7 +308,7 @@ public class MatchesFragmentHome extends Fragment implements TabLayout.OnTabSele
       // Unlike the other codes, 4 is forwarded to every child fragment, as long as data is
       // present.
       case 4: {
-        Logger.debug("MatchesActivity", "onActivityResult");
+        Logger.debug("MatchesFragmentHome", "onActivityResult");
         if (data != null) {
           List<Fragment> fragmentList = getChildFragmentManager().getFragments();
           for (Fragment fragment : fragmentList) {

@@ -191,7 +191,7 @@ public class MatchesLiveFragment extends Fragment implements BaseQuickAdapter.Re
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger.e("MatchesActivity", "onActivityResult");
+        Logger.e("MatchesLiveFragment", "onActivityResult");
         // Only RESULT_OK results reach liveMatchHelper. Cancelled results are dropped.
         if (resultCode == Activity.RESULT_OK) {
             if (liveMatchHelper != null)

@@ -110,7 +110,7 @@ public class MetaDataIntentService extends IntentService {
      */
     @Override
     public void onHandleIntent(Intent intent) {
-        Logger.debug("SyncDataService", "Service Started!");
+        Logger.debug("MetaDataIntentService", "Service Started!");
         User user = NorviRex.getInstance().getCurrentUser();
 
 
