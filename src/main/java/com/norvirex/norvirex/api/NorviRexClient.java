@@ -1492,7 +1492,7 @@ public interface NorviRexClient {
     Call<JsonObject> syncScoring(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body JsonObject syncRequest);
 
     @POST("api/syncScoringAfterEdit")
-    Call<JsonObject> syncScoringAfterEdit(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body JsonObject object1);
+    Call<JsonObject> syncScoringAfterEdit(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body JsonObject syncRequest);
 
     @POST("api/syncVideoData")
     Call<JsonObject> syncVideoData(@Header("device-id") String deviceId, @Header("access-token") String authToken, @Body JsonObject jsonObj);
