@@ -94,9 +94,9 @@ public class MatchItemClickListener extends OnItemClickListener {
         }
 
       } else if (fragment.selectedItem.getType() == 1) {
-        MatchesMyMatchesFragment.matchListener.checkScoringToken(position, fragment.selectedItem.getMatchId(), null, fragment.selectedItem);
+        MatchesMyMatchesFragment.resumeScoringManager.checkScoringToken(position, fragment.selectedItem.getMatchId(), null, fragment.selectedItem);
       } else if (fragment.selectedItem.getType() == 2) {
-        MatchesMyMatchesFragment.matchListener.checkScoringToken(position, fragment.selectedItem.getMatchId(), null, fragment.selectedItem);
+        MatchesMyMatchesFragment.resumeScoringManager.checkScoringToken(position, fragment.selectedItem.getMatchId(), null, fragment.selectedItem);
       }
     }
   }

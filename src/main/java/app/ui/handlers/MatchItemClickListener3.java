@@ -72,8 +72,8 @@ public class MatchItemClickListener3 extends OnItemClickListener {
             // The clicked item is stored on the fragment even when listAdapter is null and no
             // navigation follows.
             callback.fragment.lastMatch = (MultipleMatchItem) ((ArrayList) adapter.getData()).get(position);
-            if (MatchesUpcomingFragment.listAdapter != null) {
-                MatchesUpcomingFragment.listAdapter.selectMatchItem(
+            if (MatchesUpcomingFragment.resumeScoringManager != null) {
+                MatchesUpcomingFragment.resumeScoringManager.selectMatchItem(
                         position,
                         ((MultipleMatchItem) MatchesUpcomingFragment.getAdapter(callback.fragment).getData().get(
                                 position)).getMatchId(

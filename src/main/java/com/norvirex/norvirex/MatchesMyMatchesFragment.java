@@ -50,7 +50,7 @@ public class MatchesMyMatchesFragment extends Fragment implements BaseQuickAdapt
      * Shared scoring helper of the newest view: a tapped live or upcoming match goes through its
      * scoring token check.
      */
-    public static ResumeScoringManager matchListener;
+    public static ResumeScoringManager resumeScoringManager;
 
     public RecyclerView recyclerView;
     public ProgressBar progressBar;
@@ -85,7 +85,7 @@ public class MatchesMyMatchesFragment extends Fragment implements BaseQuickAdapt
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mSwipeRefreshLayout.setOnRefreshListener(this);
-        matchListener = new ResumeScoringManager(getActivity(), inflater, this);
+        resumeScoringManager = new ResumeScoringManager(getActivity(), inflater, this);
 
         if (NorviRex.getInstance().isLoggedOut()) {
             mSwipeRefreshLayout.setVisibility(View.GONE);
@@ -148,16 +148,16 @@ public class MatchesMyMatchesFragment extends Fragment implements BaseQuickAdapt
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK && matchListener != null) {
-            matchListener.handleActivityResult(requestCode, resultCode, data);
+        if (resultCode == Activity.RESULT_OK && resumeScoringManager != null) {
+            resumeScoringManager.handleActivityResult(requestCode, resultCode, data);
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (matchListener != null) {
-            matchListener.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (resumeScoringManager != null) {
+            resumeScoringManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 
@@ -170,9 +170,9 @@ public class MatchesMyMatchesFragment extends Fragment implements BaseQuickAdapt
     @Override
     public void onDestroy() {
         // Only the instance whose view made the shared helper resets and releases it.
-        if (matchListener != null && matchListener.navigator == this) {
-            matchListener.resetMatchData();
-            matchListener = null;
+        if (resumeScoringManager != null && resumeScoringManager.navigator == this) {
+            resumeScoringManager.resetMatchData();
+            resumeScoringManager = null;
         }
         super.onDestroy();
     }

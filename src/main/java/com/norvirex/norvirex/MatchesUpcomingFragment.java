@@ -91,11 +91,11 @@ public class MatchesUpcomingFragment extends Fragment implements BaseQuickAdapte
      * Static, so every instance of this fragment shares one object. The newest view creation
      * replaces it, and onDestroy resets its match state.
      */
-    public static ResumeScoringManager listAdapter;
+    public static ResumeScoringManager resumeScoringManager;
     /**
      * The list adapter created by this instance's latest view creation.
      */
-    private ResumeScoringManager ownListAdapter;
+    private ResumeScoringManager ownResumeScoringManager;
     /**
      * Cleared by every fetchMatches. Load-more only pages while it is true.
      */
@@ -152,8 +152,8 @@ public class MatchesUpcomingFragment extends Fragment implements BaseQuickAdapte
         txt_error.setText(getActivity().getString(R.string.error_upcoming_matches));
 
         // Replaced on every view creation, so the static field points to the newest instance.
-        ownListAdapter = new ResumeScoringManager(getActivity(), inflater, this);
-        listAdapter = ownListAdapter;
+        ownResumeScoringManager = new ResumeScoringManager(getActivity(), inflater, this);
+        resumeScoringManager = ownResumeScoringManager;
         // A non-null association_id scopes the tab and turns off pull-to-refresh.
         if (getArguments() != null) {
             if (getArguments().getString("association_id") != null) {
@@ -172,9 +172,9 @@ public class MatchesUpcomingFragment extends Fragment implements BaseQuickAdapte
     @Override
     public void onDestroy() {
         // Null until the first onCreateView, and again once its creating instance is destroyed.
-        if (listAdapter != null && listAdapter == ownListAdapter) {
-            listAdapter.resetMatchData();
-            listAdapter = null;
+        if (resumeScoringManager != null && resumeScoringManager == ownResumeScoringManager) {
+            resumeScoringManager.resetMatchData();
+            resumeScoringManager = null;
         }
         super.onDestroy();
     }
