@@ -609,13 +609,13 @@ public class ShowcaseView extends FrameLayout {
     static void startEntrance(ShowcaseView popup) {
         ValueAnimator slide = ValueAnimator.ofFloat(0f, popup.translationBase);
         slide.setDuration(300);
-        slide.addUpdateListener(new OffsetAnimatorUpdater(popup, slide));
+        slide.addUpdateListener(new SlideAnimatorUpdater(popup, slide));
         int[] xy = new int[2];
         popup.shareView.getLocationOnScreen(xy);
         float end = popup.placedBelow ? xy[1] + popup.shareView.getHeight() + popup.offset : xy[1] - popup.offset;
         float bob = popup.placedBelow ? popup.translationBase / 4 : -popup.translationBase / 4;
         ValueAnimator settle = ValueAnimator.ofFloat(end + bob, end);
-        settle.addUpdateListener(new AlphaAnimatorUpdater(popup, settle));
+        settle.addUpdateListener(new SettleAnimatorUpdater(popup, settle));
         slide.addListener(new ShowAnimatorListener(popup, settle));
         popup.bubble.setVisibility(VISIBLE);
         slide.start();

@@ -5,12 +5,12 @@ import android.animation.ValueAnimator;
 /**
  * Feeds the animated value into the popup offset. The stored animator must produce floats.
  */
-public class AlphaAnimatorUpdater implements ValueAnimator.AnimatorUpdateListener {
+public class SettleAnimatorUpdater implements ValueAnimator.AnimatorUpdateListener {
 
     public final ShowcaseView popup;
     public final ValueAnimator animator;
 
-    public AlphaAnimatorUpdater(ShowcaseView popup, ValueAnimator animator) {
+    public SettleAnimatorUpdater(ShowcaseView popup, ValueAnimator animator) {
         this.popup = popup;
         this.animator = animator;
     }

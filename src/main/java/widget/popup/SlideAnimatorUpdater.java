@@ -5,12 +5,12 @@ import android.animation.ValueAnimator;
 /**
  * Uses the stored animator, not the callback argument. It must produce floats or the cast fails.
  */
-public class OffsetAnimatorUpdater implements ValueAnimator.AnimatorUpdateListener {
+public class SlideAnimatorUpdater implements ValueAnimator.AnimatorUpdateListener {
 
     public final ShowcaseView popup;
     public final ValueAnimator animator;
 
-    public OffsetAnimatorUpdater(ShowcaseView popup, ValueAnimator animator) {
+    public SlideAnimatorUpdater(ShowcaseView popup, ValueAnimator animator) {
         this.popup = popup;
         this.animator = animator;
     }
