@@ -1491,10 +1491,6 @@ public class AppUtils {
         return getDeviceId(context);
     }
 
-    public static String k(Context context) {
-        return getDeviceId(context);
-    }
-
     public static String getUuid(Context context) {
         return getDeviceId(context);
     }

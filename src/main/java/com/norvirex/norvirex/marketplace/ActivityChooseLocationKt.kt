@@ -129,12 +129,12 @@ class ActivityChooseLocationKt : BaseActivity() {
                         marketPlaceDetails?.marketPlaceData?.marketPlaceId
                 }
                 updateMarketPlacePost(
-                    AppUtils.k(this@ActivityChooseLocationKt),
+                    AppUtils.getDeviceId(this@ActivityChooseLocationKt),
                     NorviRex.getInstance().authToken, addPostRequest!!
                 )
             } else {
                 addMarketPlacePost(
-                    AppUtils.k(this@ActivityChooseLocationKt),
+                    AppUtils.getDeviceId(this@ActivityChooseLocationKt),
                     NorviRex.getInstance().authToken, addPostRequest!!
                 )
             }
@@ -216,7 +216,7 @@ class ActivityChooseLocationKt : BaseActivity() {
 
         val call = NorviRex.apiClient
             .uploadMedia(
-                AppUtils.k(this),
+                AppUtils.getDeviceId(this),
                 if (NorviRex.getInstance().isLoggedOut) null else NorviRex.getInstance().currentUser!!.accessToken,
                 null,
                 null,
@@ -384,7 +384,7 @@ class ActivityChooseLocationKt : BaseActivity() {
         progressDialog = AppUtils.showProgressDialog(this, true)
         NorviRex.apiClient.run {
             val call = getCityWithActiveUsers(
-                AppUtils.k(this@ActivityChooseLocationKt),
+                AppUtils.getDeviceId(this@ActivityChooseLocationKt),
                 NorviRex.getInstance().authToken,
                 cityIds
             )

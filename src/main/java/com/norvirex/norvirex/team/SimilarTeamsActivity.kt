@@ -180,7 +180,7 @@ class SimilarTeamsActivity : BaseActivity(), BaseQuickAdapter.RequestLoadMoreLis
   }
 
   private fun fetchTeamPlayers(team: Team, isFromCreate: Boolean) {
-    ApiCallManager.enqueue("getTeamPlayer", NorviRex.apiClient.getTeamPlayer(AppUtils.k(this),
+    ApiCallManager.enqueue("getTeamPlayer", NorviRex.apiClient.getTeamPlayer(AppUtils.getDeviceId(this),
         NorviRex.getInstance().authToken, team.pk_teamID.toString(), 100), TeamPlayersCallback(this, isFromCreate, team))
   }
 
@@ -197,14 +197,14 @@ class SimilarTeamsActivity : BaseActivity(), BaseQuickAdapter.RequestLoadMoreLis
 
     // Null stime and etime ask for the first page; later pages pass the previous response's
     // nextPage and datetime.
-    ApiCallManager.enqueue("my_team", NorviRex.apiClient.getSimilarTeamsExists(AppUtils.k(this)
+    ApiCallManager.enqueue("my_team", NorviRex.apiClient.getSimilarTeamsExists(AppUtils.getDeviceId(this)
         , NorviRex.getInstance().authToken, teamName, cityId!!, stime, etime, 12), SimilarTeamsCallback(this, isRefreshing))
   }
 
   private fun checkUserCreateMatch(teamType: Int, team: Team, selectionType: Int) {
     val dialog = AppUtils.showProgressDialog(this as Context, false)
     val checkUserCreateMatchRequest = CheckUserCreateMatchRequest(teamType, team.pk_teamID, 0)
-    ApiCallManager.enqueue("check_user_create_match", NorviRex.apiClient.checkUserCreateMatch(AppUtils.k(this),
+    ApiCallManager.enqueue("check_user_create_match", NorviRex.apiClient.checkUserCreateMatch(AppUtils.getDeviceId(this),
         NorviRex.getInstance().authToken, checkUserCreateMatchRequest), TeamSelectCallback(this, dialog, selectionType, team))
   }
 }
