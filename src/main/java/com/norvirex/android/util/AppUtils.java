@@ -2547,14 +2547,6 @@ public class AppUtils {
         finishActivity(activity, forward);
     }
 
-    public static void b(Activity activity) {
-        finishActivity(activity);
-    }
-
-    public static void b(Activity activity, boolean forward) {
-        finishActivity(activity, forward);
-    }
-
     public static void navigateUp(Activity activity) {
         finishActivity(activity);
     }

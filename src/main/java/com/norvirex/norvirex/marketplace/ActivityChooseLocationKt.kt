@@ -109,7 +109,7 @@ class ActivityChooseLocationKt : BaseActivity() {
         }
     }
     override fun onBackPressed() {
-        AppUtils.b(this)
+        AppUtils.finishActivity(this)
     }
 
     private fun submitPost() {
