@@ -82,24 +82,24 @@ public class NorviRex extends Application {
      * The static forwarders let listener classes reach the instance members through an explicit
      * NorviRex argument.
      */
-    public static void logMessage(NorviRex heroes, String message) {
-        heroes.logMessageInternal(message);
+    public static void logMessage(NorviRex application, String message) {
+        application.logMessageInternal(message);
     }
 
-    public static String getMatchVideoPrefix(NorviRex heroes) {
-        return heroes.matchVideoPrefix;
+    public static String getMatchVideoPrefix(NorviRex application) {
+        return application.matchVideoPrefix;
     }
 
-    public static int getScoringType(NorviRex heroes) {
-        return heroes.scoringType;
+    public static int getScoringType(NorviRex application) {
+        return application.scoringType;
     }
 
-    public static void broadcastMqttData(NorviRex heroes, String topic, String mqttMsg) {
-        heroes.broadcastMqttMessage(topic, mqttMsg);
+    public static void broadcastMqttData(NorviRex application, String topic, String mqttMsg) {
+        application.broadcastMqttMessage(topic, mqttMsg);
     }
 
-    public static void notifyPublishStatus(NorviRex heroes, boolean isSuccess) {
-        heroes.broadcastPublishStatus(isSuccess);
+    public static void notifyPublishStatus(NorviRex application, boolean isSuccess) {
+        application.broadcastPublishStatus(isSuccess);
     }
 
     /**
