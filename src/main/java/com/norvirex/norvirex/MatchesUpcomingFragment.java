@@ -324,14 +324,14 @@ public class MatchesUpcomingFragment extends Fragment implements BaseQuickAdapte
         if (adapter != null && adapter.getData().size() > 0) {
             if (position >= 0) {
                 if (getActivity() != null && (position < adapter.getData().size())) {
-                    Intent m = new Intent(getActivity(), UpcomingMatchInfoActivityKt.class);
-                    m.putExtra("matchId", adapter.getData().get(position).getMatchId());
-                    m.putExtra("team1", adapter.getData().get(position).getTeamA());
-                    m.putExtra("team2", adapter.getData().get(position).getTeamB());
-                    m.putExtra("team_A", adapter.getData().get(position).getTeamAId());
-                    m.putExtra("team_B", adapter.getData().get(position).getTeamBId());
-                    m.putExtra("tournament_id", adapter.getData().get(position).getTournamentId());
-                    startActivity(m);
+                    Intent intent = new Intent(getActivity(), UpcomingMatchInfoActivityKt.class);
+                    intent.putExtra("matchId", adapter.getData().get(position).getMatchId());
+                    intent.putExtra("team1", adapter.getData().get(position).getTeamA());
+                    intent.putExtra("team2", adapter.getData().get(position).getTeamB());
+                    intent.putExtra("team_A", adapter.getData().get(position).getTeamAId());
+                    intent.putExtra("team_B", adapter.getData().get(position).getTeamBId());
+                    intent.putExtra("tournament_id", adapter.getData().get(position).getTournamentId());
+                    startActivity(intent);
                 }
             }
         }
