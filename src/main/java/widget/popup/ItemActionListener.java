@@ -7,6 +7,6 @@ import android.view.View;
  */
 public interface ItemActionListener {
 
-    void onItemAction(int which, View v);
+    void onItemAction(int id, View v);
 
 }
