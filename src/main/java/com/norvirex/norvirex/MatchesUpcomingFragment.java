@@ -91,11 +91,11 @@ public class MatchesUpcomingFragment extends Fragment implements BaseQuickAdapte
      * Static, so every instance of this fragment shares one object. The newest view creation
      * replaces it, and onDestroy resets its match state.
      */
-    public static ResumeScoringManager listAdapter;
+    public static ResumeScoringManager resumeScoringManager;
     /**
      * The list adapter created by this instance's latest view creation.
      */
-    private ResumeScoringManager ownListAdapter;
+    private ResumeScoringManager ownResumeScoringManager;
     /**
      * Cleared by every fetchMatches. Load-more only pages while it is true.
      */
@@ -152,8 +152,8 @@ public class MatchesUpcomingFragment extends Fragment implements BaseQuickAdapte
         txt_error.setText(getActivity().getString(R.string.error_upcoming_matches));
 
         // Replaced on every view creation, so the static field points to the newest instance.
-        ownListAdapter = new ResumeScoringManager(getActivity(), inflater, this);
-        listAdapter = ownListAdapter;
+        ownResumeScoringManager = new ResumeScoringManager(getActivity(), inflater, this);
+        resumeScoringManager = ownResumeScoringManager;
         // A non-null association_id scopes the tab and turns off pull-to-refresh.
         if (getArguments() != null) {
             if (getArguments().getString("association_id") != null) {
@@ -172,9 +172,9 @@ public class MatchesUpcomingFragment extends Fragment implements BaseQuickAdapte
     @Override
     public void onDestroy() {
         // Null until the first onCreateView, and again once its creating instance is destroyed.
-        if (listAdapter != null && listAdapter == ownListAdapter) {
-            listAdapter.resetMatchData();
-            listAdapter = null;
+        if (resumeScoringManager != null && resumeScoringManager == ownResumeScoringManager) {
+            resumeScoringManager.resetMatchData();
+            resumeScoringManager = null;
         }
         super.onDestroy();
     }
@@ -215,7 +215,7 @@ public class MatchesUpcomingFragment extends Fragment implements BaseQuickAdapte
             // The next page request sends the page number and datetime from the previous response.
             if (hasLoaded && response != null && response.hasPage() && response.getPage().hasNextPage()) {
                 fetchMatches(filterTeamId, filterSeriesId, filterGroundId,
-                        (long) response.getPage().getNextPage(), response.getPage().getDatetime(), false, false);
+                        response.getPage().getNextPage(), response.getPage().getDatetime(), false, false);
             } else {
                 // No further page or a request is running: a runnable is posted 1.5 s later
                 // instead of a fetch.
@@ -324,14 +324,14 @@ public class MatchesUpcomingFragment extends Fragment implements BaseQuickAdapte
         if (adapter != null && adapter.getData().size() > 0) {
             if (position >= 0) {
                 if (getActivity() != null && (position < adapter.getData().size())) {
-                    Intent m = new Intent(getActivity(), UpcomingMatchInfoActivityKt.class);
-                    m.putExtra("matchId", adapter.getData().get(position).getMatchId());
-                    m.putExtra("team1", adapter.getData().get(position).getTeamA());
-                    m.putExtra("team2", adapter.getData().get(position).getTeamB());
-                    m.putExtra("team_A", adapter.getData().get(position).getTeamAId());
-                    m.putExtra("team_B", adapter.getData().get(position).getTeamBId());
-                    m.putExtra("tournament_id", adapter.getData().get(position).getTournamentId());
-                    startActivity(m);
+                    Intent intent = new Intent(getActivity(), UpcomingMatchInfoActivityKt.class);
+                    intent.putExtra("matchId", adapter.getData().get(position).getMatchId());
+                    intent.putExtra("team1", adapter.getData().get(position).getTeamA());
+                    intent.putExtra("team2", adapter.getData().get(position).getTeamB());
+                    intent.putExtra("team_A", adapter.getData().get(position).getTeamAId());
+                    intent.putExtra("team_B", adapter.getData().get(position).getTeamBId());
+                    intent.putExtra("tournament_id", adapter.getData().get(position).getTournamentId());
+                    startActivity(intent);
                 }
             }
         }

@@ -1491,10 +1491,6 @@ public class AppUtils {
         return getDeviceId(context);
     }
 
-    public static String k(Context context) {
-        return getDeviceId(context);
-    }
-
     public static String getUuid(Context context) {
         return getDeviceId(context);
     }
@@ -2548,14 +2544,6 @@ public class AppUtils {
     }
 
     public static void finishWithTransition(Activity activity, boolean forward) {
-        finishActivity(activity, forward);
-    }
-
-    public static void b(Activity activity) {
-        finishActivity(activity);
-    }
-
-    public static void b(Activity activity, boolean forward) {
         finishActivity(activity, forward);
     }
 
