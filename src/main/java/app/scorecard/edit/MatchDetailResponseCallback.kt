@@ -62,7 +62,7 @@ class MatchDetailResponseCallback(private val activity: ScoreboardEditActivityKt
         activity.listMatchInning.addAll(inningsB)
         // Sorting interleaves the teams by inning number. A's 1 and 3 with B's 2 and 4 give [A1,
         // B2, A3, B4].
-        activity.listMatchInning.sortWith(InningComparator2<MatchInning>())
+        activity.listMatchInning.sortWith(MatchDetailInningComparator<MatchInning>())
         // With no innings at all, neither the count update nor any commentary request happens.
         if (activity.listMatchInning.size > 0) {
           activity.inningsCount = activity.listMatchInning.size
