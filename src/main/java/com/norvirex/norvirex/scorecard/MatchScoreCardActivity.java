@@ -99,7 +99,7 @@ import app.scorecard.listeners.MatchScoreCardOkListener;
 import app.scorecard.listeners.SecondInningsClickListener;
 import app.scorecard.listeners.StrikerSelectClickListener;
 import app.scorecard.listeners.SuperOverClickListener;
-import app.scorecard.listeners.SuperOverClickListener2;
+import app.scorecard.listeners.SuperOverBowlingTeamClickListener;
 import app.scorecard.listeners.SuperOverWinClickListener;
 import com.norvirex.norvirex.BaseActivity;
 import com.norvirex.norvirex.model.PlayerBattingInfo;
@@ -2535,7 +2535,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
         lastBallRuns = 0;
         viewBatsman1.setOnClickListener(new SuperOverClickListener(this, winningTeam, viewBatsman1, viewBatsman2));
 
-        viewBatsman2.setOnClickListener(new SuperOverClickListener2(this, winningTeam, viewBatsman2, viewBatsman1));
+        viewBatsman2.setOnClickListener(new SuperOverBowlingTeamClickListener(this, winningTeam, viewBatsman2, viewBatsman1));
 
         ImageView imgPlayer1 = (ImageView) viewBatsman1.findViewById(com.norvirex.fcl.R.id.imgPlayer);
         ImageView imgPlayer2 = (ImageView) viewBatsman2.findViewById(com.norvirex.fcl.R.id.imgPlayer);

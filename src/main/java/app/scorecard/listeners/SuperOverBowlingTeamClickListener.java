@@ -8,14 +8,14 @@ import com.norvirex.fcl.R;
 /**
  * Switches the scorecard selection to the other innings when its view is tapped.
  */
-public class SuperOverClickListener2 implements View.OnClickListener {
+public class SuperOverBowlingTeamClickListener implements View.OnClickListener {
 
     public final MatchScoreCardActivity activity;
     public final String[] labels;
     public final View second;
     public final View first;
 
-    public SuperOverClickListener2(MatchScoreCardActivity activity, String[] labels, View second, View first) {
+    public SuperOverBowlingTeamClickListener(MatchScoreCardActivity activity, String[] labels, View second, View first) {
         this.activity = activity;
         this.labels = labels;
         this.second = second;
