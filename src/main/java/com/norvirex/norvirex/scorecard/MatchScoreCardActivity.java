@@ -174,7 +174,7 @@ import android.app.Activity;
 import android.location.Location;
 import android.os.BatteryManager;
 import com.norvirex.norvirex.sync.SyncIntentService;
-import app.scorecard.listeners.StoragePermissionClickListener2;
+import app.scorecard.listeners.SyncStoragePermissionClickListener;
 import app.scorecard.listeners.ExitDialogListener;
 import app.scorecard.listeners.SyncFailDialogListener;
 
@@ -6013,7 +6013,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
   public final boolean checkStoragePermission(AppCompatActivity activity) {
     if (Build.VERSION.SDK_INT >= 23
         && ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-      StoragePermissionClickListener2 permissionListener = new StoragePermissionClickListener2(this, activity);
+      SyncStoragePermissionClickListener permissionListener = new SyncStoragePermissionClickListener(this, activity);
       AppUtils.showPermissionDialog(activity, R.drawable.files_graphic,
           activity.getString(R.string.permission_title),
           activity.getString(R.string.file_permission_msg_sync),

@@ -8,11 +8,11 @@ import com.norvirex.fcl.R;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 
-public class StoragePermissionClickListener2 implements View.OnClickListener {
+public class SyncStoragePermissionClickListener implements View.OnClickListener {
     public final AppCompatActivity permissionHost;
     public final MatchScoreCardActivity activity;
 
-    public StoragePermissionClickListener2(MatchScoreCardActivity matchScoreCardActivity, AppCompatActivity host) {
+    public SyncStoragePermissionClickListener(MatchScoreCardActivity matchScoreCardActivity, AppCompatActivity host) {
         this.activity = matchScoreCardActivity;
         this.permissionHost = host;
     }
