@@ -168,7 +168,7 @@ import com.norvirex.norvirex.api.request.SetGroundLatLongRequest;
 import com.norvirex.norvirex.matches.MatchOfficialSelectionActivity;
 import com.norvirex.norvirex.matches.MatchTeamActivity;
 import com.norvirex.norvirex.scorecardedit.ScoreboardEditActivityKt;
-import app.scorecard.listeners.GroundLatLongCallback2;
+import app.scorecard.listeners.SetGroundLatLongCallback;
 import app.scorecard.listeners.MatchSettingsDialogFragment;
 import android.app.Activity;
 import android.location.Location;
@@ -5096,13 +5096,13 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
 
     /**
      * Sends the given coordinates, as strings, for the current match's ground. The call is
-     * asynchronous, and GroundLatLongCallback2 handles the reply. currentMatch must be set before
+     * asynchronous, and SetGroundLatLongCallback handles the reply. currentMatch must be set before
      * calling.
      */
     public final void setGroundLatLong(String lat, String longi) {
         SetGroundLatLongRequest request = new SetGroundLatLongRequest(lat, longi, String.valueOf(currentMatch.getFkGroundId()));
 
-        NorviRex.apiClient.setGroundLatLong(AppUtils.getDeviceId(this), NorviRex.getInstance().getAuthToken(), request).enqueue(new GroundLatLongCallback2(this));
+        NorviRex.apiClient.setGroundLatLong(AppUtils.getDeviceId(this), NorviRex.getInstance().getAuthToken(), request).enqueue(new SetGroundLatLongCallback(this));
     }
 
     /**

@@ -11,10 +11,10 @@ import org.json.JSONObject;
 import com.norvirex.android.util.AppUtils;
 import com.orhanobut.logger.Logger;
 
-public class GroundLatLongCallback2 extends CallbackAdapter {
+public class SetGroundLatLongCallback extends CallbackAdapter {
     public final MatchScoreCardActivity activity;
 
-    public GroundLatLongCallback2(MatchScoreCardActivity matchScoreCardActivity) {
+    public SetGroundLatLongCallback(MatchScoreCardActivity matchScoreCardActivity) {
         this.activity = matchScoreCardActivity;
     }
 
