@@ -74,7 +74,7 @@ import app.scorecard.listeners.MatchInfoDeleteConfirmListener
 import app.scorecard.listeners.MatchInfoOpenListener
 import app.scorecard.listeners.MatchInfoOptionsListener
 import app.scorecard.listeners.MatchInfoShareListener
-import app.scorecard.listeners.MatchOfficialsCallback2
+import app.scorecard.listeners.UpcomingMatchOfficialsCallback
 import app.scorecard.listeners.MatchOfficialsItemClickListener
 import app.scorecard.listeners.MatchOfficialsAdapter
 import app.scorecard.listeners.MatchPointsCallback
@@ -851,7 +851,7 @@ class UpcomingMatchInfoActivityKt : BaseActivity(), MatchItemListener {
         ApiCallManager.enqueue("getMatchOfficial", NorviRex.apiClient.getMatchOfficial(
             AppUtils.apiHeaders(this@UpcomingMatchInfoActivityKt),
             NorviRex.getInstance().authToken, matchId
-        ), MatchOfficialsCallback2(this@UpcomingMatchInfoActivityKt))
+        ), UpcomingMatchOfficialsCallback(this@UpcomingMatchInfoActivityKt))
     }
 
     fun loadMatchSettings(tournamentId: Int) {

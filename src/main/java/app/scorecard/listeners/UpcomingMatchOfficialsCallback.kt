@@ -10,7 +10,7 @@ import com.orhanobut.logger.Logger
 import org.json.JSONArray
 import org.json.JSONException
 
-class MatchOfficialsCallback2(private val activity: UpcomingMatchInfoActivityKt) : CallbackAdapter() {
+class UpcomingMatchOfficialsCallback(private val activity: UpcomingMatchInfoActivityKt) : CallbackAdapter() {
 
      override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
         if (errorResponse != null) {
