@@ -3,12 +3,12 @@ package app.scorecard.listeners;
 import com.norvirex.norvirex.scorecard.GraphFragment;
 
 /**
- * Second wagon-wheel redraw, posted 500 ms after the first in WagonWheelCallback2.
+ * Second wagon-wheel redraw, posted 500 ms after the first in MatchWagonWheelCallback.
  */
 public class GraphRefreshRunnable implements Runnable {
-    public final WagonWheelCallback2 wagonCallback;
+    public final MatchWagonWheelCallback wagonCallback;
 
-    public GraphRefreshRunnable(WagonWheelCallback2 wagonCallback) {
+    public GraphRefreshRunnable(MatchWagonWheelCallback wagonCallback) {
         this.wagonCallback = wagonCallback;
     }
 

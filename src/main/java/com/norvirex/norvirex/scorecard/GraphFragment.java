@@ -63,7 +63,7 @@ import app.scorecard.listeners.MatchOverSummaryGraphCallback;
 import app.scorecard.listeners.PartnershipGraphCallback;
 import app.scorecard.listeners.TeamASelectionListener;
 import app.scorecard.listeners.TeamBSelectionListener;
-import app.scorecard.listeners.WagonWheelCallback2;
+import app.scorecard.listeners.MatchWagonWheelCallback;
 import app.scorecard.listeners.WagonWheelCallback3;
 
 /**
@@ -201,7 +201,7 @@ public class GraphFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     /** The shots of the whole match (or the team the wagon wheel filter shows). */
     public void refreshOverSummary(boolean refreshing) {
         ApiCallManager.enqueue("get_match_wagon_wheel", NorviRex.apiClient.getMatchWagonWheel(AppUtils.getDeviceId(getActivity()),
-                NorviRex.getInstance().getAuthToken(), matchId, wagonTeam == BOTH_TEAMS ? null : wagonTeam, null), new WagonWheelCallback2(this, refreshing));
+                NorviRex.getInstance().getAuthToken(), matchId, wagonTeam == BOTH_TEAMS ? null : wagonTeam, null), new MatchWagonWheelCallback(this, refreshing));
     }
 
     public void showGraphViews() {

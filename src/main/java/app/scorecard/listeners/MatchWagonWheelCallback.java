@@ -21,7 +21,7 @@ import com.norvirex.android.util.AppUtils;
  * @category Callback
  */
 
-public class WagonWheelCallback2 extends CallbackAdapter {
+public class MatchWagonWheelCallback extends CallbackAdapter {
     /**
      * Loads wagon-wheel data into GraphFragment. showRefreshing says whether the swipe spinner
      * must be stopped.
@@ -29,7 +29,7 @@ public class WagonWheelCallback2 extends CallbackAdapter {
     public final GraphFragment fragment;
     public final boolean showRefreshing;
 
-    public WagonWheelCallback2(GraphFragment fragment, boolean showRefreshing) {
+    public MatchWagonWheelCallback(GraphFragment fragment, boolean showRefreshing) {
         this.fragment = fragment;
         this.showRefreshing = showRefreshing;
     }
