@@ -64,7 +64,7 @@ import app.scorecard.listeners.PartnershipGraphCallback;
 import app.scorecard.listeners.TeamASelectionListener;
 import app.scorecard.listeners.TeamBSelectionListener;
 import app.scorecard.listeners.MatchWagonWheelCallback;
-import app.scorecard.listeners.WagonWheelCallback3;
+import app.scorecard.listeners.SelectedPlayerWagonWheelCallback;
 
 /**
  * The Graphs tab of a match's scoreboard: worm, run rate and Manhattan per over, partnerships,
@@ -502,7 +502,7 @@ public class GraphFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         }
         Integer playerId = player == null || player.getPkPlayerId() == 0 ? null : player.getPkPlayerId();
         ApiCallManager.enqueue("get_match_wagon_wheel", NorviRex.apiClient.getMatchWagonWheel(AppUtils.getDeviceId(fragment.getActivity()),
-                NorviRex.getInstance().getAuthToken(), fragment.matchId, null, playerId), new WagonWheelCallback3(fragment, refreshing));
+                NorviRex.getInstance().getAuthToken(), fragment.matchId, null, playerId), new SelectedPlayerWagonWheelCallback(fragment, refreshing));
     }
 
     public final void showInfo(int textId) {

@@ -13,11 +13,11 @@ import com.google.gson.JsonObject;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class WagonWheelCallback3 extends CallbackAdapter {
+public class SelectedPlayerWagonWheelCallback extends CallbackAdapter {
     private final GraphFragment fragment;
     private final boolean refreshing;
 
-    public WagonWheelCallback3(GraphFragment fragment, boolean refreshing) {
+    public SelectedPlayerWagonWheelCallback(GraphFragment fragment, boolean refreshing) {
         this.fragment = fragment;
         this.refreshing = refreshing;
     }
