@@ -17,7 +17,7 @@ import app.scorecard.listeners.ManhattanClickListener;
 import app.scorecard.listeners.PartnershipClickListener;
 import app.scorecard.listeners.PartnershipClickListener2;
 import app.scorecard.listeners.RunRateClickListener;
-import app.scorecard.listeners.RunRateClickListener2;
+import app.scorecard.listeners.RunRateFilterClickListener;
 import app.scorecard.listeners.WicketsClickListener;
 
 /**
@@ -86,7 +86,7 @@ public class GraphFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new GraphWormFilterListener(this, target));
     view = Utils.findRequiredView(source, com.norvirex.norvirex.R.id.ivFilterRunRate, "method 'filterRunRate'");
     viewFilterRunRate = view;
-    view.setOnClickListener(new RunRateClickListener2(this, target));
+    view.setOnClickListener(new RunRateFilterClickListener(this, target));
     view = Utils.findRequiredView(source, com.norvirex.norvirex.R.id.ivFilterManhattan, "method 'filterManhattan'");
     viewFilterManhattan = view;
     view.setOnClickListener(new ManhattanClickListener(this, target));

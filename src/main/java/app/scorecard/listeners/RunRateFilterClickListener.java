@@ -10,11 +10,11 @@ import com.norvirex.norvirex.scorecard.GraphFragment_ViewBinding;
 /**
  * Forwards debounced clicks to GraphFragment.filterRunRate.
  */
-public class RunRateClickListener2 extends DebouncingOnClickListener {
+public class RunRateFilterClickListener extends DebouncingOnClickListener {
     public final GraphFragment_ViewBinding binding;
     public final GraphFragment fragment;
 
-    public RunRateClickListener2(GraphFragment_ViewBinding binding, GraphFragment fragment) {
+    public RunRateFilterClickListener(GraphFragment_ViewBinding binding, GraphFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }
