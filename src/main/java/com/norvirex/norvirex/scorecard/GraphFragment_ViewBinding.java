@@ -15,7 +15,7 @@ import app.scorecard.listeners.GraphWormFilterListener;
 import app.scorecard.listeners.InfoWormClickListener;
 import app.scorecard.listeners.ManhattanClickListener;
 import app.scorecard.listeners.PartnershipClickListener;
-import app.scorecard.listeners.PartnershipClickListener2;
+import app.scorecard.listeners.PartnershipFilterClickListener;
 import app.scorecard.listeners.RunRateClickListener;
 import app.scorecard.listeners.RunRateFilterClickListener;
 import app.scorecard.listeners.WicketsClickListener;
@@ -92,7 +92,7 @@ public class GraphFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new ManhattanClickListener(this, target));
     view = Utils.findRequiredView(source, com.norvirex.norvirex.R.id.ivFilterPartnership, "method 'filterPartnership'");
     viewFilterPartnership = view;
-    view.setOnClickListener(new PartnershipClickListener2(this, target));
+    view.setOnClickListener(new PartnershipFilterClickListener(this, target));
     view = Utils.findRequiredView(source, com.norvirex.norvirex.R.id.ivFilterWickets, "method 'filterWickets'");
     viewFilterWickets = view;
     view.setOnClickListener(new GraphWicketsFilterListener(this, target));

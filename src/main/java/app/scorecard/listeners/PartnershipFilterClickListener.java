@@ -10,11 +10,11 @@ import com.norvirex.norvirex.scorecard.GraphFragment_ViewBinding;
 /**
  * Forwards debounced clicks to GraphFragment.filterPartnership.
  */
-public class PartnershipClickListener2 extends DebouncingOnClickListener {
+public class PartnershipFilterClickListener extends DebouncingOnClickListener {
     public final GraphFragment_ViewBinding binding;
     public final GraphFragment fragment;
 
-    public PartnershipClickListener2(GraphFragment_ViewBinding binding, GraphFragment fragment) {
+    public PartnershipFilterClickListener(GraphFragment_ViewBinding binding, GraphFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }
