@@ -54,7 +54,7 @@ class OfficialsClickListener(val fragment: MatchInfoFragment) : OnItemClickListe
                                 ),
                                 "OK",
                                 "",
-                                DismissClickListener2,
+                                PositiveButtonDismissListener,
                                 true
                             )
                         } else {
@@ -69,7 +69,7 @@ class OfficialsClickListener(val fragment: MatchInfoFragment) : OnItemClickListe
                                 ),
                                 "OK",
                                 "",
-                                DismissClickListener2,
+                                PositiveButtonDismissListener,
                                 true
                             )
                         }

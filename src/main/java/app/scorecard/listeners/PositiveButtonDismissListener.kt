@@ -2,7 +2,7 @@ package app.scorecard.listeners
 
 import android.content.DialogInterface
 
-object DismissClickListener2 : DialogInterface.OnClickListener {
+object PositiveButtonDismissListener : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
 
         // Only the positive button dismisses. Other buttons are ignored here.
