@@ -161,7 +161,7 @@ import app.scorecard.listeners.SignedUrlCallback;
 import app.scorecard.listeners.SponsorClickListener2;
 import app.scorecard.listeners.SponsorRotator;
 import app.scorecard.listeners.SponsorsCallback;
-import app.scorecard.listeners.SponsorsListCallback2;
+import app.scorecard.listeners.SponsorImpressionCallback;
 import app.scorecard.listeners.SponsorsListCallback3;
 import app.scorecard.listeners.BannerFadeListener;
 import app.scorecard.listeners.StreamingServiceConnection;
@@ -1738,7 +1738,7 @@ public class ScoreBoardActivity extends AppCompatActivity
         Logger.d(jo);
         ApiCallManager.enqueue("get-tournament-sponsor-detail",
                 NorviRex.apiClient.setAdSponsorImpression(AppUtils.getSessionToken(this), NorviRex.getInstance().getAuthToken(), jo),
-                new SponsorsListCallback2(this));
+                new SponsorImpressionCallback(this));
     }
 
     public final void showBonusPoints() {

@@ -7,10 +7,10 @@ import com.norvirex.norvirex.scorecard.ScoreBoardActivity;
 
 import com.orhanobut.logger.Logger;
 
-public class SponsorsListCallback2 extends CallbackAdapter {
+public class SponsorImpressionCallback extends CallbackAdapter {
     public final ScoreBoardActivity activity;
 
-    public SponsorsListCallback2(ScoreBoardActivity activity) {
+    public SponsorImpressionCallback(ScoreBoardActivity activity) {
         this.activity = activity;
     }
 
