@@ -162,7 +162,7 @@ import app.scorecard.listeners.SponsorClickListener2;
 import app.scorecard.listeners.SponsorRotator;
 import app.scorecard.listeners.SponsorsCallback;
 import app.scorecard.listeners.SponsorImpressionCallback;
-import app.scorecard.listeners.SponsorsListCallback3;
+import app.scorecard.listeners.ScoreBoardTournamentSponsorsCallback;
 import app.scorecard.listeners.BannerFadeListener;
 import app.scorecard.listeners.StreamingServiceConnection;
 import app.scorecard.listeners.TeamPointsCallback;
@@ -938,7 +938,7 @@ public class ScoreBoardActivity extends AppCompatActivity
         ApiCallManager.enqueue("get-tournament-sponsor-detail",
                 NorviRex.apiClient.getTournamentAddSponsorsList(AppUtils.getSessionToken(this), NorviRex.getInstance().getAuthToken(), tournamentId,
                         adDateTime <= 0L ? null : adDateTime),
-                new SponsorsListCallback3(this, tournamentId));
+                new ScoreBoardTournamentSponsorsCallback(this, tournamentId));
     }
 
     public void zipLogFile(String dataFilePath, String zipName) {

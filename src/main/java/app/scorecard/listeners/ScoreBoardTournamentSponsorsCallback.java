@@ -20,11 +20,11 @@ import com.orhanobut.logger.Logger;
  * Handles the sponsor list response for one tournament. It caches the server time and a merged
  * sponsor array in app prefs under keys suffixed with the tournament id, then shows the sponsors.
  */
-public class SponsorsListCallback3 extends CallbackAdapter {
+public class ScoreBoardTournamentSponsorsCallback extends CallbackAdapter {
     public final int tournamentId;
     public final ScoreBoardActivity activity;
 
-    public SponsorsListCallback3(ScoreBoardActivity activity, int tournamentId) {
+    public ScoreBoardTournamentSponsorsCallback(ScoreBoardActivity activity, int tournamentId) {
         this.activity = activity;
         this.tournamentId = tournamentId;
     }
