@@ -87,7 +87,7 @@ import app.scorecard.listeners.ScoreCardDialogClickListener;
 import app.scorecard.listeners.ActivityDialogDismissListener;
 import app.scorecard.listeners.ShowScoreViewClickListener;
 import app.scorecard.listeners.HideScoreViewClickListener;
-import app.scorecard.listeners.DismissDialogClickListener2;
+import app.scorecard.listeners.NextInningDismissClickListener;
 import app.scorecard.listeners.ContinueInningsClickListener;
 import app.scorecard.listeners.InningStartCallback;
 import androidx.core.content.ContextCompat;
@@ -2197,7 +2197,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
 
         Button btnNegative = dialogView.findViewById(com.norvirex.fcl.R.id.btnNegative);
         btnNegative.setVisibility(View.VISIBLE);
-        btnNegative.setOnClickListener(new DismissDialogClickListener2(MatchScoreCardActivity.this, actionDialog));
+        btnNegative.setOnClickListener(new NextInningDismissClickListener(MatchScoreCardActivity.this, actionDialog));
 
         Button btnYes = dialogView.findViewById(com.norvirex.fcl.R.id.btnPositive);
         btnYes.setOnClickListener(new ContinueInningsClickListener(MatchScoreCardActivity.this, actionDialog));

@@ -10,11 +10,11 @@ import androidx.appcompat.app.AlertDialog;
  * @category Listener
  */
 
-public class DismissDialogClickListener2 implements View.OnClickListener {
+public class NextInningDismissClickListener implements View.OnClickListener {
     public final MatchScoreCardActivity activity;
     public final AlertDialog dialog;
 
-    public DismissDialogClickListener2(MatchScoreCardActivity activity, AlertDialog dialog) {
+    public NextInningDismissClickListener(MatchScoreCardActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
