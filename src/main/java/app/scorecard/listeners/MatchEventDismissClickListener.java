@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.norvirex.norvirex.scorecard.MatchEventDialogFragment;
 
-public class DismissDialogClickListener3 implements View.OnClickListener {
+public class MatchEventDismissClickListener implements View.OnClickListener {
     public final MatchEventDialogFragment fragment;
 
-    public DismissDialogClickListener3(MatchEventDialogFragment fragment) {
+    public MatchEventDismissClickListener(MatchEventDialogFragment fragment) {
         this.fragment = fragment;
     }
 
