@@ -108,7 +108,7 @@ class FilterDialog : DialogFragment() {
 
         rvFilters!!.addOnItemTouchListener(FilterItemClickListener(this))
 
-        btnCancel.setOnClickListener(DismissDialogClickListener5(this))
+        btnCancel.setOnClickListener(FilterDialogDismissClickListener(this))
         btnClose.setOnClickListener(CloseDialogClickListener(this))
         btnDone.setOnClickListener(CommentSubmitListener(this))
 
