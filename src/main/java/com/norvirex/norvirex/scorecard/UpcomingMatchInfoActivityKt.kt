@@ -78,7 +78,7 @@ import app.scorecard.listeners.UpcomingMatchOfficialsCallback
 import app.scorecard.listeners.MatchOfficialsItemClickListener
 import app.scorecard.listeners.MatchOfficialsAdapter
 import app.scorecard.listeners.MatchPointsCallback
-import app.scorecard.listeners.MatchSettingsCallback2
+import app.scorecard.listeners.UpcomingMatchSettingsCallback
 import app.scorecard.listeners.MediaCheckCallback
 import app.scorecard.listeners.MediaUploader
 import app.scorecard.listeners.ResultSelectClickListener
@@ -860,7 +860,7 @@ class UpcomingMatchInfoActivityKt : BaseActivity(), MatchItemListener {
         ApiCallManager.enqueue("get_match_settings", NorviRex.apiClient.getMatchSettings(
             AppUtils.apiHeaders(this@UpcomingMatchInfoActivityKt),
             NorviRex.getInstance().authToken, this.tournamentId, matchId
-        ), MatchSettingsCallback2(this@UpcomingMatchInfoActivityKt, dialog))
+        ), UpcomingMatchSettingsCallback(this@UpcomingMatchInfoActivityKt, dialog))
     }
 
 

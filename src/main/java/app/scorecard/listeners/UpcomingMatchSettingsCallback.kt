@@ -14,7 +14,7 @@ import org.json.JSONObject
  * Applies match settings to the activity's menu flags. The dialog is dismissed first, so it closes
  * on both the error and the success path.
  */
-class MatchSettingsCallback2(private val activity: UpcomingMatchInfoActivityKt, private val dialog: Dialog) : CallbackAdapter() {
+class UpcomingMatchSettingsCallback(private val activity: UpcomingMatchInfoActivityKt, private val dialog: Dialog) : CallbackAdapter() {
     override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
         AppUtils.dismissDialog(dialog)
         if (errorResponse != null) {
