@@ -46,7 +46,7 @@ import app.scorecard.listeners.HeroesPageChangeListener;
 import app.scorecard.listeners.StoragePermissionClickListener;
 import app.scorecard.listeners.EndorseCallback;
 import app.scorecard.listeners.HeroesResponseCallback;
-import app.scorecard.listeners.HeroesResponseCallback2;
+import app.scorecard.listeners.UpdateHeroesCallback;
 import app.scorecard.listeners.HeroesToggleClickListener;
 import app.scorecard.listeners.DismissDialogClickListener;
 import app.scorecard.listeners.PlayerSelectClickListener;
@@ -388,7 +388,7 @@ public class HeroesFragment extends Fragment implements View.OnClickListener {
         // followed by two "0" fields.
         UpdateNorviRexRequest request = new UpdateNorviRexRequest("" + matchId, "" + pPlayerId, "0", "0");
         Logger.d("request " + request.toString());
-        ApiCallManager.enqueue("update_match_heroes", NorviRex.apiClient.updateMatchHeroes(AppUtils.getDeviceId(activity), NorviRex.getInstance().getAuthToken(), request), new HeroesResponseCallback2(this));
+        ApiCallManager.enqueue("update_match_heroes", NorviRex.apiClient.updateMatchHeroes(AppUtils.getDeviceId(activity), NorviRex.getInstance().getAuthToken(), request), new UpdateHeroesCallback(this));
     }
 
     public final void shareScorecardImage() {

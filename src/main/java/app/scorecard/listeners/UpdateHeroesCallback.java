@@ -17,11 +17,11 @@ import org.json.JSONObject;
 /**
  * Handles the reply to a hero update. The progress overlay is hidden on both success and error.
  */
-public class HeroesResponseCallback2 extends CallbackAdapter {
+public class UpdateHeroesCallback extends CallbackAdapter {
 
     public final HeroesFragment fragment;
 
-    public HeroesResponseCallback2(HeroesFragment fragment) {
+    public UpdateHeroesCallback(HeroesFragment fragment) {
         this.fragment = fragment;
     }
 
