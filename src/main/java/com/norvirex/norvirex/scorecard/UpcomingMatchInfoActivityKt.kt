@@ -62,7 +62,7 @@ import app.match.ui.MatchItemListener
 
 import app.scorecard.listeners.AbandonMatchClickListener
 import app.scorecard.listeners.AdSponsorCallback
-import app.scorecard.listeners.DeleteMatchCallback2
+import app.scorecard.listeners.UpcomingMatchDeleteCallback
 import app.scorecard.listeners.DialogDismissListener
 import app.scorecard.listeners.DismissClickListener
 import app.scorecard.listeners.EmptyAnimationListener
@@ -438,7 +438,7 @@ class UpcomingMatchInfoActivityKt : BaseActivity(), MatchItemListener {
                 AppUtils.apiHeaders(this@UpcomingMatchInfoActivityKt),
                 NorviRex.getInstance().authToken, deleteMatchRequest
             ),
-            DeleteMatchCallback2(this@UpcomingMatchInfoActivityKt, dialog)
+            UpcomingMatchDeleteCallback(this@UpcomingMatchInfoActivityKt, dialog)
         )
     }
 

@@ -16,7 +16,7 @@ import org.json.JSONObject
 /**
  * dialog may be null. It is dismissed first on both the success and error paths.
  */
-class DeleteMatchCallback2(private val activity: UpcomingMatchInfoActivityKt, private val dialog: Dialog?) : CallbackAdapter() {
+class UpcomingMatchDeleteCallback(private val activity: UpcomingMatchInfoActivityKt, private val dialog: Dialog?) : CallbackAdapter() {
     override fun onApiResponse(error: ErrorResponse?, response: BaseResponse?) {
         AppUtils.dismissDialog(dialog)
         // An error only shows its message; no navigation happens.
