@@ -103,7 +103,7 @@ public class HeroesResponseCallback extends CallbackAdapter {
                 if (HeroesFragment.getHostActivity() != null) {
                     HeroesFragment.getViewPager(fragment).setPadding((int) (30 * AppUtils.getScreenDensity(HeroesFragment.getHostActivity())), 0, (int) (30 * AppUtils.getScreenDensity(HeroesFragment.getHostActivity())), 0);
                 }
-                HeroesFragment.getViewPager(fragment).addOnPageChangeListener(new HeroesPageChangeListener2(HeroesResponseCallback.this));
+                HeroesFragment.getViewPager(fragment).addOnPageChangeListener(new HeroesTabPageChangeListener(HeroesResponseCallback.this));
                 if(fragment.getActivity() != null) {
                     HeroesFragment.getViewPager(fragment).setPageTransformer(false, new TestimonialPageListener(fragment.getActivity(), true));
                 }

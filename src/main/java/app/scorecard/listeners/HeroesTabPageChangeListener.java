@@ -8,10 +8,10 @@ import com.norvirex.norvirex.scorecard.HeroesFragment;
  * Only b acts; it passes its position to updateTabButtonsOf on the fragment held by the callback.
  * The other callbacks are empty.
  */
-public class HeroesPageChangeListener2 implements ViewPager.OnPageChangeListener{
+public class HeroesTabPageChangeListener implements ViewPager.OnPageChangeListener{
     public final HeroesResponseCallback heroesCallback;
 
-    public HeroesPageChangeListener2(HeroesResponseCallback heroesCallback) {
+    public HeroesTabPageChangeListener(HeroesResponseCallback heroesCallback) {
         this.heroesCallback = heroesCallback;
     }
 
