@@ -91,7 +91,7 @@ import app.scorecard.listeners.NextInningDismissClickListener;
 import app.scorecard.listeners.ContinueInningsClickListener;
 import app.scorecard.listeners.InningStartCallback;
 import androidx.core.content.ContextCompat;
-import app.scorecard.listeners.DismissDialogListener2;
+import app.scorecard.listeners.BatterLowDismissListener;
 import app.scorecard.listeners.FirstInningsClickListener;
 import app.scorecard.listeners.GroundLatLongCallback;
 import app.scorecard.listeners.MatchScoreCardDialogClickListener;
@@ -2332,7 +2332,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
     }
 
     public final void showBatterLowDialog() {
-        DismissDialogListener2 okListener = new DismissDialogListener2(this);
+        BatterLowDismissListener okListener = new BatterLowDismissListener(this);
 
         AppUtils.showAlertDialog(this, getString(R.string.batter_low), getString(R.string.batter_low_mesg), "OK", "", okListener, true);
     }

@@ -8,10 +8,10 @@ import com.norvirex.norvirex.scorecard.MatchScoreCardActivity;
  * Handles dialog buttons by dismissing: positive and negative both just dismiss, and any other
  * button does nothing.
  */
-public class DismissDialogListener2 implements DialogInterface.OnClickListener {
+public class BatterLowDismissListener implements DialogInterface.OnClickListener {
     public final MatchScoreCardActivity activity;
 
-    public DismissDialogListener2(MatchScoreCardActivity activity) {
+    public BatterLowDismissListener(MatchScoreCardActivity activity) {
         this.activity = activity;
     }
 
