@@ -84,7 +84,7 @@ import app.scorecard.listeners.MediaUploader
 import app.scorecard.listeners.ResultSelectClickListener
 import app.scorecard.listeners.SponsorBannerAnimationListener
 import app.scorecard.listeners.SponsorClickListener
-import app.scorecard.listeners.SponsorsCallback2
+import app.scorecard.listeners.DefaultAdSponsorsCallback
 import app.scorecard.listeners.SponsorsListCallback
 import app.scorecard.listeners.StartMatchCallback
 import app.scorecard.listeners.SubmitBonusPointsCallback
@@ -975,7 +975,7 @@ class UpcomingMatchInfoActivityKt : BaseActivity(), MatchItemListener {
                 AppUtils.apiHeaders(this@UpcomingMatchInfoActivityKt),
                 NorviRex.getInstance().authToken, tournamentId, cityId
             )
-            , SponsorsCallback2(this, tournamentId, cityId))
+            , DefaultAdSponsorsCallback(this, tournamentId, cityId))
     }
 
     fun toggleErrorView(isError: Boolean, errorMessage: String) {

@@ -13,7 +13,7 @@ import org.json.JSONException
 /**
  * adType and adCount are passed unchanged to loadSponsorList.
  */
-class SponsorsCallback2(private val activity: UpcomingMatchInfoActivityKt, private val adType: Int, private val adCount: Int) : CallbackAdapter() {
+class DefaultAdSponsorsCallback(private val activity: UpcomingMatchInfoActivityKt, private val adType: Int, private val adCount: Int) : CallbackAdapter() {
     override fun onApiResponse(error: ErrorResponse?, response: BaseResponse?) {
         if (error != null) {
             Logger.debug("getDefaultAdsSponsorsList err $error")
