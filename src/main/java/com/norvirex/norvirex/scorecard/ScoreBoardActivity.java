@@ -158,7 +158,7 @@ import app.scorecard.listeners.ScoreBoardStoragePermissionListener;
 import app.scorecard.listeners.ScoringServiceConnection;
 import app.scorecard.listeners.ShowCaseClickListener;
 import app.scorecard.listeners.SignedUrlCallback;
-import app.scorecard.listeners.SponsorClickListener2;
+import app.scorecard.listeners.ScoreBoardSponsorClickListener;
 import app.scorecard.listeners.SponsorRotator;
 import app.scorecard.listeners.SponsorsCallback;
 import app.scorecard.listeners.SponsorImpressionCallback;
@@ -1862,7 +1862,7 @@ public class ScoreBoardActivity extends AppCompatActivity
             bannerIndex = 0;
         }
         if (this.sponsorList.size() > 0 && bannerIndex < this.sponsorList.size()) {
-            ivBannerView.setOnClickListener(new SponsorClickListener2(this, tournamentId, cityId, isPremiumAd));
+            ivBannerView.setOnClickListener(new ScoreBoardSponsorClickListener(this, tournamentId, cityId, isPremiumAd));
             layChat.setVisibility(View.GONE);
             showBanner();
             chatHidden = true;

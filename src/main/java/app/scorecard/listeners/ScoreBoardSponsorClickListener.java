@@ -14,13 +14,13 @@ import com.norvirex.norvirex.tournament.SponsorDialogFragment;
 import com.norvirex.android.util.AppUtils;
 import com.orhanobut.logger.Logger;
 
-public class SponsorClickListener2 implements View.OnClickListener {
+public class ScoreBoardSponsorClickListener implements View.OnClickListener {
     public final ScoreBoardActivity activity;
     public final int tournamentId;
     public final int matchCityId;
     public final boolean isPremium;
 
-    public SponsorClickListener2(ScoreBoardActivity scoreBoardActivity, int tournamentId, int matchCityId, boolean isPremium) {
+    public ScoreBoardSponsorClickListener(ScoreBoardActivity scoreBoardActivity, int tournamentId, int matchCityId, boolean isPremium) {
         this.activity = scoreBoardActivity;
         this.tournamentId = tournamentId;
         this.matchCityId = matchCityId;
