@@ -64,7 +64,7 @@ import app.scorecard.listeners.ReplaceBatsmanClickListener;
 import app.scorecard.listeners.LeaveScoringClickListener;
 import app.scorecard.listeners.ConnectivityRetryClickListener;
 import app.scorecard.listeners.NoInternetExitListener;
-import app.scorecard.listeners.ScoreCardButtonClickListener2;
+import app.scorecard.listeners.ReplaceStrikerClickListener;
 import app.logging.Logger;
 import android.os.SystemClock;
 import com.norvirex.norvirex.matches.StartInningsActivity;
@@ -1102,7 +1102,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
 
             // Each listener receives the clicked view first and the other batter's view second.
             // viewBatsman1 shows the striker and viewBatsman2 shows the non-striker.
-            viewBatsman1.setOnClickListener(new ScoreCardButtonClickListener2(MatchScoreCardActivity.this, viewBatsman1,
+            viewBatsman1.setOnClickListener(new ReplaceStrikerClickListener(MatchScoreCardActivity.this, viewBatsman1,
                     viewBatsman2));
 
             viewBatsman2.setOnClickListener(new MatchPlayerClickListener(MatchScoreCardActivity.this, viewBatsman2,

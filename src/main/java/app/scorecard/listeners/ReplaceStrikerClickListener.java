@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.norvirex.norvirex.scorecard.MatchScoreCardActivity;
 
-public class ScoreCardButtonClickListener2 implements View.OnClickListener {
+public class ReplaceStrikerClickListener implements View.OnClickListener {
     public final MatchScoreCardActivity activity;
     public final View firstView;
     public final View secondView;
 
-    public ScoreCardButtonClickListener2(MatchScoreCardActivity activity, View firstView, View secondView) {
+    public ReplaceStrikerClickListener(MatchScoreCardActivity activity, View firstView, View secondView) {
         this.activity = activity;
         this.firstView = firstView;
         this.secondView = secondView;
