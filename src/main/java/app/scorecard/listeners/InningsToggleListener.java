@@ -27,7 +27,7 @@ public class InningsToggleListener implements CompoundButton.OnCheckedChangeList
         // Checking clears the chosen winner (id 0), hides both result views and unchecks checkBox.
         // Unchecking only empties the text field.
         if (isChecked) {
-            activity.lastBallRuns = 0;
+            activity.winnerMatchDetailId = 0;
             activity.resetCardSelection(firstView);
             activity.resetCardSelection(secondView);
             checkBox.setChecked(false);

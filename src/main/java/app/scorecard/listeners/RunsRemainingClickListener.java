@@ -89,7 +89,7 @@ public class RunsRemainingClickListener implements View.OnClickListener {
         activity.resetCardSelection(secondView);
         // Unlike the wickets case, the winner id comes from the other innings' score, not the
         // current one.
-        activity.lastBallRuns = MatchScoreCardActivity.bowlingScore.getPkMatchDetId();
+        activity.winnerMatchDetailId = MatchScoreCardActivity.bowlingScore.getPkMatchDetId();
 
     }
 }

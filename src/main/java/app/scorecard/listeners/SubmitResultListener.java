@@ -42,12 +42,12 @@ public class SubmitResultListener implements View.OnClickListener {
             MatchScoreCardActivity.battingScore.setIsAllOut(1);
             NorviRex.getInstance().appManager.updateMatchDetail(MatchScoreCardActivity.battingScore.getPkMatchDetId(), MatchScoreCardActivity.battingScore.getContentValues());
         }
-        com.orhanobut.logger.Logger.d("WIN ID >> " + activity.lastBallRuns);
+        com.orhanobut.logger.Logger.d("WIN ID >> " + activity.winnerMatchDetailId);
         // Any non-zero getLastBallRuns value ends the match as "Resulted" and passes that value
         // along. For example, teamNames[0] "X" with margin "12 runs" yields "X (12 runs)".
-        if (activity.lastBallRuns != 0) {
+        if (activity.winnerMatchDetailId != 0) {
             dialog.dismiss();
-            activity.endMatchWithResult("Resulted", (teamNames[0] + ((!AppUtils.isEmptyString(resultMarginText.getText().toString())) ? " (" + resultMarginText.getText().toString() + ")" : "")), activity.lastBallRuns);
+            activity.endMatchWithResult("Resulted", (teamNames[0] + ((!AppUtils.isEmptyString(resultMarginText.getText().toString())) ? " (" + resultMarginText.getText().toString() + ")" : "")), activity.winnerMatchDetailId);
         } else {
             // With a zero value, inning 1 can only end as abandoned. An empty margin falls back to
             // "Abandoned".

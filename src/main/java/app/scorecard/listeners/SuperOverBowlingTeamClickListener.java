@@ -30,6 +30,6 @@ public class SuperOverBowlingTeamClickListener implements View.OnClickListener {
         activity.highlightSelectedCard(second);
         activity.resetCardSelection(first);
         // Reads the static otherInningsScore, which must be set before this view can be tapped.
-        activity.lastBallRuns = MatchScoreCardActivity.bowlingScore.getPkMatchDetId();
+        activity.winnerMatchDetailId = MatchScoreCardActivity.bowlingScore.getPkMatchDetId();
     }
 }

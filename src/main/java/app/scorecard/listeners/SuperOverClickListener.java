@@ -30,6 +30,6 @@ public class SuperOverClickListener implements View.OnClickListener {
         // not be null.
         activity.resetCardSelection(view);
         activity.highlightSelectedCard(view1);
-        activity.lastBallRuns = MatchScoreCardActivity.battingScore.getPkMatchDetId();
+        activity.winnerMatchDetailId = MatchScoreCardActivity.battingScore.getPkMatchDetId();
     }
 }

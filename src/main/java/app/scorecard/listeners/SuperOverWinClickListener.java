@@ -26,12 +26,12 @@ public class SuperOverWinClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Logger.d((Object) ("WIN ID >> " + activity.lastBallRuns));
+        Logger.d((Object) ("WIN ID >> " + activity.winnerMatchDetailId));
         // A zero value means no winning team is chosen yet. The dialog stays open and a toast asks
         // for one.
-        if (activity.lastBallRuns != 0) {
+        if (activity.winnerMatchDetailId != 0) {
             dialog.dismiss();
-            activity.endMatchWithResult(labels[0], "Resulted", activity.lastBallRuns);
+            activity.endMatchWithResult(labels[0], "Resulted", activity.winnerMatchDetailId);
         } else {
             AppUtils.showToast(activity, activity.getString(R.string.select_win_team_for_super_over), 1, false);
         }

@@ -66,7 +66,7 @@ public class WicketsRemainingClickListener implements View.OnClickListener {
 
         activity.highlightSelectedCard(firstView);
         activity.resetCardSelection(secondView);
-        activity.lastBallRuns = MatchScoreCardActivity.battingScore.getPkMatchDetId();
+        activity.winnerMatchDetailId = MatchScoreCardActivity.battingScore.getPkMatchDetId();
 
     }
 }

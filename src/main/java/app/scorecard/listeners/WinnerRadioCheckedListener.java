@@ -39,7 +39,7 @@ public class WinnerRadioCheckedListener implements RadioGroup.OnCheckedChangeLis
     public void onCheckedChanged(RadioGroup group, int checkId) {
 
         // The winner id is reset to 0 on every change, before the text is set.
-        activity.lastBallRuns = 0;
+        activity.winnerMatchDetailId = 0;
         // Reads the group's checked id, not checkId. Any id other than the first two falls to
         // thirdRadio.
         if (group.getCheckedRadioButtonId() == firstRadio.getId()) {
@@ -56,7 +56,7 @@ public class WinnerRadioCheckedListener implements RadioGroup.OnCheckedChangeLis
             editText.setText(thirdRadio.getText().toString());
             editText.setSelection(editText.getText().length());
         }
-        Logger.d("WIN ID " + activity.lastBallRuns);
+        Logger.d("WIN ID " + activity.winnerMatchDetailId);
         // Both views are refreshed after every change.
         activity.resetCardSelection(firstView);
         activity.resetCardSelection(secondView);

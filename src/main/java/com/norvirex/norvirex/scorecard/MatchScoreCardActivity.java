@@ -370,7 +370,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
     public int currentBallIndex = 0;
     public String ballStatusText = "";
     public String inningEndReason = "";
-    public int lastBallRuns = 0;
+    public int winnerMatchDetailId = 0;
     public String currentOverText = "";
     public String matchEventDescription = "";
     public boolean isBowlerChanged = false;
@@ -2532,7 +2532,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
         // pick made by tapping a team reaches the OK handler. It starts as "", meaning no team has
         // been picked yet.
         String[] winningTeam = {""};
-        lastBallRuns = 0;
+        winnerMatchDetailId = 0;
         viewBatsman1.setOnClickListener(new SuperOverClickListener(this, winningTeam, viewBatsman1, viewBatsman2));
 
         viewBatsman2.setOnClickListener(new SuperOverBowlingTeamClickListener(this, winningTeam, viewBatsman2, viewBatsman1));
@@ -3805,7 +3805,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
         // SubmitResultListener can read it.
         final String result[] = {""};
 
-        lastBallRuns = 0;
+        winnerMatchDetailId = 0;
 
         viewBatsman1.setOnClickListener(new WicketsRemainingClickListener(this, result, cbMatchDrawn, rbMachDrawn, rbTeamAWinDrawn, rbTeamBWinDrawn, radioGroup, edtReason, viewBatsman1, viewBatsman2));
 
@@ -5179,11 +5179,11 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                         NorviRex.getInstance();
                         int runs = bowlingRuns - NorviRex.appManager.getTeamTotalRuns(battingScore.getFkTeamId(), currentMatch.getPkMatchId());
                         if (runs == 0) {
-                            lastBallRuns = 0;
+                            winnerMatchDetailId = 0;
                             reason = "Drawn";
                             wonBy = "Drawn";
                         } else {
-                            lastBallRuns = bowlingScore.getPkMatchDetId();
+                            winnerMatchDetailId = bowlingScore.getPkMatchDetId();
                             reason = "Resulted";
                             wonBy = (currentMatch.getCurrentInning() == 3 ? "an innings and " : "") + (runs > 1 ? (runs + " runs") : (runs + " run"));
                         }
@@ -5195,11 +5195,11 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                         NorviRex.getInstance();
                         int runs = bowlingRuns - NorviRex.appManager.getTeamTotalRuns(battingScore.getFkTeamId(), currentMatch.getPkMatchId());
                         if (runs == 0) {
-                            lastBallRuns = 0;
+                            winnerMatchDetailId = 0;
                             reason = "Drawn";
                             wonBy = "Drawn";
                         } else {
-                            lastBallRuns = bowlingScore.getPkMatchDetId();
+                            winnerMatchDetailId = bowlingScore.getPkMatchDetId();
                             reason = "Resulted";
                             wonBy = "an innings and " + (runs > 1 ? (runs + " runs") : (runs + " run"));
                         }
@@ -5209,7 +5209,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                         int totalRun = NorviRex.appManager.getTeamTotalRuns(battingScore.getFkTeamId(), currentMatch.getPkMatchId());
                         NorviRex.getInstance();
                         if (totalRun > NorviRex.appManager.getTeamTotalRuns(bowlingScore.getFkTeamId(), currentMatch.getPkMatchId())) {
-                            lastBallRuns = battingScore.getPkMatchDetId();
+                            winnerMatchDetailId = battingScore.getPkMatchDetId();
                             reason = "Resulted";
                             wonBy = (totalWicket - battingScore.getTotalWicket()) > 1 ? ((totalWicket - battingScore.getTotalWicket()) + " wickets") : ((totalWicket - battingScore.getTotalWicket()) + " wicket");
 
@@ -5224,10 +5224,10 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                             // "Resulted" below.
                             reason = "Tie";
                             if (runs == 0) {
-                                lastBallRuns = 0;
+                                winnerMatchDetailId = 0;
                                 wonBy = "Tie";
                             } else {
-                                lastBallRuns = bowlingScore.getPkMatchDetId();
+                                winnerMatchDetailId = bowlingScore.getPkMatchDetId();
                                 reason = "Resulted";
                                 wonBy = runs > 1 ? (runs + " runs") : (runs + " run");
                             }
@@ -5277,7 +5277,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
 
 
     /**
-     * Shows the final result and writes it to tvTarget. A non-zero lastBallRuns adds the winning
+     * Shows the final result and writes it to tvTarget. A non-zero winnerMatchDetailId adds the winning
      * team's name, e.g. "<team> won by 70 runs". A zero value shows wonBy alone, such as "Drawn"
      * or "Tie". tvTarget is left unchanged when wonBy is null.
      */
@@ -5297,10 +5297,10 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
             arguments.putString("wonBy", wonBy);
 
             String wonby = "";
-            if (lastBallRuns != 0) {
-                wonby = AppUtils.getTeamName(lastBallRuns == battingScore.getPkMatchDetId() ? currentMatch : currentMatch, lastBallRuns == battingScore.getPkMatchDetId() ? battingScore : bowlingScore);
+            if (winnerMatchDetailId != 0) {
+                wonby = AppUtils.getTeamName(winnerMatchDetailId == battingScore.getPkMatchDetId() ? currentMatch : currentMatch, winnerMatchDetailId == battingScore.getPkMatchDetId() ? battingScore : bowlingScore);
                 arguments.putString("team_name", wonby);
-                arguments.putInt("win_team_match_detail_id", lastBallRuns);
+                arguments.putInt("win_team_match_detail_id", winnerMatchDetailId);
             }
 
             if (wonby.equalsIgnoreCase(""))
@@ -5335,10 +5335,10 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                 String wonBy = "Drawn";
                 String reason = "";
                 if (runs == 0) {
-                    lastBallRuns = 0;
+                    winnerMatchDetailId = 0;
                     reason = "Drawn";
                 } else {
-                    lastBallRuns = bowlingScore.getPkMatchDetId();
+                    winnerMatchDetailId = bowlingScore.getPkMatchDetId();
                     reason = "Resulted";
                     wonBy = "an innings and " + (runs > 1 ? (runs + " runs") : (runs + " run"));
                 }
