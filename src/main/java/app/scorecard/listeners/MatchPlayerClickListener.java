@@ -23,8 +23,8 @@ public class MatchPlayerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Reads the static batsmanTwo, which must be set before this listener fires.
-        activity.lastOutPlayerId = MatchScoreCardActivity.nonStriker.getPkPlayerId();
-        activity.currentOverText = MatchScoreCardActivity.nonStriker.getName();
+        activity.replacedBatsmanId = MatchScoreCardActivity.nonStriker.getPkPlayerId();
+        activity.replacedBatsmanName = MatchScoreCardActivity.nonStriker.getName();
 
         // The reset comes before the highlight, so exactly one card ends up highlighted.
         activity.resetCardSelection(playerView);

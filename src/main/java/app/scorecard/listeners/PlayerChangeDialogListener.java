@@ -26,7 +26,7 @@ public class PlayerChangeDialogListener implements DialogInterface.OnClickListen
             case DialogInterface.BUTTON_POSITIVE:
                 dialog.dismiss();
                 // The new player takes over the batting info of the batsman being replaced
-                if (MatchScoreCardActivity.striker.getPkPlayerId() == activity.lastOutPlayerId) {
+                if (MatchScoreCardActivity.striker.getPkPlayerId() == activity.replacedBatsmanId) {
                     player.setBattingInfo(MatchScoreCardActivity.striker.getBattingInfo());
                     MatchScoreCardActivity.striker = player;
                 } else {
@@ -39,7 +39,7 @@ public class PlayerChangeDialogListener implements DialogInterface.OnClickListen
                 NorviRex.getInstance();
                 // The swap is stored first, and then the ball history, the scoring data and the
                 // score view are refreshed in that order.
-                NorviRex.appManager.replaceBatsman(MatchScoreCardActivity.currentMatch.getPkMatchId(), MatchScoreCardActivity.battingScore.getFkTeamId(), activity.lastOutPlayerId, player.getPkPlayerId(), MatchScoreCardActivity.currentMatch.getCurrentInning());
+                NorviRex.appManager.replaceBatsman(MatchScoreCardActivity.currentMatch.getPkMatchId(), MatchScoreCardActivity.battingScore.getFkTeamId(), activity.replacedBatsmanId, player.getPkPlayerId(), MatchScoreCardActivity.currentMatch.getCurrentInning());
                 MatchScoreCardActivity.currentPartnership = NorviRex.appManager.getPartnership(MatchScoreCardActivity.currentMatch.getPkMatchId(), MatchScoreCardActivity.battingScore.getFkTeamId(), MatchScoreCardActivity.currentMatch.getCurrentInning());
                 activity.updateScoringRuleData();
                 activity.updateScoreboard();

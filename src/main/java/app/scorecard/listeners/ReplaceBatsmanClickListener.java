@@ -29,14 +29,14 @@ public class ReplaceBatsmanClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The dialog closes on both branches.
         dialog.dismiss();
-        if (activity.lastOutPlayerId != 0) {
+        if (activity.replacedBatsmanId != 0) {
             Intent intent = new Intent(activity, TeamPlayerActivity.class);
             intent.putExtra("select_bowler", "ReplaceBatsman");
             intent.putExtra("team_name", AppUtils.getTeamNameForInning(MatchScoreCardActivity.currentMatch, MatchScoreCardActivity.bowlingScore));
             intent.putExtra("teamId", MatchScoreCardActivity.battingScore.getFkTeamId());
             intent.putExtra("match_id", MatchScoreCardActivity.battingScore.getFkMatchId());
             intent.putExtra("bat_match_detail", MatchScoreCardActivity.battingScore);
-            intent.putExtra("extra_batsman_name", activity.currentOverText);
+            intent.putExtra("extra_batsman_name", activity.replacedBatsmanName);
             intent.putExtra("match", MatchScoreCardActivity.currentMatch);
             intent.putExtra("current_inning", MatchScoreCardActivity.currentMatch.getCurrentInning());
             // The activity's result handling must match request code 5.

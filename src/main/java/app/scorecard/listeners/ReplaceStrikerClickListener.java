@@ -20,8 +20,8 @@ public class ReplaceStrikerClickListener implements View.OnClickListener {
      * selected player, and only firstView ends up highlighted.
      */
     @Override public void onClick(View v) {
-        activity.lastOutPlayerId = MatchScoreCardActivity.striker.getPkPlayerId();
-        activity.currentOverText = MatchScoreCardActivity.striker.getName();
+        activity.replacedBatsmanId = MatchScoreCardActivity.striker.getPkPlayerId();
+        activity.replacedBatsmanName = MatchScoreCardActivity.striker.getName();
         activity.highlightSelectedCard(firstView);
         activity.resetCardSelection(secondView);
     }

@@ -344,7 +344,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
     public String groundName;
     public MatchScore inningsScoreB;
     public BroadcastReceiver matchEventReceiver;
-    public int lastOutPlayerId = 0;
+    public int replacedBatsmanId = 0;
     public ItemActionListener matchEventListener = new ScoreCardClickListener(this);
 
     public boolean isInningsEnded = false;
@@ -371,7 +371,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
     public String ballStatusText = "";
     public String inningEndReason = "";
     public int winnerMatchDetailId = 0;
-    public String currentOverText = "";
+    public String replacedBatsmanName = "";
     public String matchEventDescription = "";
     public boolean isBowlerChanged = false;
 
@@ -1082,8 +1082,8 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
      */
     public final void showReplaceBatsmanDialog() {
         if (striker != null && nonStriker != null) {
-            lastOutPlayerId = 0;
-            currentOverText = "";
+            replacedBatsmanId = 0;
+            replacedBatsmanName = "";
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this,
                     R.style.CustomAlertDialogStyle);
 
@@ -2982,12 +2982,12 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
 
                 case RC_REPLACE_BATSMAN: {
                     Player replacement = data.getExtras().getParcelable("Selected Player");
-                    // The replaced player is batsmanOne when it holds lastOutPlayerId, otherwise
+                    // The replaced player is batsmanOne when it holds replacedBatsmanId, otherwise
                     // nonStriker. Nothing changes until the dialog is confirmed.
                     PlayerChangeDialogListener listener = new PlayerChangeDialogListener(this, replacement);
                     AppUtils.showAlertDialog(this, getString(com.norvirex.norvirex.R.string.title_replace_batsman),
                             getString(com.norvirex.norvirex.R.string.replace_batsman_confirm_msg,
-                                    (striker.getPkPlayerId() == lastOutPlayerId ? striker : nonStriker).getName(),
+                                    (striker.getPkPlayerId() == replacedBatsmanId ? striker : nonStriker).getName(),
                                     replacement.getName()), "Yes", "No", listener, false);
                 }
                 break;
@@ -4090,8 +4090,8 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
         return score;
     }
 
-    public static String setCurrentOverText(MatchScoreCardActivity activity, String text) {
-        activity.currentOverText = text;
+    public static String setReplacedBatsmanName(MatchScoreCardActivity activity, String text) {
+        activity.replacedBatsmanName = text;
         return text;
     }
 
