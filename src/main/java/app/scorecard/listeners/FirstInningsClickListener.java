@@ -16,13 +16,13 @@ public class FirstInningsClickListener implements View.OnClickListener {
     }
 
     /**
-     * Selects inning 1 and sets isSyncing to true; SecondInningsClickListener sets it false.
+     * Selects inning 1 and sets keepStriker to true; SecondInningsClickListener sets it false.
      * firstView is highlighted and secondView cleared.
      */
     @Override
     public void onClick(View v) {
-        activity.penaltyCounter = 1;
-        activity.isSyncing = true;
+        activity.strikerChoice = 1;
+        activity.keepStriker = true;
         activity.highlightSelectedCard(firstView);
         activity.resetCardSelection(secondView);
     }

@@ -16,13 +16,13 @@ public class SecondInningsClickListener implements View.OnClickListener {
     }
 
     /**
-     * Selects inning 2 and clears isSyncing, the reverse of FirstInningsClickListener. firstView
+     * Selects inning 2 and clears keepStriker, the reverse of FirstInningsClickListener. firstView
      * is highlighted and secondView cleared, in the same order as there.
      */
     @Override
     public void onClick(View v) {
-        activity.penaltyCounter = 2;
-        activity.isSyncing = false;
+        activity.strikerChoice = 2;
+        activity.keepStriker = false;
         activity.highlightSelectedCard(firstView);
         activity.resetCardSelection(secondView);
     }

@@ -19,16 +19,16 @@ public class StrikerSelectClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A result of 0 counts as no player chosen. A toast is shown and the dialog stays open.
-        if (activity.penaltyCounter == 0) {
+        if (activity.strikerChoice == 0) {
             AppUtils.showToast(activity, activity.getString(R.string.error_msg_please_select_any_player), 1, true);
             return;
         }
 
         dialog.dismiss();
 
-        // isSyncing decides the striker: true keeps batsmanOne on strike, false puts batsmanTwo on
+        // keepStriker decides the striker: true keeps batsmanOne on strike, false puts batsmanTwo on
         // strike. Both roles are set on each path so they cannot clash.
-        if (activity.isSyncing) {
+        if (activity.keepStriker) {
             MatchScoreCardActivity.striker.getBattingInfo().setStriker();
             MatchScoreCardActivity.nonStriker.getBattingInfo().setNonStriker();
         } else {

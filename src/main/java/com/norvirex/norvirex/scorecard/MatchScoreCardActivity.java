@@ -223,7 +223,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
     public boolean isBatsmanSelecting;
     public Dialog progressDialog;
 
-    public boolean isSyncing, isPaused;
+    public boolean keepStriker, isPaused;
 
     /**
      * Requires scoringRuleData.battingTeamMatchDetail to be non-null. The static totals are read
@@ -356,7 +356,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
     public int bowlerChangeMode = 0;
     public boolean isInningEndPending = false;
     public boolean batsmanSelectionPending = false;
-    public int penaltyCounter = 0;
+    public int strikerChoice = 0;
     public int altBallCounter = 0;
     /**
      * Compared with the current team's id in hasBallChanged.
@@ -2463,7 +2463,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
         if (striker == null || nonStriker == null)
             return;
 
-        penaltyCounter = 0;
+        strikerChoice = 0;
         AlertDialog.Builder builder;
         builder = new AlertDialog.Builder(this, R.style.CustomAlertDialogStyle);
         View dialogLayout = getLayoutInflater().inflate(R.layout.raw_dialog_strike_change, null);
