@@ -92,7 +92,7 @@ import app.scorecard.listeners.ContinueInningsClickListener;
 import app.scorecard.listeners.InningStartCallback;
 import androidx.core.content.ContextCompat;
 import app.scorecard.listeners.BatterLowDismissListener;
-import app.scorecard.listeners.FirstInningsClickListener;
+import app.scorecard.listeners.StrikerCardClickListener;
 import app.scorecard.listeners.GroundLatLongCallback;
 import app.scorecard.listeners.MatchScoreCardDialogClickListener;
 import app.scorecard.listeners.MatchScoreCardOkListener;
@@ -2480,7 +2480,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
         View viewBatsman1 = dialogLayout.findViewById(com.norvirex.fcl.R.id.viewBatsman1);
         View viewBatsman2 = dialogLayout.findViewById(com.norvirex.fcl.R.id.viewBatsman2);
 
-        viewBatsman1.setOnClickListener(new FirstInningsClickListener(this, viewBatsman1, viewBatsman2));
+        viewBatsman1.setOnClickListener(new StrikerCardClickListener(this, viewBatsman1, viewBatsman2));
 
         viewBatsman2.setOnClickListener(new SecondInningsClickListener(this, viewBatsman2, viewBatsman1));
 

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.norvirex.norvirex.scorecard.MatchScoreCardActivity;
 
-public class FirstInningsClickListener implements View.OnClickListener {
+public class StrikerCardClickListener implements View.OnClickListener {
     public final MatchScoreCardActivity activity;
     public final View firstView;
     public final View secondView;
 
-    public FirstInningsClickListener(MatchScoreCardActivity activity, View firstView, View secondView) {
+    public StrikerCardClickListener(MatchScoreCardActivity activity, View firstView, View secondView) {
         this.activity = activity;
         this.firstView = firstView;
         this.secondView = secondView;
