@@ -96,7 +96,7 @@ import app.scorecard.listeners.StrikerCardClickListener;
 import app.scorecard.listeners.GroundLatLongCallback;
 import app.scorecard.listeners.MatchScoreCardDialogClickListener;
 import app.scorecard.listeners.MatchScoreCardOkListener;
-import app.scorecard.listeners.SecondInningsClickListener;
+import app.scorecard.listeners.NonStrikerCardClickListener;
 import app.scorecard.listeners.StrikerSelectClickListener;
 import app.scorecard.listeners.SuperOverClickListener;
 import app.scorecard.listeners.SuperOverBowlingTeamClickListener;
@@ -2482,7 +2482,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
 
         viewBatsman1.setOnClickListener(new StrikerCardClickListener(this, viewBatsman1, viewBatsman2));
 
-        viewBatsman2.setOnClickListener(new SecondInningsClickListener(this, viewBatsman2, viewBatsman1));
+        viewBatsman2.setOnClickListener(new NonStrikerCardClickListener(this, viewBatsman2, viewBatsman1));
 
         ImageView imgPlayer1 = (ImageView) viewBatsman1.findViewById(com.norvirex.fcl.R.id.imgPlayer);
         ImageView imgPlayer2 = (ImageView) viewBatsman2.findViewById(com.norvirex.fcl.R.id.imgPlayer);

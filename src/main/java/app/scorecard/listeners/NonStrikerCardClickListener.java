@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.norvirex.norvirex.scorecard.MatchScoreCardActivity;
 
-public class SecondInningsClickListener implements View.OnClickListener {
+public class NonStrikerCardClickListener implements View.OnClickListener {
     public final MatchScoreCardActivity activity;
     public final View firstView;
     public final View secondView;
 
-    public SecondInningsClickListener(MatchScoreCardActivity activity, View firstView, View secondView) {
+    public NonStrikerCardClickListener(MatchScoreCardActivity activity, View firstView, View secondView) {
         this.activity = activity;
         this.firstView = firstView;
         this.secondView = secondView;
