@@ -58,7 +58,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import com.norvirex.android.view.Button;
 import com.norvirex.norvirex.matches.TeamPlayerActivity;
-import app.scorecard.listeners.MatchPlayerClickListener;
+import app.scorecard.listeners.ReplaceNonStrikerClickListener;
 import app.scorecard.listeners.ScoreCardDismissClickListener;
 import app.scorecard.listeners.ReplaceBatsmanClickListener;
 import app.scorecard.listeners.LeaveScoringClickListener;
@@ -1105,7 +1105,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
             viewBatsman1.setOnClickListener(new ReplaceStrikerClickListener(MatchScoreCardActivity.this, viewBatsman1,
                     viewBatsman2));
 
-            viewBatsman2.setOnClickListener(new MatchPlayerClickListener(MatchScoreCardActivity.this, viewBatsman2,
+            viewBatsman2.setOnClickListener(new ReplaceNonStrikerClickListener(MatchScoreCardActivity.this, viewBatsman2,
                     viewBatsman1));
 
             ImageView imgBatsmanPlayerA = (ImageView) viewBatsman1.findViewById(com.norvirex.fcl.R.id.imgPlayer);

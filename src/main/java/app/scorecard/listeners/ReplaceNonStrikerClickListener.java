@@ -8,12 +8,12 @@ import com.norvirex.norvirex.scorecard.MatchScoreCardActivity;
  * When tapped, takes batsmanTwo as the chosen batsman and moves the highlight from playerView to
  * secondaryView.
  */
-public class MatchPlayerClickListener implements View.OnClickListener {
+public class ReplaceNonStrikerClickListener implements View.OnClickListener {
     public final MatchScoreCardActivity activity;
     public final View playerView;
     public final View secondaryView;
 
-    public MatchPlayerClickListener(MatchScoreCardActivity activity, View playerView, View secondaryView) {
+    public ReplaceNonStrikerClickListener(MatchScoreCardActivity activity, View playerView, View secondaryView) {
 
         this.activity = activity;
         this.playerView = playerView;
