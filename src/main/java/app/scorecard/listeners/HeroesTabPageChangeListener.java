@@ -5,7 +5,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.norvirex.norvirex.scorecard.HeroesFragment;
 
 /**
- * Only b acts; it passes its position to updateTabButtonsOf on the fragment held by the callback.
+ * Only onPageSelected acts; it passes its position to updateTabButtonsOf on the fragment held by the callback.
  * The other callbacks are empty.
  */
 public class HeroesTabPageChangeListener implements ViewPager.OnPageChangeListener{

@@ -23,7 +23,7 @@ public class HideScoreViewClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // All four slots are cleared and then refilled crosswise. The current slots get
-        // otherInningsScore and teamB, and the other slots get currentScore and currentTeam.
+        // bowlingScore and teamB, and the other slots get battingScore and teamA.
         MatchScoreCardActivity.setFirstInningScore(activity, (MatchScore) null);
         MatchScoreCardActivity.setInningsScoreB(activity, (MatchScore) null);
         MatchScoreCardActivity.setFirstTeam(activity, (Team) null);

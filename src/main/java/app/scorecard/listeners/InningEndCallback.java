@@ -46,7 +46,7 @@ public class InningEndCallback extends CallbackAdapter {
             AppUtils.showToast(this.activity, this.activity.getString(R.string.inning_end), 2, false);
             if (this.isNextInning) {
                 NorviRex.getInstance();
-                // An empty stored start time on otherInningsScore decides the path. With
+                // An empty stored start time on bowlingScore decides the path. With
                 // isNextInning it is stamped with the current time as both start and end, saved
                 // locally, then ended; otherwise both sides have batted and the match is over, so
                 // its scoreboard opens.

@@ -16,7 +16,7 @@ public class NonStrikerCardClickListener implements View.OnClickListener {
     }
 
     /**
-     * Selects inning 2 and clears keepStriker, the reverse of FirstInningsClickListener. firstView
+     * Picks the non-striker's card (strikerChoice 2) and clears keepStriker, the reverse of StrikerCardClickListener. firstView
      * is highlighted and secondView cleared, in the same order as there.
      */
     @Override

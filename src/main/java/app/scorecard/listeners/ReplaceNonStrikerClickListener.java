@@ -5,7 +5,7 @@ import android.view.View;
 import com.norvirex.norvirex.scorecard.MatchScoreCardActivity;
 
 /**
- * When tapped, takes batsmanTwo as the chosen batsman and moves the highlight from playerView to
+ * When tapped, takes nonStriker as the chosen batsman and moves the highlight from playerView to
  * secondaryView.
  */
 public class ReplaceNonStrikerClickListener implements View.OnClickListener {
@@ -22,7 +22,7 @@ public class ReplaceNonStrikerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Reads the static batsmanTwo, which must be set before this listener fires.
+        // Reads the static nonStriker, which must be set before this listener fires.
         activity.replacedBatsmanId = MatchScoreCardActivity.nonStriker.getPkPlayerId();
         activity.replacedBatsmanName = MatchScoreCardActivity.nonStriker.getName();
 

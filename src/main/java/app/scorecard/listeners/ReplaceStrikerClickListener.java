@@ -16,7 +16,7 @@ public class ReplaceStrikerClickListener implements View.OnClickListener {
     }
 
     /**
-     * batsmanOne is a static field read at click time, not at construction. It becomes the
+     * striker is a static field read at click time, not at construction. It becomes the
      * selected player, and only firstView ends up highlighted.
      */
     @Override public void onClick(View v) {

@@ -29,7 +29,7 @@ public class ScoreBoardSponsorClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // sponsorPosition must be a valid index into sponsorList, or get throws.
+        // bannerIndex must be a valid index into sponsorList, or get throws.
         SponsorModel sponsorModel = activity.sponsorList.get(activity.bannerIndex);
         // The id is recorded as clicked before any check, so it counts even when nothing opens.
         activity.clickedSponsorIds.add(sponsorModel.getSponsorId());

@@ -16,7 +16,7 @@ public class StrikerCardClickListener implements View.OnClickListener {
     }
 
     /**
-     * Selects inning 1 and sets keepStriker to true; NonStrikerCardClickListener sets it false.
+     * Picks the striker's card (strikerChoice 1) and sets keepStriker to true; NonStrikerCardClickListener sets it false.
      * firstView is highlighted and secondView cleared.
      */
     @Override

@@ -18,7 +18,7 @@ public class StrikerSelectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // A result of 0 counts as no player chosen. A toast is shown and the dialog stays open.
+        // A strikerChoice of 0 counts as no player chosen. A toast is shown and the dialog stays open.
         if (activity.strikerChoice == 0) {
             AppUtils.showToast(activity, activity.getString(R.string.error_msg_please_select_any_player), 1, true);
             return;
@@ -26,7 +26,7 @@ public class StrikerSelectClickListener implements View.OnClickListener {
 
         dialog.dismiss();
 
-        // keepStriker decides the striker: true keeps batsmanOne on strike, false puts batsmanTwo on
+        // keepStriker decides the striker: true keeps striker on strike, false puts nonStriker on
         // strike. Both roles are set on each path so they cannot clash.
         if (activity.keepStriker) {
             MatchScoreCardActivity.striker.getBattingInfo().setStriker();

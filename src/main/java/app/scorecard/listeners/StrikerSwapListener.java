@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.norvirex.norvirex.scorecard.MatchScoreCardActivity;
 
 /**
- * Sets who is on strike. Side 1 makes batsmanOne the striker, side 2 makes batsmanTwo; any other
+ * Sets who is on strike. Side 1 makes striker the striker, side 2 makes nonStriker; any other
  * value changes nothing.
  */
 public class StrikerSwapListener implements DialogInterface.OnClickListener {

@@ -6,7 +6,7 @@ import com.norvirex.norvirex.scorecard.MatchScoreCardActivity;
 import com.norvirex.fcl.R;
 
 /**
- * Switches the scorecard selection to the other innings when its view is tapped.
+ * Picks the bowling side as the super-over winner when its card is tapped.
  */
 public class SuperOverBowlingTeamClickListener implements View.OnClickListener {
 
@@ -29,7 +29,7 @@ public class SuperOverBowlingTeamClickListener implements View.OnClickListener {
         labels[0] = activity.getString(R.string.superover);
         activity.highlightSelectedCard(second);
         activity.resetCardSelection(first);
-        // Reads the static otherInningsScore, which must be set before this view can be tapped.
+        // Reads the static bowlingScore, which must be set before this view can be tapped.
         activity.winnerMatchDetailId = MatchScoreCardActivity.bowlingScore.getPkMatchDetId();
     }
 }

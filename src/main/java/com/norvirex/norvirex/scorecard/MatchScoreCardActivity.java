@@ -2982,7 +2982,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
 
                 case RC_REPLACE_BATSMAN: {
                     Player replacement = data.getExtras().getParcelable("Selected Player");
-                    // The replaced player is batsmanOne when it holds replacedBatsmanId, otherwise
+                    // The replaced player is striker when it holds replacedBatsmanId, otherwise
                     // nonStriker. Nothing changes until the dialog is confirmed.
                     PlayerChangeDialogListener listener = new PlayerChangeDialogListener(this, replacement);
                     AppUtils.showAlertDialog(this, getString(com.norvirex.norvirex.R.string.title_replace_batsman),
