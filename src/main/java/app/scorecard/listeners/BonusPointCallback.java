@@ -30,7 +30,7 @@ public class BonusPointCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse err, BaseResponse baseResponse) {
         AppUtils.dismissDialog(progressDialog);
         if (err != null) {
-            Logger.d((Object) ("err " + err));
+            Logger.d("err " + err);
             AppUtils.showToast(activity, err.getMessage(), 1, false);
             return;
         }
@@ -38,7 +38,7 @@ public class BonusPointCallback extends CallbackAdapter {
             // The data is parsed again from its string form. If it cannot be parsed, the error is
             // only logged and no toast appears.
             JSONObject jsonObject = new JSONObject(baseResponse.getData().toString());
-            Logger.d((Object) ("submit_bonus_point_match " + jsonObject));
+            Logger.d("submit_bonus_point_match " + jsonObject);
             AppUtils.showToast(activity, jsonObject.optString("message"), 2, false);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -28,7 +28,7 @@ public class BowlingStyleUpdateCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
         AppUtils.dismissDialog(this.dialog);
         if (errorResponse != null) {
-            Logger.d((Object) ("err " + errorResponse));
+            Logger.d("err " + errorResponse);
             AppUtils.showToast(this.fragment.getActivity(), errorResponse.getMessage(), 1, false);
             return;
         }
@@ -36,7 +36,7 @@ public class BowlingStyleUpdateCallback extends CallbackAdapter {
         if (this.fragment.getDialog() != null) {
             this.fragment.getDialog().dismiss();
         }
-        Logger.d((Object) ("JSON " + ((JsonObject) baseResponse.getData())));
+        Logger.d("JSON " + ((JsonObject) baseResponse.getData()));
         ContentValues contentValues = new ContentValues();
         BowlingType bowlingType = this.fragment.styleAdapter.selectedBowlingType;
         // With no selection the local user row is left unchanged, yet the success toast still

@@ -46,7 +46,7 @@ public class EventDialogSubmitListener implements View.OnClickListener {
                     desc = fragment.rbOther.getText().toString();
                     break;
             }
-            Logger.d((Object) ("REASON " + desc));
+            Logger.d("REASON " + desc);
             // If no reason is checked, desc stays empty, so the validation toast shows and the
             // dialog stays open.
             if (AppUtils.isEmpty(desc)) {

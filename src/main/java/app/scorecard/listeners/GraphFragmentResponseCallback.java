@@ -36,12 +36,12 @@ public class GraphFragmentResponseCallback extends CallbackAdapter {
             if (showRefresh) {
                 fragment.swipeLayout.setRefreshing(false);
             }
-            Logger.d((Object) ("err " + errorResponse));
+            Logger.d("err " + errorResponse);
             GraphFragment.onWicketsLoaded(this.fragment, showRefresh);
             return;
         }
         JsonObject data = (JsonObject) baseResponse.getData();
-        Logger.d((Object) ("get-match-how-to-out-data " + data.toString()));
+        Logger.d("get-match-how-to-out-data " + data.toString());
         try {
             JSONObject jsonObject = new JSONObject(data.toString());
             JSONObject matchInfo = jsonObject.getJSONObject("match_info");

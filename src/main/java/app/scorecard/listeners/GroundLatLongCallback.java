@@ -25,7 +25,7 @@ public class GroundLatLongCallback extends CallbackAdapter {
     @Override
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
         if (errorResponse != null) {
-            com.orhanobut.logger.Logger.d((Object) (" checkGroundLatLong err " + errorResponse));
+            com.orhanobut.logger.Logger.d(" checkGroundLatLong err " + errorResponse);
             // The listener reaches the activity through this callback's activity field.
             GroundLatLongClickListener spanNo = new GroundLatLongClickListener(this);
             AppUtils.showConfirmDialog(activity, activity.getString(R.string.ground_lat_long_title), activity.getString(R.string.ground_lat_long_msg), "", activity.getString(R.string.btn_yes_sure), activity.getString(R.string.btn_ask_later), "", true, spanNo, true);
@@ -33,7 +33,7 @@ public class GroundLatLongCallback extends CallbackAdapter {
             try {
                 // If the data is not a JSON object, the JSONException is printed and nothing else
                 // happens.
-                com.orhanobut.logger.Logger.d((Object) ("checkGroundLatLong " + new JSONObject(baseResponse.getData().toString())));
+                com.orhanobut.logger.Logger.d("checkGroundLatLong " + new JSONObject(baseResponse.getData().toString()));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -31,10 +31,10 @@ public class ImageUploadCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) {
-        Logger.d((Object) ("response " + response.isSuccessful()));
-        Logger.d((Object) ("response code " + response.code()));
-        Logger.d((Object) ("response msg " + response.message()));
-        Logger.d((Object) ("response body " + response.body()));
+        Logger.d("response " + response.isSuccessful());
+        Logger.d("response code " + response.code());
+        Logger.d("response msg " + response.message());
+        Logger.d("response body " + response.body());
         // Runs for any HTTP response, successful or not. The bitmap is saved under the file name
         // without ".mp4" ("clip.mp4" gives "clip"), then uploaded with the original name.
         File savedFile = AppUtils.saveBitmapToFile(owner.activity, this.bitmap, this.file.getName().replace(".mp4", ""));

@@ -35,11 +35,11 @@ public class InningEndCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
         AppUtils.dismissDialog(this.dialog);
         if (errorResponse != null) {
-            Logger.d((Object) ("err " + errorResponse));
+            Logger.d("err " + errorResponse);
             AppUtils.showToast(this.activity, errorResponse.getMessage(), 1, false);
         }
         if (baseResponse != null) {
-            Logger.d((Object) ("END INNING  " + ((JsonObject) baseResponse.getData()).toString()));
+            Logger.d("END INNING  " + ((JsonObject) baseResponse.getData()).toString());
         }
         // Any Exception in the follow-up steps is only logged.
         try {

@@ -29,12 +29,12 @@ public class InningStartCallback extends CallbackAdapter {
         // On error the dialog closes and the server message is shown.
         if (errorResponse != null) {
             AppUtils.dismissDialog(this.dialog);
-            Logger.d((Object) ("err " + errorResponse));
+            Logger.d("err " + errorResponse);
             AppUtils.showToast(this.activity, errorResponse.getMessage(), 1, false);
             return;
         }
         JsonObject data = (JsonObject) baseResponse.getData();
-        Logger.d((Object) ("jsonObject " + data.toString()));
+        Logger.d("jsonObject " + data.toString());
         try {
             AppUtils.dismissDialog(this.dialog);
             // The parsed object is discarded; parsing only checks the payload is valid JSON. On

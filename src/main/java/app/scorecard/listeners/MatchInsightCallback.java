@@ -33,7 +33,7 @@ public class MatchInsightCallback extends CallbackAdapter {
             return;
         // Any error, whatever its kind, leads to the pro upgrade screen.
         if (err != null) {
-            Logger.d((Object) ("err " + err));
+            Logger.d("err " + err);
 
 
             Intent proVersionIntent = new Intent(fragment.getActivity(), GoProActivityKt.class);
@@ -42,7 +42,7 @@ public class MatchInsightCallback extends CallbackAdapter {
             fragment.startActivity(proVersionIntent);
         } else {
             try {
-                Logger.d((Object) ("check_user_buy_match_insight " + br.getData().toString()));
+                Logger.d("check_user_buy_match_insight " + br.getData().toString());
 
                 Intent liveInsights;
                 // Case-sensitive substring test. matchType must not be null; the resulting

@@ -33,7 +33,7 @@ public class MatchNotesAdapter extends BaseQuickAdapter<MatchNotesModel, BaseVie
     @Override
     public void convert(final BaseViewHolder holder, MatchNotesModel note) {
         holder.setText(R.id.tvNoteTitle, note.getMatchNoteTitle());
-        Logger.d((Object) ("NOTE " + note.getMatchNote()));
+        Logger.d("NOTE " + note.getMatchNote());
         TextView tvNote = (com.norvirex.android.view.TextView) holder.getView(R.id.tvNote);
         // The overload taking FROM_HTML_MODE_COMPACT exists only from API 24. Older devices use
         // the legacy overload, and both pass HtmlTagHandler so custom tags render on every

@@ -32,11 +32,11 @@ public class MatchTypeCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse err, BaseResponse br) {
 
         if (err != null) {
-            Logger.d((Object) ("err " + err));
+            Logger.d("err " + err);
 
         } else {
             JsonObject jsonObject = (JsonObject) br.getData();
-            Logger.d((Object) ("JSON match Type" + jsonObject));
+            Logger.d("JSON match Type" + jsonObject);
             try {
                 JSONObject response = new JSONObject(jsonObject.toString());
 

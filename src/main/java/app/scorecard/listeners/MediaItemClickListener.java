@@ -48,8 +48,8 @@ public class MediaItemClickListener extends OnItemClickListener {
 
     @Override
     public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-        Logger.d((Object) ("adapter.getData().size() " + adapter.getData().size()));
-        Logger.d((Object) ("mediaAdapter.getData().size() " + fragment.mediaAdapter.getData().size()));
+        Logger.d("adapter.getData().size() " + adapter.getData().size());
+        Logger.d("mediaAdapter.getData().size() " + fragment.mediaAdapter.getData().size());
         // With an empty list, a tap does nothing.
         if (adapter != null && adapter.getData().size() > 0) {
             if (fragment.isFromShare) {

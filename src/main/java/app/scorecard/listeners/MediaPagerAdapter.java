@@ -104,13 +104,13 @@ public class MediaPagerAdapter extends PagerAdapter {
 
     public void addMedia(ArrayList<Media> photoList) {
         try {
-            Logger.d((Object) ("photoList " + media.size()));
+            Logger.d("photoList " + media.size());
             notifyDataSetChanged();
             // The list is appended in place, so the list passed to the constructor grows too. Any
             // exception in this block is swallowed.
             media.addAll(photoList);
             notifyDataSetChanged();
-            Logger.d((Object) ("photoList >> " + media.size()));
+            Logger.d("photoList >> " + media.size());
         } catch (Exception e) {
         }
     }

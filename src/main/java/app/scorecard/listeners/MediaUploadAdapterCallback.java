@@ -21,11 +21,11 @@ public class MediaUploadAdapterCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
         // On error the queue is not advanced, so the remaining files stay pending.
         if (errorResponse != null) {
-            Logger.d((Object) ("err " + errorResponse));
+            Logger.d("err " + errorResponse);
             AppUtils.showToast(this.owner.activity, errorResponse.getMessage(), 1, false);
             return;
         }
-        Logger.d((Object) ("response " + baseResponse));
+        Logger.d("response " + baseResponse);
         try {
             Media media = new Media(baseResponse.getJsonObject());
             if (this.owner.mediaHost != null) {

@@ -27,11 +27,11 @@ public class MediaUploadCallback extends CallbackAdapter {
         // Dismissed first so the dialog closes on both success and error.
         AppUtils.dismissDialog(dialog);
         if (errorResponse != null) {
-            Logger.d((Object) ("err " + errorResponse));
+            Logger.d("err " + errorResponse);
             AppUtils.showToast(this.owner.activity, errorResponse.getMessage(), 1, false);
             return;
         }
-        Logger.d((Object) ("response " + baseResponse));
+        Logger.d("response " + baseResponse);
         try {
             Media media = new Media(baseResponse.getJsonObject());
             // mediaHost may be null; the success toast still shows then.

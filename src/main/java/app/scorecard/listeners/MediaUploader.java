@@ -315,13 +315,13 @@ public class MediaUploader implements ProgressRequestBody.UploadCallbacks, LoadC
     }
 
     public void uploadVideoToS3(String fileType, final File videoFile, final Bitmap videoBitmap) {
-        Logger.d((Object) ("path " + videoFile.getAbsolutePath()));
-        Logger.d((Object) ("NAME " + videoFile.getName()));
+        Logger.d("path " + videoFile.getAbsolutePath());
+        Logger.d("NAME " + videoFile.getName());
 
         // Kept so deleteTempFiles can also remove the uploaded file.
         uploadPath = videoFile.getAbsolutePath();
         RequestBody requestFile = RequestBody.create(MediaType.parse("video/mp4"), videoFile);
-        Logger.d((Object) ("lenth " + videoFile.length()));
+        Logger.d("lenth " + videoFile.length());
 
         Retrofit retrofit = new Retrofit.Builder().baseUrl(ServiceGenerator.getBaseUrl())
                 .build();

@@ -34,8 +34,8 @@ public class MvpPlayerCallback extends CallbackAdapter {
     @Override
     public void onApiResponse(ErrorResponse err, BaseResponse baseResponse) {
         if (err != null) {
-            Logger.d((Object) ("get_mvp_player_data err " + err));
-            Logger.d((Object) ("Link " + err.getHelpLink()));
+            Logger.d("get_mvp_player_data err " + err);
+            Logger.d("Link " + err.getHelpLink());
             // On error, the list and header are hidden and the message is shown instead. The
             // message is rendered as HTML, and the help link is still passed on.
             fragment.recycleMVPPlayer.setVisibility(View.GONE);
@@ -48,8 +48,8 @@ public class MvpPlayerCallback extends CallbackAdapter {
         try {
             JSONArray playerArray = baseResponse.getJsonArray();
             List<MVPPLayerModel> arrPlayer = new ArrayList<>();
-            Logger.d((Object) ("get_mvp_player_data " + playerArray));
-            Logger.d((Object) ("Link " + baseResponse.getHelpLink()));
+            Logger.d("get_mvp_player_data " + playerArray);
+            Logger.d("Link " + baseResponse.getHelpLink());
             Gson gson = new Gson();
             // The help link is set before parsing, so it is kept even if an entry later fails to
             // parse.

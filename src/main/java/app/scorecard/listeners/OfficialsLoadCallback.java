@@ -28,10 +28,10 @@ public class OfficialsLoadCallback extends CallbackAdapter {
 
         // An error is only logged. The existing list and view stay untouched.
         if (errorResponse != null) {
-            Logger.d((Object) ("err " + errorResponse));
+            Logger.d("err " + errorResponse);
         } else {
             JsonArray jsonObject = (JsonArray) baseResponse.getData();
-            Logger.d((Object) ("JSON " + jsonObject));
+            Logger.d("JSON " + jsonObject);
 
             try {
                 // The list is cleared before parsing, so an empty array leaves it empty and skips

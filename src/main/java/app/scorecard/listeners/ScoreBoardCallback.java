@@ -29,9 +29,9 @@ public class ScoreBoardCallback implements Callback {
 
     // Override onResponse
     public void onResponse(Call call, Response response) {
-        Logger.d((Object) ("response " + response.isSuccessful()));
-        Logger.d((Object) ("response code " + response.code()));
-        Logger.d((Object) ("response msg " + response.message()));
-        Logger.d((Object) ("response body " + response.body()));
+        Logger.d("response " + response.isSuccessful());
+        Logger.d("response code " + response.code());
+        Logger.d("response msg " + response.message());
+        Logger.d("response body " + response.body());
     }
 }

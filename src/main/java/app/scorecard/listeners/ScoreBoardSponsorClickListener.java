@@ -45,7 +45,7 @@ public class ScoreBoardSponsorClickListener implements View.OnClickListener {
             return;
         }
 
-        Logger.d((Object) ("PAGE DETAIL " + activity.bannerIndex));
+        Logger.d("PAGE DETAIL " + activity.bannerIndex);
 
         FragmentManager fm = activity.getSupportFragmentManager();
 

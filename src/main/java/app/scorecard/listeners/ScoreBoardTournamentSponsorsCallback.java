@@ -34,7 +34,7 @@ public class ScoreBoardTournamentSponsorsCallback extends CallbackAdapter {
         // On error the screen is set to have no sponsors. The chat bar follows the hidden flag
         // only when chat is enabled, the banner is hidden and the menu is rebuilt.
         if (errorResponse != null) {
-            Logger.d((Object) ("getSponsorsList err " + errorResponse));
+            Logger.d("getSponsorsList err " + errorResponse);
             activity.bannerEnabled = false;
             if (activity.chatEnabled) {
                 activity.layChat.setVisibility(activity.chatHidden ? View.GONE : View.VISIBLE);
@@ -47,16 +47,16 @@ public class ScoreBoardTournamentSponsorsCallback extends CallbackAdapter {
         try {
             JSONObject jsonObject = baseResponse.getJsonObject();
             if (jsonObject != null) {
-                Logger.d((Object) ("getSponsorsList " + jsonObject));
+                Logger.d("getSponsorsList " + jsonObject);
                 // A missing "serverdatetime" is stored as 0.
                 long serverDateTime = jsonObject.optLong("serverdatetime");
-                Logger.d((Object) ("datetime " + serverDateTime));
+                Logger.d("datetime " + serverDateTime);
                 PrefsHelper.getInstance(activity, PrefKeys.APP_PREFS).putValue("tournament_ad_date_time-" + tournamentId,
                         serverDateTime);
                 String oldSponsorsArray = PrefsHelper.getInstance(activity, PrefKeys.APP_PREFS).getString(
                         "tournament_ad_data-" + tournamentId);
 
-                Logger.d((Object) ("oldData " + oldSponsorsArray));
+                Logger.d("oldData " + oldSponsorsArray);
                 JSONArray sponsorsNewArray = jsonObject.optJSONArray("ad_sponsors");
                 if (sponsorsNewArray == null) {
                     sponsorsNewArray = new JSONArray();

@@ -29,10 +29,10 @@ public class ScoringServiceConnection implements ServiceConnection {
         activity.scoringService = StreamingServiceState.ScoringStub.asInterface(service);
         try {
             User mCurrentUser = NorviRex.getInstance().getCurrentUser();
-            com.orhanobut.logger.Logger.d((Object) ("youtube id " + activity.matchId + ", " + mCurrentUser.getUserId() + ", " + mCurrentUser.getName() + ", " + activity.getString(R.string.match_streaming_title, activity.matchTitle, activity.matchStartTime + " " + activity.matchOversText, activity.tournamentTitle)));
+            com.orhanobut.logger.Logger.d("youtube id " + activity.matchId + ", " + mCurrentUser.getUserId() + ", " + mCurrentUser.getName() + ", " + activity.getString(R.string.match_streaming_title, activity.matchTitle, activity.matchStartTime + " " + activity.matchOversText, activity.tournamentTitle));
             // Sends activity.scoringData along with the user's access token, so scoringData must
             // be ready before binding.
-            com.orhanobut.logger.Logger.d((Object) ("youtube id " + activity.scoringService.startScoring(activity.matchId, mCurrentUser.getUserId(), mCurrentUser.getName(), mCurrentUser.getAccessToken(), activity.scoringData)));
+            com.orhanobut.logger.Logger.d("youtube id " + activity.scoringService.startScoring(activity.matchId, mCurrentUser.getUserId(), mCurrentUser.getName(), mCurrentUser.getAccessToken(), activity.scoringData));
         } catch (RemoteException re) {
             re.printStackTrace();
         }

@@ -22,12 +22,12 @@ public class SetGroundLatLongCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
         // Errors are only logged; the user sees nothing.
         if (errorResponse != null) {
-            Logger.d((Object) (" setGroundLatLong err " + errorResponse));
+            Logger.d(" setGroundLatLong err " + errorResponse);
             return;
         }
         try {
             JSONObject jsonObject = new JSONObject(baseResponse.getData().toString());
-            Logger.d((Object) ("setGroundLatLong " + jsonObject));
+            Logger.d("setGroundLatLong " + jsonObject);
             // Shows the server's message field; optString does not throw when that field is
             // absent.
             AppUtils.showToast(this.activity, jsonObject.optString("message"), 2, false);

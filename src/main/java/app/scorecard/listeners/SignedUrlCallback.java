@@ -38,9 +38,9 @@ public class SignedUrlCallback implements Callback<JsonObject> {
 
     // Override onResponse
     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-        Logger.d((Object) ("response " + response.isSuccessful()));
-        Logger.d((Object) ("response code " + response.code()));
-        Logger.d((Object) ("response msg " + response.message()));
+        Logger.d("response " + response.isSuccessful());
+        Logger.d("response code " + response.code());
+        Logger.d("response msg " + response.message());
         try {
             // Error responses carry no body to parse
             if (response.body() == null) {
@@ -55,7 +55,7 @@ public class SignedUrlCallback implements Callback<JsonObject> {
                 activity.uploadSyncZip(signedUrl, file);
             }
 
-            Logger.d((Object) ("response body " + jsonObject));
+            Logger.d("response body " + jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -30,10 +30,10 @@ public class StreamingServiceConnection implements ServiceConnection {
         activity.streamingService = StreamingServiceCallback.StreamingStub.asInterface(service);
         try {
             User mCurrentUser = NorviRex.getInstance().getCurrentUser();
-            com.orhanobut.logger.Logger.d((Object) ("youtube id " + activity.matchId + ", " + mCurrentUser.getUserId() + ", " + mCurrentUser.getName() + ", " + activity.getString(R.string.match_streaming_title, activity.matchTitle, activity.matchStartTime + " " + activity.matchOversText, activity.tournamentTitle)));
+            com.orhanobut.logger.Logger.d("youtube id " + activity.matchId + ", " + mCurrentUser.getUserId() + ", " + mCurrentUser.getName() + ", " + activity.getString(R.string.match_streaming_title, activity.matchTitle, activity.matchStartTime + " " + activity.matchOversText, activity.tournamentTitle));
             // The title and description come from activity fields, so matchName, matchStartTime,
             // matchOversText and tournamentTitle must be filled before binding.
-            com.orhanobut.logger.Logger.d((Object) ("youtube id " + activity.streamingService.startStreaming(activity.matchId, mCurrentUser.getUserId(), mCurrentUser.getName(), mCurrentUser.getAccessToken(), activity.getString(R.string.match_streaming_title, activity.matchTitle, activity.matchStartTime + " " + activity.matchOversText, activity.tournamentTitle), activity.getString(R.string.match_streaming_desc, activity.matchTitle, activity.tournamentTitle))));
+            com.orhanobut.logger.Logger.d("youtube id " + activity.streamingService.startStreaming(activity.matchId, mCurrentUser.getUserId(), mCurrentUser.getName(), mCurrentUser.getAccessToken(), activity.getString(R.string.match_streaming_title, activity.matchTitle, activity.matchStartTime + " " + activity.matchOversText, activity.tournamentTitle), activity.getString(R.string.match_streaming_desc, activity.matchTitle, activity.tournamentTitle)));
         } catch (RemoteException re) {
             re.printStackTrace();
         }

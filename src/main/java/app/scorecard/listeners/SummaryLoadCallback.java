@@ -53,7 +53,7 @@ public class SummaryLoadCallback extends CallbackAdapter {
         // On error the message is shown in txt_error and relError keeps its current state.
         if (errorResponse != null) {
             fragment.mSwipeRefreshLayout.setRefreshing(false);
-            Logger.d((Object) ("err " + errorResponse));
+            Logger.d("err " + errorResponse);
             fragment.txt_error.setVisibility(View.VISIBLE);
             fragment.txt_error.setText(errorResponse.getMessage());
         } else {
@@ -62,7 +62,7 @@ public class SummaryLoadCallback extends CallbackAdapter {
             // Null data or a detached fragment binds nothing and leaves the refresh indicator as
             // it is.
             if (jsonObject != null && fragment.getActivity() != null) {
-                Logger.d((Object) ("jsonObject " + jsonObject.toString()));
+                Logger.d("jsonObject " + jsonObject.toString());
 
                 try {
                     // The Gson tree is reserialised into an org.json object because

@@ -48,7 +48,7 @@ public class SummaryResponseCallback extends CallbackAdapter {
         fragment.progressBar.setVisibility(View.GONE);
         if (errorResponse != null) {
             fragment.mSwipeRefreshLayout.setRefreshing(false);
-            com.orhanobut.logger.Logger.d((Object) ("err " + errorResponse));
+            com.orhanobut.logger.Logger.d("err " + errorResponse);
             fragment.txt_error.setVisibility(View.VISIBLE);
             fragment.txt_error.setText(errorResponse.getMessage());
         } else {
@@ -60,7 +60,7 @@ public class SummaryResponseCallback extends CallbackAdapter {
                 if (fragment.getActivity() == null) {
                     return;
                 }
-                com.orhanobut.logger.Logger.d((Object) ("jsonObject " + jsonObject.toString()));
+                com.orhanobut.logger.Logger.d("jsonObject " + jsonObject.toString());
                 try {
                     // Re-parsed from the Gson tree into org.json, so opt* reads return defaults
                     // for missing keys.

@@ -26,7 +26,7 @@ public class SuperOverWinClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Logger.d((Object) ("WIN ID >> " + activity.winnerMatchDetailId));
+        Logger.d("WIN ID >> " + activity.winnerMatchDetailId);
         // A zero value means no winning team is chosen yet. The dialog stays open and a toast asks
         // for one.
         if (activity.winnerMatchDetailId != 0) {

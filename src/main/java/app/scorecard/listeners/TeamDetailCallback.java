@@ -33,7 +33,7 @@ public class TeamDetailCallback extends CallbackAdapter {
     @Override
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
         if (errorResponse != null) {
-            Logger.d((Object) ("err " + errorResponse));
+            Logger.d("err " + errorResponse);
             // On error, progress and content are hidden, the message goes to the empty view and
             // the spinner stops. The listener receives null data with success false.
             fragment.progressBar.setVisibility(View.GONE);
@@ -50,7 +50,7 @@ public class TeamDetailCallback extends CallbackAdapter {
 
         JsonObject jsonObject = ((JsonObject) baseResponse.getData());
         if (jsonObject != null) {
-            Logger.d((Object) ("getMatchDetail " + jsonObject));
+            Logger.d("getMatchDetail " + jsonObject);
             try {
                 // The Gson object is re-parsed through its string because loadScoreCardData takes
                 // an org.json JSONObject.

@@ -28,12 +28,12 @@ public class TeamPointsCallback extends CallbackAdapter {
         // Dismissed before the error check so the progress dialog never stays up.
         AppUtils.dismissDialog(this.dialog);
         if (errorResponse != null) {
-            Logger.d((Object) ("err " + errorResponse));
+            Logger.d("err " + errorResponse);
             return;
         }
         try {
             JSONObject jsonObject = new JSONObject(baseResponse.getData().toString());
-            Logger.d((Object) ("get_match_teams_points " + jsonObject));
+            Logger.d("get_match_teams_points " + jsonObject);
             // The raw response goes to the dialog as a string under json_data. Style 1 is
             // DialogFragment.STYLE_NO_TITLE; theme 0 keeps the default theme.
             BonusPointDialogFragment dialogFragment = BonusPointDialogFragment.Companion.newInstance();

@@ -30,7 +30,7 @@ public class UpdateHeroesCallback extends CallbackAdapter {
 
         fragment.rel_progress.setVisibility(View.GONE);
         if (err != null) {
-            Logger.d((Object) ("err " + err));
+            Logger.d("err " + err);
         } else {
             // On success the hero can no longer be changed. The cast assumes the host activity is
             // a ScoreBoardActivity.
@@ -38,7 +38,7 @@ public class UpdateHeroesCallback extends CallbackAdapter {
             fragment.layShare.setVisibility(View.VISIBLE);
             ((ScoreBoardActivity) fragment.getActivity()).canChangeMatchHeroes = false;
             JsonObject jsonObject = (JsonObject) br.getData();
-            Logger.d((Object) ("jsonObject " + jsonObject.toString()));
+            Logger.d("jsonObject " + jsonObject.toString());
             try {
                 // parsed only to make sure the response is valid JSON
                 JSONObject response = new JSONObject(jsonObject.toString());

@@ -25,14 +25,14 @@ public class VideoUploadCallback extends CallbackAdapter {
     @Override
     public void onApiResponse(ErrorResponse err, BaseResponse baseResponse) {
         if (err != null) {
-            Logger.d((Object) ("err " + err));
+            Logger.d("err " + err);
             AppUtils.showToast(uploader.activity, err.getMessage(), 1, false);
             return;
         }
         AppUtils.showToast(uploader.activity, uploader.activity.getString(R.string.upload_video_success), 2, true);
         // Temp files are deleted only after success. A failed save keeps the local video on disk.
         uploader.deleteTempFiles();
-        Logger.d((Object) ("response " + baseResponse));
+        Logger.d("response " + baseResponse);
         try {
             JSONObject jsonObject = baseResponse.getJsonObject();
             Media media = new Media(jsonObject);

@@ -29,10 +29,10 @@ public class VideoUploadUrlCallback extends CallbackAdapter {
     @Override
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
         if (errorResponse != null) {
-            Logger.d((Object) ("err " + errorResponse));
+            Logger.d("err " + errorResponse);
             return;
         }
-        Logger.d((Object) ("getVideoUploadUrl response " + baseResponse));
+        Logger.d("getVideoUploadUrl response " + baseResponse);
         JsonObject data = (JsonObject) baseResponse.getData();
         try {
             JSONObject jsonObject = new JSONObject(data.toString());
@@ -42,7 +42,7 @@ public class VideoUploadUrlCallback extends CallbackAdapter {
             // renamed File is what gets uploaded.
             File renamedFile = new File(file.getParent(), jsonObject.optString("file_name"));
             boolean renameTo = file.renameTo(renamedFile);
-            Logger.d((Object) ("isRename " + renameTo));
+            Logger.d("isRename " + renameTo);
             // When renameTo returns false, for example if the target name already exists, the
             // upload does not start and only the log records it.
             if (renameTo) {

@@ -37,10 +37,10 @@ public class FileUploadCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) {
 
-        Logger.d((Object) ("response " + response.isSuccessful()));
-        Logger.d((Object) ("response code " + response.code()));
-        Logger.d((Object) ("response msg " + response.message()));
-        Logger.d((Object) ("response body " + response.body()));
+        Logger.d("response " + response.isSuccessful());
+        Logger.d("response code " + response.code());
+        Logger.d("response msg " + response.message());
+        Logger.d("response body " + response.body());
 
         // Only a successful HTTP response is reported as a file upload. An error status, like
         // onFailure, reports extra_sync_file_upload false.

@@ -36,7 +36,7 @@ public class MyPlayersCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse err, BaseResponse response) {
         // On error the service is not stopped here.
         if (err != null) {
-            Logger.d((Object) ("getMyPlayers err " + err));
+            Logger.d("getMyPlayers err " + err);
             return;
         }
 

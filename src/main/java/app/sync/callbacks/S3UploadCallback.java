@@ -48,9 +48,9 @@ public class S3UploadCallback implements Callback<JsonObject> {
     @Override
     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         try {
-            Logger.d((Object) ("response " + response.isSuccessful()));
-            Logger.d((Object) ("response code " + response.code()));
-            Logger.d((Object) ("response msg " + response.message()));
+            Logger.d("response " + response.isSuccessful());
+            Logger.d("response code " + response.code());
+            Logger.d("response msg " + response.message());
             JsonObject body = response.body();
             // Retrofit gives a null body for unsuccessful responses, so any error status ends the
             // sync as failed.
@@ -75,7 +75,7 @@ public class S3UploadCallback implements Callback<JsonObject> {
                 service.sendBroadcast(intent);
                 service.stopSelf();
             }
-            Logger.d((Object) ("response body " + responseJsonObject));
+            Logger.d("response body " + responseJsonObject);
         } catch (JSONException e) {
             // A body that is not valid JSON ends the sync the same way as a missing URL.
             e.printStackTrace();

@@ -38,7 +38,7 @@ public class TeamPlayersCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse err, BaseResponse response) {
         // On error the team's existing stored players are kept.
         if (err != null) {
-            Logger.d((Object) ("getTeamPlayer err " + err));
+            Logger.d("getTeamPlayer err " + err);
             return;
         }
 

@@ -37,7 +37,7 @@ public class TeamsCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse err, BaseResponse response) {
         // On error the team sync is abandoned, but the player sync still runs.
         if (err != null) {
-            Logger.d((Object) ("getMyTeams err " + err));
+            Logger.d("getMyTeams err " + err);
             TeamsDataIntentService.getMyPlayers(service, null, null);
             return;
         }

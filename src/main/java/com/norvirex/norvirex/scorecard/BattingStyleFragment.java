@@ -106,7 +106,7 @@ public class BattingStyleFragment extends DialogFragment implements View.OnClick
 
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View dialogView = inflater.inflate(com.norvirex.norvirex.R.layout.raw_dialog_fragment_batting_style, null);
-        Logger.d((Object) "onCreateDialog ");
+        Logger.d("onCreateDialog ");
 
         // Binding must come before any use of the bound fields below, because they are null until
         // then.

@@ -82,7 +82,7 @@ public class BowlingStyleFragment extends DialogFragment implements View.OnClick
         if (getArguments() != null) {
             player = getArguments().getParcelable("Selected Player");
             // player must be in the arguments, because this log line dereferences it.
-            Logger.d((Object) ("CITY " + player.getFkCityId()));
+            Logger.d("CITY " + player.getFkCityId());
         }
     }
 
@@ -98,7 +98,7 @@ public class BowlingStyleFragment extends DialogFragment implements View.OnClick
 
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View dialogView = inflater.inflate(com.norvirex.norvirex.R.layout.raw_dialog_fragment_bowling_style, null);
-        Logger.d((Object) "onCreateDialog ");
+        Logger.d("onCreateDialog ");
 
         ButterKnife.bind(this, dialogView);
         // set title
@@ -149,7 +149,7 @@ public class BowlingStyleFragment extends DialogFragment implements View.OnClick
         // the batting hand is copied from the player.
         UpdateProfileRequest updatePlayerRequest = new UpdateProfileRequest(player.getPkPlayerId(), player.getName(), player.getFkCityId() == 0 ? null : String.valueOf(player.getFkCityId()), player.getEmail(), player.getFkPlayingRoleId() == 0 ? null : String.valueOf(player.getFkPlayingRoleId()), player.getBattingHand(), String.valueOf(styleAdapter.selectedBowlingType.getPkBowlingTypeId()), player.getDOB());
 
-        Logger.d((Object) ("updatePlayerRequest " + updatePlayerRequest));
+        Logger.d("updatePlayerRequest " + updatePlayerRequest);
         Dialog pDialog = AppUtils.showProgressDialog((Context) getActivity(), true);
 
         // Uses the same "update_user" tag as the batting dialog, so either dialog's onStop cancels

@@ -214,7 +214,7 @@ public class FloatingViewService extends Service {
     public final void updateScoreboard(String jsonDataString) {
         org.json.JSONArray arr;
         try {
-            Logger.d((Object) ("FLoting data " + jsonDataString));
+            Logger.d("FLoting data " + jsonDataString);
             JSONObject json_res = new JSONObject(jsonDataString);
 
             // optInt returns 0 when the key is absent, so a missing current_inning takes the

@@ -1042,18 +1042,18 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
             // Scrolls to the latest ball.
             lvItems.scrollToPosition(ballTypeTexts.size() - 1);
 
-            Logger.d((Object) ("SYNC BALL " + matchSyncBall));
+            Logger.d("SYNC BALL " + matchSyncBall);
             // A zero interval is raised to 1, because the modulo below would throw
             // ArithmeticException on zero. With 1, every ball syncs.
             if (matchSyncBall == 0) {
                 matchSyncBall = 1;
             }
-            Logger.d((Object) ("SYNC COND " + (ballTypeTexts.size() % matchSyncBall)));
+            Logger.d("SYNC COND " + (ballTypeTexts.size() % matchSyncBall));
 
             // Sync once every matchSyncBall balls
             if (ballTypeTexts.size() % matchSyncBall == 0) {
                 if (AppUtils.isNetworkAvailable(this)) {
-                    Logger.d((Object) ("SYNC INTERNET " + (ballTypeTexts.size() % matchSyncBall)));
+                    Logger.d("SYNC INTERNET " + (ballTypeTexts.size() % matchSyncBall));
                     progressBarSync.setVisibility(View.VISIBLE);
                     startSyncService(false, currentBallIndex, false);
                 } else {
@@ -1137,7 +1137,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
         mIntent.putExtra("match_id", currentMatch.getPkMatchId());
         mIntent.putExtra("match", currentMatch);
         if (ballStatistics != null)
-            Logger.d((Object) ("select bat " + ballStatistics.getFkDismissTypeID() + "and player id " + ballStatistics.getFkDismissPlayerID()));
+            Logger.d("select bat " + ballStatistics.getFkDismissTypeID() + "and player id " + ballStatistics.getFkDismissPlayerID());
         // The dismissed player's ID is passed only for this dismiss type ID.
         if (ballStatistics != null && ballStatistics.getFkDismissTypeID() == 13) {
             mIntent.putExtra("playerId", ballStatistics.getFkDismissPlayerID());
@@ -3253,7 +3253,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
         // onSaveInstanceState stored. A null bundle means a fresh start, and state comes from the
         // launching intent.
         if (savedInstanceState != null) {
-            Logger.d((Object) "RECALL");
+            Logger.d("RECALL");
 
             isBowlerChanged = true;
             inningsEnded = false;
@@ -3392,7 +3392,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
     @Override
     public void onRestoreInstanceState(Bundle outState) {
         super.onRestoreInstanceState(outState);
-        Logger.d((Object) "STATE RESTORE");
+        Logger.d("STATE RESTORE");
         if (matchLoader != null)
             matchLoader.restoreInstanceState(outState);
 
@@ -3456,7 +3456,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
         outState.putInt("extra_is_video_analyst", isVideoAnalyst);
         outState.putInt("match_sync_ball", matchSyncBall);
 
-        Logger.d((Object) "STATE SAVE");
+        Logger.d("STATE SAVE");
 
 
         if (matchLoader != null)
@@ -3568,7 +3568,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
             JSONArray matchPlayingSquadTable = NorviRex.appManager.getPlayingSquadJson(currentMatch.getPkMatchId(), currentMatch.getCurrentInning());
             jsonObjectSync.put(MatchPlayingSquadTable.tableName, matchPlayingSquadTable);
 
-            Logger.d((Object) jsonObjectSync.toString());
+            Logger.d(jsonObjectSync.toString());
             writeSyncRequest(jsonObjectSync.toString());
         } catch (JSONException e) {
             e.printStackTrace();
@@ -4051,7 +4051,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
      */
     public final void pauseInning(String inningNumber, String doNotmark) {
         MatchPauseRequest matchPauseRequest = new MatchPauseRequest(String.valueOf(currentMatch.getPkMatchId()), inningNumber, doNotmark);
-        Logger.log((Object) ("request " + matchPauseRequest.toString()));
+        Logger.log("request " + matchPauseRequest.toString());
         Dialog progress = AppUtils.showProgressDialog(this, true);
         ApiCallManager.enqueue("set_pause_inning", NorviRex.apiClient.matchPause(AppUtils.getDeviceId(this),
                 NorviRex.getInstance().getAuthToken(), matchPauseRequest), new MatchLeaveCallback(this, progress, inningNumber, doNotmark));
@@ -4074,7 +4074,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
      */
     public final void resumeInning(boolean showAlertMessage) {
         CheckUserTokenRequest request = new CheckUserTokenRequest(String.valueOf(currentMatch.getPkMatchId()), 0);
-        Logger.log((Object) ("request " + request.toString()));
+        Logger.log("request " + request.toString());
         Dialog progress = AppUtils.showProgressDialog(this, true);
         ApiCallManager.enqueue("set_pause_inning", NorviRex.apiClient.matchResume(AppUtils.getDeviceId(this),
                 NorviRex.getInstance().getAuthToken(), request), new ScoreCardRefreshCallback(this, progress, showAlertMessage));
@@ -4225,7 +4225,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                 // One run changes ends, so the strike change is forced to 1 here whatever the
                 // loaded rule says. The two-run case leaves the rule as loaded.
                 scoringRule.setStrikeChange(1);
-                Logger.log((Object) ("RULE " + scoringRule));
+                Logger.log("RULE " + scoringRule);
 
                 // The static striker field may not hold the batter who is actually on strike. The
                 // batting-info flags decide which player goes in which slot.
@@ -4477,7 +4477,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
         SetMatchStartInningRequest setMatchStartInningRequest = new SetMatchStartInningRequest(String.valueOf(teamId),
                 String.valueOf(inning), String.valueOf(currentMatch.getCurrentInning()), isNextInning ? "1" : "0");
 
-        Logger.log((Object) ("request " + setMatchStartInningRequest.toString()));
+        Logger.log("request " + setMatchStartInningRequest.toString());
         Dialog progressDialog = AppUtils.showMessageProgressDialog(this, "Please wait...you will be able to start next innings in few seconds.");
         ApiCallManager.enqueue("set_end_inning", NorviRex.apiClient.setMatchEndInning(AppUtils.getDeviceId(this),
                 NorviRex.getInstance().getAuthToken(), setMatchStartInningRequest),
@@ -5187,8 +5187,8 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                             reason = "Resulted";
                             wonBy = (currentMatch.getCurrentInning() == 3 ? "an innings and " : "") + (runs > 1 ? (runs + " runs") : (runs + " run"));
                         }
-                        Logger.d((Object) ("reason-1 " + reason));
-                        Logger.d((Object) ("wonBy-1 " + wonBy));
+                        Logger.d("reason-1 " + reason);
+                        Logger.d("wonBy-1 " + wonBy);
                     } else if (currentMatch.getCurrentInning() == 3 && battingScore.getIsFollowOn() == 0 && battingScore.getTrailBy() > 0 && battingScore.getTotalWicket() >= totalWicketAvailableInThisInnings - 1) {
                         NorviRex.getInstance();
                         int bowlingRuns = NorviRex.appManager.getTeamTotalRuns(bowlingScore.getFkTeamId(), currentMatch.getPkMatchId());
@@ -5213,8 +5213,8 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                             reason = "Resulted";
                             wonBy = (totalWicket - battingScore.getTotalWicket()) > 1 ? ((totalWicket - battingScore.getTotalWicket()) + " wickets") : ((totalWicket - battingScore.getTotalWicket()) + " wicket");
 
-                            Logger.d((Object) ("reason-2 " + reason));
-                            Logger.d((Object) ("wonBy-2 " + wonBy));
+                            Logger.d("reason-2 " + reason);
+                            Logger.d("wonBy-2 " + wonBy);
                         } else if (battingScore.getTotalWicket() >= totalWicketAvailableInThisInnings - 1) {
                             NorviRex.getInstance();
                             int bowlingRuns = NorviRex.appManager.getTeamTotalRuns(bowlingScore.getFkTeamId(), currentMatch.getPkMatchId());
@@ -5231,8 +5231,8 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                                 reason = "Resulted";
                                 wonBy = runs > 1 ? (runs + " runs") : (runs + " run");
                             }
-                            Logger.d((Object) ("reason-3 " + reason));
-                            Logger.d((Object) ("wonBy-3 " + wonBy));
+                            Logger.d("reason-3 " + reason);
+                            Logger.d("wonBy-3 " + wonBy);
                         } else {
                             resultMatch = 0;
                         }
@@ -5262,9 +5262,9 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                 }
             }
             if (resultMatch != 0) {
-                Logger.d((Object) ("result-3 " + reason));
-                Logger.d((Object) ("wonBy-3 " + wonBy));
-                Logger.d((Object) ("winTeamMatchDetailId-3 " + winTeamMatchDetailId));
+                Logger.d("result-3 " + reason);
+                Logger.d("wonBy-3 " + wonBy);
+                Logger.d("winTeamMatchDetailId-3 " + winTeamMatchDetailId);
 
 
                 showEndMatchDialog(wonBy, reason);
@@ -5355,7 +5355,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                 if (AppUtils.isNetworkAvailable(this)) {
                     progressDialog2 = AppUtils.showProgressDialog(this, "It seems a lot of matches are going on right now. Please wait, don't close the app.");
 
-                    Logger.d((Object) ("battingTeamMatchDetail.getFkMatchId() " + battingScore.getFkMatchId() + "  battingTeamMatchDetail.getFkTeamId() " + battingScore.getFkTeamId()));
+                    Logger.d("battingTeamMatchDetail.getFkMatchId() " + battingScore.getFkMatchId() + "  battingTeamMatchDetail.getFkTeamId() " + battingScore.getFkTeamId());
                     // Pending and retry flags are cleared before the inning-end sync starts.
                     inningEndPending = false;
                     inningEndReason = getString(com.norvirex.norvirex.R.string.opt_innings_declared);
@@ -5377,7 +5377,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
      * currentBall is then read back so the views and checks below see what applyRule left there.
      */
     public final void addBall(BallTypeText ballTypeText) {
-        Logger.d((Object) ("RULE " + scoringRule + " RUN " + ballStatistics.getRun()));
+        Logger.d("RULE " + scoringRule + " RUN " + ballStatistics.getRun());
         ballTypeTexts.add(ballTypeText);
         scoringRuleData.currentBall = ballStatistics;
         updateScoringRuleData();

@@ -268,7 +268,7 @@ public class TeamFullScoreFragment extends Fragment implements View.OnClickListe
     }
 
     public void expandScore() {
-        Logger.d((Object) "SET EXPAND");
+        Logger.d("SET EXPAND");
         expandView(layExpand);
     }
 

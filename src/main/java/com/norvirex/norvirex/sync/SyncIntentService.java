@@ -141,7 +141,7 @@ public class SyncIntentService extends IntentService {
             JSONArray matchPlayingSquadArray = NorviRex.getInstance().appManager.getMatchPlayingSquadData(matchId, currentInning);
             request.put(MatchPlayingSquadTable.tableName, matchPlayingSquadArray);
 
-            Logger.d((Object) request.toString());
+            Logger.d(request.toString());
 
         } catch (JSONException e) {
             // A JSONException is only printed. The request as filled so far is still converted and
@@ -300,14 +300,14 @@ public class SyncIntentService extends IntentService {
      */
     public void uploadSyncFile(String ballByBallId, File file, Intent intent) {
 
-        Logger.d((Object) ("exist  " + file.exists()));
-        Logger.d((Object) ("path " + file.getAbsolutePath()));
-        Logger.d((Object) ("NAME " + file.getName()));
+        Logger.d("exist  " + file.exists());
+        Logger.d("path " + file.getAbsolutePath());
+        Logger.d("NAME " + file.getName());
 
         // The same content type goes in the header argument and the body. The length is read from
         // the finished zip.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/zip; charset=utf-8"), file);
-        Logger.d((Object) ("lenth " + file.length()));
+        Logger.d("lenth " + file.length());
         s3Client.uploadSyncRequest("application/zip; charset=utf-8", file.length(), ballByBallId, requestBody)
                 .enqueue(new FileUploadCallback(this, intent));
     }
