@@ -140,7 +140,7 @@ import app.scorecard.listeners.ShareScoreClickListener;
 import app.scorecard.listeners.WinnerRadioCheckedListener;
 import app.scorecard.listeners.WicketsRemainingClickListener;
 import app.scorecard.listeners.RunsRemainingClickListener;
-import app.scorecard.listeners.InningsToggleListener;
+import app.scorecard.listeners.MatchDrawnCheckedListener;
 import app.scorecard.listeners.CheckBoxUncheckListener;
 import app.scorecard.listeners.DismissDialogListener;
 import app.scorecard.listeners.SubmitResultListener;
@@ -3811,7 +3811,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
 
         viewBatsman2.setOnClickListener(new RunsRemainingClickListener(this, result, cbMatchDrawn, rbMachDrawn, rbTeamAWinDrawn, rbTeamBWinDrawn, radioGroup, edtReason, viewBatsman2, viewBatsman1));
 
-        cbMatchDrawn.setOnCheckedChangeListener(new InningsToggleListener(this, viewBatsman1, viewBatsman2, cbIsAllOut, edtReason));
+        cbMatchDrawn.setOnCheckedChangeListener(new MatchDrawnCheckedListener(this, viewBatsman1, viewBatsman2, cbIsAllOut, edtReason));
 
         cbIsAllOut.setOnCheckedChangeListener(new CheckBoxUncheckListener(this, cbMatchDrawn));
 

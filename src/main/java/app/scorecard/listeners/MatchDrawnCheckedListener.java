@@ -7,14 +7,14 @@ import com.norvirex.android.view.CheckBox;
 import com.norvirex.android.view.EditText;
 import com.norvirex.norvirex.scorecard.MatchScoreCardActivity;
 
-public class InningsToggleListener implements CompoundButton.OnCheckedChangeListener {
+public class MatchDrawnCheckedListener implements CompoundButton.OnCheckedChangeListener {
     public final MatchScoreCardActivity activity;
     public final View firstView;
     public final View secondView;
     public final CheckBox checkBox;
     public final EditText editText;
 
-    public InningsToggleListener(MatchScoreCardActivity activity, View firstView, View secondView, CheckBox checkBox, EditText editText) {
+    public MatchDrawnCheckedListener(MatchScoreCardActivity activity, View firstView, View secondView, CheckBox checkBox, EditText editText) {
         this.activity = activity;
         this.firstView = firstView;
         this.secondView = secondView;
