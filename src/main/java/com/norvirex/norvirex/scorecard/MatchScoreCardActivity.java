@@ -95,7 +95,7 @@ import app.scorecard.listeners.BatterLowDismissListener;
 import app.scorecard.listeners.StrikerCardClickListener;
 import app.scorecard.listeners.GroundLatLongCallback;
 import app.scorecard.listeners.MatchScoreCardDialogClickListener;
-import app.scorecard.listeners.MatchScoreCardOkListener;
+import app.scorecard.listeners.SuperOverCancelClickListener;
 import app.scorecard.listeners.NonStrikerCardClickListener;
 import app.scorecard.listeners.StrikerSelectClickListener;
 import app.scorecard.listeners.SuperOverClickListener;
@@ -2551,7 +2551,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
 
         Button mbtnCancel = (Button) dialogLayout.findViewById(com.norvirex.fcl.R.id.btnNegative);
         mbtnCancel.setVisibility(View.VISIBLE);
-        mbtnCancel.setOnClickListener(new MatchScoreCardOkListener(MatchScoreCardActivity.this, dialog));
+        mbtnCancel.setOnClickListener(new SuperOverCancelClickListener(MatchScoreCardActivity.this, dialog));
 
 
         Button mbtnOk = (Button) dialogLayout.findViewById(com.norvirex.fcl.R.id.btnPositive);

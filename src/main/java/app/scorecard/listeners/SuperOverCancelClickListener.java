@@ -10,12 +10,12 @@ import androidx.appcompat.app.AlertDialog;
  * Closes the dialog. Only when the innings is over does it set the innings-over flag and end the
  * over.
  */
-public class MatchScoreCardOkListener implements View.OnClickListener {
+public class SuperOverCancelClickListener implements View.OnClickListener {
 
     public final MatchScoreCardActivity activity;
     public final AlertDialog dialog;
 
-    public MatchScoreCardOkListener(MatchScoreCardActivity activity, AlertDialog dialog) {
+    public SuperOverCancelClickListener(MatchScoreCardActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
