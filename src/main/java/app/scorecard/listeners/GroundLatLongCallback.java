@@ -27,8 +27,8 @@ public class GroundLatLongCallback extends CallbackAdapter {
         if (errorResponse != null) {
             com.orhanobut.logger.Logger.d(" checkGroundLatLong err " + errorResponse);
             // The listener reaches the activity through this callback's activity field.
-            GroundLatLongClickListener spanNo = new GroundLatLongClickListener(this);
-            AppUtils.showConfirmDialog(activity, activity.getString(R.string.ground_lat_long_title), activity.getString(R.string.ground_lat_long_msg), "", activity.getString(R.string.btn_yes_sure), activity.getString(R.string.btn_ask_later), "", true, spanNo, true);
+            GroundLatLongClickListener listener = new GroundLatLongClickListener(this);
+            AppUtils.showConfirmDialog(activity, activity.getString(R.string.ground_lat_long_title), activity.getString(R.string.ground_lat_long_msg), "", activity.getString(R.string.btn_yes_sure), activity.getString(R.string.btn_ask_later), "", true, listener, true);
         } else {
             try {
                 // If the data is not a JSON object, the JSONException is printed and nothing else
