@@ -69,7 +69,6 @@ import app.logging.Logger;
 import android.os.SystemClock;
 import com.norvirex.norvirex.matches.StartInningsActivity;
 import com.norvirex.norvirex.model.PlayingSquad;
-import app.logging.Logger;
 import com.norvirex.android.util.PrefKeys;
 import com.norvirex.android.util.PrefsHelper;
 import app.ui.handlers.AnalyticsHelper;
