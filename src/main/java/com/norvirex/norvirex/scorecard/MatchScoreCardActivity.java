@@ -2594,9 +2594,9 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
     public static final int RC_REPLACE_BATSMAN = 5;
     public static final int RC_UPDATE_BOWLER = 4;
     public static final int RC_COMMENT_DETAILS = 6;
-    public static final int RC_ADD_BOWLER = 8;
-    public static final int RC_DROP_CATCH_BOWLER_SELECT = 10;
-    public static final int RC_COMMENT_HIGHLIGHT_VIDEO = 20;
+    public static final int RC_CHANGE_KEEPER = 8;
+    public static final int RC_WAGON_WHEEL = 10;
+    public static final int RC_EDIT_SCORECARD = 20;
     public static final int RC_PENALTY_RUN = 21;
     public static final int RC_SELECT_OUT_OF = 99;
     public static final int RC_COMMENT_IMAGE = 100;
@@ -2995,7 +2995,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                     AppUtils.showToast(this, getString(com.norvirex.norvirex.R.string.msg_moment_captured), 2, false);
                     break;
 
-                case RC_DROP_CATCH_BOWLER_SELECT:
+                case RC_WAGON_WHEEL:
                     handleRunButtonClick(data);
                     break;
 
@@ -3047,7 +3047,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                             // screen's result.
                             handleRunButtonClick(wagonIntent);
                         } else if (dismissType.equalsIgnoreCase(RUN_OUT) || dismissType.equalsIgnoreCase(RUN_OUT_BY_SUB)) {
-                            startActivityForResult(wagonIntent, RC_DROP_CATCH_BOWLER_SELECT);
+                            startActivityForResult(wagonIntent, RC_WAGON_WHEEL);
                         } else if (extra_type.equalsIgnoreCase(BYE) || extra_type.equalsIgnoreCase(LEG_BYE) || extra_type.equalsIgnoreCase
                                 (WIDE_BALL) || extra_type.equalsIgnoreCase(DOT_BALL)) {
                             handleRunButtonClick(wagonIntent);
@@ -3055,7 +3055,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                             handleRunButtonClick(wagonIntent);
                         } else if (isNonBowlerDismissal(dismissType)) {
                             if (dismissType.equalsIgnoreCase(RUN_OUT) || dismissType.equalsIgnoreCase(RUN_OUT_BY_SUB)) {
-                                startActivityForResult(wagonIntent, RC_DROP_CATCH_BOWLER_SELECT);
+                                startActivityForResult(wagonIntent, RC_WAGON_WHEEL);
                             } else {
                                 if (data.hasExtra("run")) {
                                     boolean is_bye_run = data.getBooleanExtra("extra_is_bye_run", false);
@@ -3067,10 +3067,10 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                                             .equalsIgnoreCase(RETIRED_OUT)) && extra_type.equalsIgnoreCase(NO_BALL))) {
                                         handleRunButtonClick(wagonIntent);
                                     } else {
-                                        startActivityForResult(wagonIntent, RC_DROP_CATCH_BOWLER_SELECT);
+                                        startActivityForResult(wagonIntent, RC_WAGON_WHEEL);
                                     }
                                 } else {
-                                    startActivityForResult(wagonIntent, RC_DROP_CATCH_BOWLER_SELECT);
+                                    startActivityForResult(wagonIntent, RC_WAGON_WHEEL);
                                 }
                             }
                         } else {
@@ -3097,10 +3097,10 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                         matchRecorder.updateScore(scoringRule, scoringRuleData, currentMatch.getOvers());
                     }
                     break;
-                case RC_COMMENT_HIGHLIGHT_VIDEO:
+                case RC_EDIT_SCORECARD:
                     loadCurrentBall();
                     break;
-                case RC_ADD_BOWLER:
+                case RC_CHANGE_KEEPER:
                     if (data.hasExtra("Selected Player")) {
                         Player newBowler = data.getExtras().getParcelable("Selected Player");
                         NorviRex.getInstance().appManager.addBowler(bowlingScore.getFkTeamId(), currentMatch.getPkMatchId(), newBowler);
