@@ -40,7 +40,7 @@ public class ReplaceBatsmanClickListener implements View.OnClickListener {
             intent.putExtra("match", MatchScoreCardActivity.currentMatch);
             intent.putExtra("current_inning", MatchScoreCardActivity.currentMatch.getCurrentInning());
             // The activity's result handling must match request code 5.
-            activity.startActivityForResult(intent, 5);
+            activity.startActivityForResult(intent, MatchScoreCardActivity.RC_REPLACE_BATSMAN);
         } else {
             // With getPendingWickets at 0, only a toast is shown and nothing opens.
             AppUtils.showToast(activity, activity.getString(R.string.msg_select_batsman_for_replace), 1, false);

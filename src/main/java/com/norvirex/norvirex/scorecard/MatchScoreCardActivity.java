@@ -1149,7 +1149,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
         mIntent.putExtra("TOTAlRUN", battingScore.getTotalRun());
         mIntent.putExtra("totalOver", battingScore.getOversPlayed());
         // Request code 2 identifies this new-batsman selection result.
-        startActivityForResult(mIntent, 2);
+        startActivityForResult(mIntent, RC_UPDATE_BATSMAN);
     }
 
     @Override
@@ -1173,7 +1173,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
         mIntent.putExtra("match_id", bowlingScore.getFkMatchId());
         mIntent.putExtra("current_inning", currentMatch.getCurrentInning());
         // Request code 4 identifies this over-complete bowler selection result.
-        startActivityForResult(mIntent, 4);
+        startActivityForResult(mIntent, RC_UPDATE_BOWLER);
     }
 
     public static int matchState;
@@ -1551,11 +1551,11 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                 // and every preference defaults to on. When none applies, the run is submitted
                 // straight away with the same intent.
                 if (runId == 0 && PrefsHelper.getInstance(this, PrefKeys.PREF_FILE).getBoolean("waagon_eneble_dot_ball-" + currentMatch.getPkMatchId(), true))
-                    startActivityForResult(intent, 10);
+                    startActivityForResult(intent, RC_WAGON_WHEEL);
                 else if (runId != 0 && PrefsHelper.getInstance(this, PrefKeys.PREF_FILE).getBoolean("waagon_eneble-" + currentMatch.getPkMatchId(), true))
-                    startActivityForResult(intent, 10);
+                    startActivityForResult(intent, RC_WAGON_WHEEL);
                 else if (PrefsHelper.getInstance(this, PrefKeys.PREF_FILE).getBoolean("waagon_eneble_boundaries-" + currentMatch.getPkMatchId(), true) && runId > 3)
-                    startActivityForResult(intent, 10);
+                    startActivityForResult(intent, RC_WAGON_WHEEL);
                 else handleRunButtonClick(intent);
                 break;
             case com.norvirex.norvirex.R.id.btnOne:
@@ -1577,11 +1577,11 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                 intent1.putExtra("next_over", battingScore.getOversPlayed());
                 intent1.putExtra("current_inning", currentMatch.getCurrentInning());
                 if (runId == 0 && PrefsHelper.getInstance(this, PrefKeys.PREF_FILE).getBoolean("waagon_eneble_dot_ball-" + currentMatch.getPkMatchId(), true))
-                    startActivityForResult(intent1, 10);
+                    startActivityForResult(intent1, RC_WAGON_WHEEL);
                 else if (runId != 0 && PrefsHelper.getInstance(this, PrefKeys.PREF_FILE).getBoolean("waagon_eneble-" + currentMatch.getPkMatchId(), true))
-                    startActivityForResult(intent1, 10);
+                    startActivityForResult(intent1, RC_WAGON_WHEEL);
                 else if (PrefsHelper.getInstance(this, PrefKeys.PREF_FILE).getBoolean("waagon_eneble_boundaries-" + currentMatch.getPkMatchId(), true) && runId > 3)
-                    startActivityForResult(intent1, 10);
+                    startActivityForResult(intent1, RC_WAGON_WHEEL);
                 else handleRunButtonClick(intent1);
                 break;
             case com.norvirex.norvirex.R.id.btnTwo:
@@ -1603,11 +1603,11 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                 intent2.putExtra("match", currentMatch);
                 intent2.putExtra("current_inning", currentMatch.getCurrentInning());
                 if (runId == 0 && PrefsHelper.getInstance(this, PrefKeys.PREF_FILE).getBoolean("waagon_eneble_dot_ball-" + currentMatch.getPkMatchId(), true))
-                    startActivityForResult(intent2, 10);
+                    startActivityForResult(intent2, RC_WAGON_WHEEL);
                 else if (runId != 0 && PrefsHelper.getInstance(this, PrefKeys.PREF_FILE).getBoolean("waagon_eneble-" + currentMatch.getPkMatchId(), true))
-                    startActivityForResult(intent2, 10);
+                    startActivityForResult(intent2, RC_WAGON_WHEEL);
                 else if (PrefsHelper.getInstance(this, PrefKeys.PREF_FILE).getBoolean("waagon_eneble_boundaries-" + currentMatch.getPkMatchId(), true) && runId > 3)
-                    startActivityForResult(intent2, 10);
+                    startActivityForResult(intent2, RC_WAGON_WHEEL);
                 else handleRunButtonClick(intent2);
                 break;
             case com.norvirex.norvirex.R.id.btnThree:
@@ -1629,11 +1629,11 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                 intent3.putExtra("match", currentMatch);
                 intent3.putExtra("current_inning", currentMatch.getCurrentInning());
                 if (runId == 0 && PrefsHelper.getInstance(this, PrefKeys.PREF_FILE).getBoolean("waagon_eneble_dot_ball-" + currentMatch.getPkMatchId(), true))
-                    startActivityForResult(intent3, 10);
+                    startActivityForResult(intent3, RC_WAGON_WHEEL);
                 else if (runId != 0 && PrefsHelper.getInstance(this, PrefKeys.PREF_FILE).getBoolean("waagon_eneble-" + currentMatch.getPkMatchId(), true))
-                    startActivityForResult(intent3, 10);
+                    startActivityForResult(intent3, RC_WAGON_WHEEL);
                 else if (PrefsHelper.getInstance(this, PrefKeys.PREF_FILE).getBoolean("waagon_eneble_boundaries-" + currentMatch.getPkMatchId(), true) && runId > 3)
-                    startActivityForResult(intent3, 10);
+                    startActivityForResult(intent3, RC_WAGON_WHEEL);
                 else handleRunButtonClick(intent3);
                 break;
             case com.norvirex.norvirex.R.id.btnZero:
@@ -1655,11 +1655,11 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                 intent0.putExtra("match", currentMatch);
                 intent0.putExtra("current_inning", currentMatch.getCurrentInning());
                 if (runId == 0 && PrefsHelper.getInstance(this, PrefKeys.PREF_FILE).getBoolean("waagon_eneble_dot_ball-" + currentMatch.getPkMatchId(), true))
-                    startActivityForResult(intent0, 10);
+                    startActivityForResult(intent0, RC_WAGON_WHEEL);
                 else if (runId != 0 && PrefsHelper.getInstance(this, PrefKeys.PREF_FILE).getBoolean("waagon_eneble-" + currentMatch.getPkMatchId(), true))
-                    startActivityForResult(intent0, 10);
+                    startActivityForResult(intent0, RC_WAGON_WHEEL);
                 else if (PrefsHelper.getInstance(this, PrefKeys.PREF_FILE).getBoolean("waagon_eneble_boundaries-" + currentMatch.getPkMatchId(), true) && runId > 3)
-                    startActivityForResult(intent0, 10);
+                    startActivityForResult(intent0, RC_WAGON_WHEEL);
                 else handleRunButtonClick(intent0);
                 break;
             case com.norvirex.norvirex.R.id.btnFiveOrSeven:
@@ -1692,11 +1692,11 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                 intent4.putExtra("match", currentMatch);
                 intent4.putExtra("current_inning", currentMatch.getCurrentInning());
                 if (runId == 0 && PrefsHelper.getInstance(this, PrefKeys.PREF_FILE).getBoolean("waagon_eneble_dot_ball-" + currentMatch.getPkMatchId(), true))
-                    startActivityForResult(intent4, 10);
+                    startActivityForResult(intent4, RC_WAGON_WHEEL);
                 else if (runId != 0 && PrefsHelper.getInstance(this, PrefKeys.PREF_FILE).getBoolean("waagon_eneble-" + currentMatch.getPkMatchId(), true))
-                    startActivityForResult(intent4, 10);
+                    startActivityForResult(intent4, RC_WAGON_WHEEL);
                 else if (PrefsHelper.getInstance(this, PrefKeys.PREF_FILE).getBoolean("waagon_eneble_boundaries-" + currentMatch.getPkMatchId(), true) && runId > 3)
-                    startActivityForResult(intent4, 10);
+                    startActivityForResult(intent4, RC_WAGON_WHEEL);
                 else handleRunButtonClick(intent4);
                 break;
             case com.norvirex.norvirex.R.id.btnWide:
@@ -1728,7 +1728,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                 outIntent.putExtra("bat_match_detail", battingScore);
                 outIntent.putExtra("bowl_match_detail", bowlingScore);
                 outIntent.putExtra("match", currentMatch);
-                startActivityForResult(outIntent, 99);
+                startActivityForResult(outIntent, RC_SELECT_OUT_OF);
                 break;
             case com.norvirex.norvirex.R.id.btnLB:
                 savePreviousBowler();
@@ -4543,7 +4543,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
         bowlerSelector.putExtra("match_id", bowlingScore.getFkMatchId());
         bowlerSelector.putExtra("current_inning", MatchScoreCardActivity.currentMatch.getCurrentInning());
         // The result comes back with request code 4, so the result handler must use the same code.
-        startActivityForResult(bowlerSelector, 4);
+        startActivityForResult(bowlerSelector, RC_UPDATE_BOWLER);
     }
 
     @Override
@@ -4885,7 +4885,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
 
                 // Results come back by request code: 4 replace bowler, 8 change keeper, 20 edit
                 // score, 21 penalty or bonus runs, 100 media.
-                startActivityForResult(intent, 4);
+                startActivityForResult(intent, RC_UPDATE_BOWLER);
             }
         } else if (id == R.id.navChangeKeeper) {
             trackMenuEvent("menu_change_keeper");
@@ -4899,7 +4899,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
             intent.putExtra("match", currentMatch);
             intent.putExtra("current_inning", currentMatch.getCurrentInning());
 
-            startActivityForResult(intent, 8);
+            startActivityForResult(intent, RC_CHANGE_KEEPER);
 
         } else if (id == R.id.navReplaceBatsMan) {
 
@@ -4922,7 +4922,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
             Intent intent = new Intent(this, ShareMediaActivity.class);
             intent.putExtra("FromShare", true);
             intent.putExtra("match_id", bowlingScore.getFkMatchId());
-            startActivityForResult(intent, 100);
+            startActivityForResult(intent, RC_COMMENT_IMAGE);
         } else if (id == R.id.navShareScore) {
             if (!AppUtils.isNetworkAvailable(MatchScoreCardActivity.this)) {
                 AppUtils.showToast(this, getString(R.string.alert_no_internet_found), 1, true);
@@ -4979,7 +4979,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
             // Penalty and bonus runs open the same screen with the same request code. This flag is
             // the only thing that tells them apart.
             intent.putExtra("extra_is_bonus", false);
-            startActivityForResult(intent, 21);
+            startActivityForResult(intent, RC_PENALTY_RUN);
         } else if (id == R.id.navBonusRuns) {
             trackMenuEvent("menu_penalty_run");
             Intent intent = new Intent(this, PenaltyRunActivityKt.class);
@@ -4987,7 +4987,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
             intent.putExtra("bowl_match_detail", bowlingScore);
             intent.putExtra("match", currentMatch);
             intent.putExtra("extra_is_bonus", true);
-            startActivityForResult(intent, 21);
+            startActivityForResult(intent, RC_PENALTY_RUN);
         } else if (id == R.id.navShareApp) {
             ShareBottomSheetFragment shareBottomSheetFragment = ShareBottomSheetFragment.newInstance(null);
             Bundle bundle = new Bundle();
@@ -5082,7 +5082,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                     intent.putExtra("teamId_B", currentMatch.getFkBTeamID());
                     intent.putExtra("current_inning", currentMatch.getCurrentInning());
 
-                    startActivityForResult(intent, 20);
+                    startActivityForResult(intent, RC_EDIT_SCORECARD);
                 }
             }
         }
@@ -5528,11 +5528,11 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                 if (ball.equalsIgnoreCase("run_type_NB") && (isBye || isLegBye)) {
                     handleActivityResult(intent);
                 } else if (run.equalsIgnoreCase("0") && PrefsHelper.getInstance(this, PrefKeys.PREFS_NAME).getBoolean("waagon_eneble_dot_ball-" + currentMatch.getPkMatchId(), true)) {
-                    startActivityForResult(intent, 10);
+                    startActivityForResult(intent, RC_WAGON_WHEEL);
                 } else if (!run.equalsIgnoreCase("0") && PrefsHelper.getInstance(this, PrefKeys.PREFS_NAME).getBoolean("waagon_eneble-" + currentMatch.getPkMatchId(), true)) {
-                    startActivityForResult(intent, 10);
+                    startActivityForResult(intent, RC_WAGON_WHEEL);
                 } else if (PrefsHelper.getInstance(this, PrefKeys.PREFS_NAME).getBoolean("waagon_eneble_boundaries-" + currentMatch.getPkMatchId(), true) && isBoundary) {
-                    startActivityForResult(intent, 10);
+                    startActivityForResult(intent, RC_WAGON_WHEEL);
                 } else {
                     handleActivityResult(intent);
                 }
