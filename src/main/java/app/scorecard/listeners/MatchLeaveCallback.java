@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.norvirex.android.util.AppUtils;
 import androidx.fragment.app.FragmentManager;
 import com.orhanobut.logger.Logger;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Handles the server reply after a match event such as lunch, stumps or another break is recorded,
@@ -45,7 +46,7 @@ public class MatchLeaveCallback extends CallbackAdapter {
             if (activity.isInningEndPending) {
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
                 MatchEventDialogFragment newFragment = MatchEventDialogFragment.newInstance();
-                newFragment.setStyle(1, 0);
+                newFragment.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
                 Bundle args = new Bundle();
                 args.putParcelable("bat_match_detail", MatchScoreCardActivity.battingScore);
                 args.putParcelable("match", MatchScoreCardActivity.currentMatch);

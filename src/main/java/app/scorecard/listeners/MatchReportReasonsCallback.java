@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Fetches the reasons for reporting a match and offers them in a filter dialog.
@@ -64,7 +65,7 @@ public class MatchReportReasonsCallback extends CallbackAdapter {
             // list.
             if (filterList.size() > 0) {
                 FilterDialog newFragment = FilterDialog.Factory.newInstance();
-                newFragment.setStyle(1, 0);
+                newFragment.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
                 Bundle args = new Bundle();
                 args.putString("dialog_title", jsonObject.optString("header_title"));
                 args.putString("dialog_msg", jsonObject.optString("header_description"));

@@ -91,7 +91,7 @@ public class MatchSettingsDialogFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(1, R.style.DialogStyle);
+        setStyle(STYLE_NO_TITLE, R.style.DialogStyle);
         if (getArguments() != null) {
             matchId = getArguments().getInt("match_id");
         }

@@ -43,6 +43,7 @@ import com.orhanobut.logger.Logger;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Drives photo and video picking, capture and upload for the host activity. The host must forward
@@ -291,7 +292,7 @@ public class MediaUploader implements ProgressRequestBody.UploadCallbacks, LoadC
 
                     FragmentManager fm = activity.getSupportFragmentManager();
                     VideoThumSelectionDialogFragment thumSelectionDialogFragment = VideoThumSelectionDialogFragment.newInstance(videoFile.getAbsolutePath(), "");
-                    thumSelectionDialogFragment.setStyle(1, 0);
+                    thumSelectionDialogFragment.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
                     // Back or an outside tap cannot close this dialog, so the flow continues
                     // through onThumbSelected.
                     thumSelectionDialogFragment.setCancelable(false);

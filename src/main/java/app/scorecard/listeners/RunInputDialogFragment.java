@@ -89,7 +89,7 @@ public class RunInputDialogFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(1, R.style.DialogStyle);
+        setStyle(STYLE_NO_TITLE, R.style.DialogStyle);
         // runType must come from these arguments, because onCreateView calls runType.equals.
         if (getArguments() != null) {
             runType = getArguments().getString("run_type");

@@ -13,6 +13,7 @@ import org.json.JSONObject;
 
 import com.norvirex.android.util.AppUtils;
 import com.orhanobut.logger.Logger;
+import androidx.fragment.app.DialogFragment;
 
 public class TeamPointsCallback extends CallbackAdapter {
     public final Dialog dialog;
@@ -39,7 +40,7 @@ public class TeamPointsCallback extends CallbackAdapter {
             BonusPointDialogFragment dialogFragment = BonusPointDialogFragment.Companion.newInstance();
             // Back press and outside taps cannot close it.
             dialogFragment.setCancelable(false);
-            dialogFragment.setStyle(1, 0);
+            dialogFragment.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
             Bundle bundle = new Bundle();
             bundle.putString("json_data", jsonObject.toString());
             dialogFragment.setArguments(bundle);

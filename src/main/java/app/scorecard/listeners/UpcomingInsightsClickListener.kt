@@ -9,6 +9,7 @@ import com.norvirex.norvirex.NorviRex
 import com.norvirex.norvirex.insights.GoProActivityKt
 import com.norvirex.norvirex.scorecard.UpcomingMatchInfoActivityKt
 import com.norvirex.fcl.R
+import androidx.fragment.app.DialogFragment
 
 class UpcomingInsightsClickListener(private val owner: UpcomingMatchInfoActivityKt) : View.OnClickListener{
 
@@ -41,7 +42,7 @@ class UpcomingInsightsClickListener(private val owner: UpcomingMatchInfoActivity
                 } else {
                     val ft = owner.supportFragmentManager
                     val newFragment = DeviceListDialogFragment.newInstance()
-                    newFragment.setStyle(1, 0)
+                    newFragment.setStyle(DialogFragment.STYLE_NO_TITLE, 0)
                     newFragment.isCancelable = true
                     newFragment.show(ft, "fragment_alert")
                 }

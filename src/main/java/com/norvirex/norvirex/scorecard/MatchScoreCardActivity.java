@@ -558,8 +558,8 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
     public void showMatchEventDialog() {
         FragmentManager fm = getSupportFragmentManager();
         MatchEventDialogFragment editNameDialogFragment = MatchEventDialogFragment.newInstance();
-        // Style 1 is DialogFragment.STYLE_NO_TITLE, and theme 0 keeps the default theme.
-        editNameDialogFragment.setStyle(1, 0);
+        // Theme 0 keeps the default theme.
+        editNameDialogFragment.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
 
         Bundle b = new Bundle();
         b.putParcelable("bat_match_detail", battingScore);
@@ -1666,9 +1666,9 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                 // The previous bowler is saved before each extra dialog opens.
                 savePreviousBowler();
                 RunInputDialogFragment fiveOrSevenDialog = RunInputDialogFragment.newInstance("run_type_FIVEORSEVEN", "", currentMatch.getPkMatchId());
-                // Style 1 is DialogFragment.STYLE_NO_TITLE. Not being cancelable means the dialog
+                // Not being cancelable means the dialog
                 // can only be closed through its own buttons.
-                fiveOrSevenDialog.setStyle(1, 0);
+                fiveOrSevenDialog.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
                 fiveOrSevenDialog.setCancelable(false);
                 fiveOrSevenDialog.show(getSupportFragmentManager(), "run_type_FIVEORSEVEN");
                 break;
@@ -1704,14 +1704,14 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                 // The type string and fragment tag here both end with a space, unlike the other
                 // run types.
                 RunInputDialogFragment wideDialog = RunInputDialogFragment.newInstance("run_type_WIDE ", "", currentMatch.getPkMatchId());
-                wideDialog.setStyle(1, 0);
+                wideDialog.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
                 wideDialog.setCancelable(false);
                 wideDialog.show(getSupportFragmentManager(), "run_type_WIDE ");
                 break;
             case com.norvirex.fcl.R.id.btnNoBall:
                 savePreviousBowler();
                 RunInputDialogFragment noBallDialog = RunInputDialogFragment.newInstance("run_type_NB", "", currentMatch.getPkMatchId());
-                noBallDialog.setStyle(1, 0);
+                noBallDialog.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
                 noBallDialog.setCancelable(false);
                 noBallDialog.show(getSupportFragmentManager(), "run_type_NB");
                 break;
@@ -1733,7 +1733,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
             case com.norvirex.norvirex.R.id.btnLB:
                 savePreviousBowler();
                 RunInputDialogFragment lbDialog = RunInputDialogFragment.newInstance("run_type_LBW", "", currentMatch.getPkMatchId());
-                lbDialog.setStyle(1, 0);
+                lbDialog.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
                 lbDialog.setCancelable(false);
                 lbDialog.show(getSupportFragmentManager(), "run_type_LBW");
                 break;
@@ -1745,7 +1745,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
                 PlayingSquad playingSquad = NorviRex.appManager.getSquadPlayer(scoringRuleData.bowlingTeamMatchDetail.getFkTeamId(), scoringRuleData.match.getPkMatchId());
                 String bowlerName = playingSquad != null ? playingSquad.getPlayerName() : "";
                 RunInputDialogFragment byeDialog = RunInputDialogFragment.newInstance("run_type_BYE", bowlerName, currentMatch.getPkMatchId());
-                byeDialog.setStyle(1, 0);
+                byeDialog.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
                 byeDialog.setCancelable(false);
                 byeDialog.show(getSupportFragmentManager(), "run_type_BYE");
                 break;
@@ -3676,7 +3676,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
     public final void showDeclareInningDialog() {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         DeclareInningFragment generateNorviRexIdFragment = DeclareInningFragment.newInstance(this);
-        generateNorviRexIdFragment.setStyle(1, 0);
+        generateNorviRexIdFragment.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
         generateNorviRexIdFragment.show(supportFragmentManager, "fragment_alert");
     }
 
@@ -3726,7 +3726,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
 
         final OverCompleteFragment overCompleteFragment = OverCompleteFragment.newInstance();
         overCompleteFragment.setCancelable(false);
-        overCompleteFragment.setStyle(1, 0);
+        overCompleteFragment.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
         Bundle b = new Bundle();
         b.putParcelable("bat_match_detail", battingScore);
         b.putParcelable("select_bowler", currentBowler);
@@ -4010,7 +4010,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
             mode = 1;
             final OverCompleteFragment overCompleteFragment = OverCompleteFragment.newInstance();
             overCompleteFragment.setCancelable(false);
-            overCompleteFragment.setStyle(1, 0);
+            overCompleteFragment.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
             Bundle b = new Bundle();
             b.putParcelable("bat_match_detail", battingScore);
             b.putParcelable("bowl_match_detail", bowlingScore);
@@ -5129,7 +5129,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
         if (currentMatch.getInning() == 1) {
             EndMatchDialogFragment dialogFragment = EndMatchDialogFragment.newInstance();
             dialogFragment.setCancelable(false);
-            dialogFragment.setStyle(1, 0);
+            dialogFragment.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
             Bundle arguments = new Bundle();
             arguments.putParcelable("bat_match_detail", battingScore);
             arguments.putParcelable("bowl_match_detail", bowlingScore);
@@ -5283,7 +5283,7 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
     public final void showEndMatchDialog(String wonBy, String reason) {
         EndMatchDialogFragment dialogFragment = EndMatchDialogFragment.newInstance();
         dialogFragment.setCancelable(false);
-        dialogFragment.setStyle(1, 0);
+        dialogFragment.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
         Bundle arguments = new Bundle();
         arguments.putParcelable("bat_match_detail", battingScore);
         arguments.putParcelable("bowl_match_detail", bowlingScore);

@@ -101,6 +101,7 @@ import kotlinx.android.synthetic.main.activity_scoreboard_edit.*
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+import androidx.fragment.app.DialogFragment
 
 class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, BallActionHandler, ResultCallback {
   val REQUEST_BOWLER_CHANGE_1ST_INN = 1
@@ -703,8 +704,8 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, BallActio
     )
 
     val x = FilterDialogFragment2.newInstance()
-    // 1 is DialogFragment.STYLE_NO_TITLE, and 0 keeps the default theme.
-    x.setStyle(1, 0)
+    // 0 keeps the default theme.
+    x.setStyle(DialogFragment.STYLE_NO_TITLE, 0)
 
     val bundle = Bundle()
     bundle.putString(
