@@ -320,10 +320,10 @@ class MatchScorecardUpdater(
             var sixs = 0
             var runs = 0.0f
             var balls = 0.0f
-            var wd = 0
-            var nb = 0
-            var lb = 0
-            var b = 0
+            var dots = 0
+            var ones = 0
+            var twos = 0
+            var threes = 0
             var fours = 0
             var status = ""
             var fkBowlerID = 0
@@ -341,16 +341,16 @@ class MatchScorecardUpdater(
                         sixs++
                     }
                     if ((value[i].isCountBall == 1 && value[i].run == 0) || (value[i].fkExtraTypeId == 6) || (value[i].fkExtraTypeId == 7) || (value[i].fkExtraTypeId == 2 && value[i].run == 0)) {
-                        wd++
+                        dots++
                     }
                     if (value[i].isCountBall == 1 && value[i].run == 1 || (value[i].fkExtraTypeId == 2 && value[i].run == 1)) {
-                        nb++
+                        ones++
                     }
                     if (value[i].isCountBall == 1 && value[i].run == 2 || (value[i].fkExtraTypeId == 2 && value[i].run == 2)) {
-                        lb++
+                        twos++
                     }
                     if (value[i].isCountBall == 1 && value[i].run == 3 || (value[i].fkExtraTypeId == 2 && value[i].run == 3)) {
-                        b++
+                        threes++
                     }
                     runs += (value[i].run)
                 }
@@ -393,10 +393,10 @@ class MatchScorecardUpdater(
             batInfo.ballFaced = balls.toInt()
 
             // Set balls count details
-            batInfo.rn0s = wd
-            batInfo.rn1s = nb
-            batInfo.rn2s = lb
-            batInfo.rn3s = b
+            batInfo.rn0s = dots
+            batInfo.rn1s = ones
+            batInfo.rn2s = twos
+            batInfo.rn3s = threes
 
 
             // Set run count details
