@@ -557,17 +557,17 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
 
     public void showMatchEventDialog() {
         FragmentManager fm = getSupportFragmentManager();
-        MatchEventDialogFragment editNameDialogFragment = MatchEventDialogFragment.newInstance();
+        MatchEventDialogFragment matchEventDialog = MatchEventDialogFragment.newInstance();
         // Theme 0 keeps the default theme.
-        editNameDialogFragment.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
+        matchEventDialog.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
 
         Bundle b = new Bundle();
         b.putParcelable("bat_match_detail", battingScore);
         b.putParcelable("match", currentMatch);
-        editNameDialogFragment.setArguments(b);
+        matchEventDialog.setArguments(b);
         // Not cancelable, so the dialog closes only through its own actions.
-        editNameDialogFragment.setCancelable(false);
-        editNameDialogFragment.show(fm, "fragment_alert");
+        matchEventDialog.setCancelable(false);
+        matchEventDialog.show(fm, "fragment_alert");
     }
 
     /**
@@ -3675,9 +3675,9 @@ public class MatchScoreCardActivity extends BaseActivity2 implements OverComplet
 
     public final void showDeclareInningDialog() {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        DeclareInningFragment generateNorviRexIdFragment = DeclareInningFragment.newInstance(this);
-        generateNorviRexIdFragment.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
-        generateNorviRexIdFragment.show(supportFragmentManager, "fragment_alert");
+        DeclareInningFragment declareInningFragment = DeclareInningFragment.newInstance(this);
+        declareInningFragment.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
+        declareInningFragment.show(supportFragmentManager, "fragment_alert");
     }
 
     public final void saveMatchOvers() {

@@ -703,9 +703,9 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, BallActio
       )
     )
 
-    val x = FilterDialogFragment2.newInstance()
+    val filterDialog = FilterDialogFragment2.newInstance()
     // 0 keeps the default theme.
-    x.setStyle(DialogFragment.STYLE_NO_TITLE, 0)
+    filterDialog.setStyle(DialogFragment.STYLE_NO_TITLE, 0)
 
     val bundle = Bundle()
     bundle.putString(
@@ -715,9 +715,9 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, BallActio
     bundle.putString("filterType", "")
     bundle.putParcelableArrayList("filter_data", consultationTypeList)
     bundle.putInt("selectedFilter", -1)
-    x.arguments = bundle
-    x.isCancelable = true
-    x.show(supportFragmentManager, "fragment_alert")
+    filterDialog.arguments = bundle
+    filterDialog.isCancelable = true
+    filterDialog.show(supportFragmentManager, "fragment_alert")
   }
 
   /**
