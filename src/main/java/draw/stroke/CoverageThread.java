@@ -81,18 +81,18 @@ public class CoverageThread extends LoopThread {
         if (finished) { return; }
         // Example: 30000 black pixels on a 100x400 copy (40000 pixels) gives 0.75; the share is
         // capped at 1.
-        double d = Math.min(1, countBlackPixels(bitmap) / (bitmap.getWidth() * bitmap.getHeight()));
+        double share = Math.min(1, countBlackPixels(bitmap) / (bitmap.getWidth() * bitmap.getHeight()));
         // The listener is notified only when the share changes.
-        if (d != lastCoverage) {
-            notifyListener(d);
+        if (share != lastCoverage) {
+            notifyListener(share);
         }
         // Must be strictly above the threshold. Setting finished stops later samples, so the
         // refresh is posted only once.
-        if (host.getThreshold() < d) {
+        if (host.getThreshold() < share) {
             finished = true;
             postRefresh();
         }
-        lastCoverage = d;
+        lastCoverage = share;
     }
 
     public final void recycleBitmap() {
