@@ -1035,7 +1035,7 @@ public class ScoreBoardActivity extends AppCompatActivity
         super.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode == RESULT_OK || requestCode == 4) {
-            Logger.e("MatchesActivity", "onActivityResult");
+            Logger.e("ScoreBoardActivity", "onActivityResult");
             if (requestCode == 2) {
                 chatCount = 0;
                 updateChatCount();
