@@ -422,17 +422,17 @@ class MatchInfoFragment : Fragment() {
     }
 
     companion object {
-        fun getOfficials(f: MatchInfoFragment): ArrayList<MatchOfficials> = f.officials
+        fun getOfficials(fragment: MatchInfoFragment): ArrayList<MatchOfficials> = fragment.officials
 
         /**
          * Rebuilds the officials adapter from the current contents of officials.
          */
-        fun refreshOfficials(f: MatchInfoFragment) {
-            f.setupOfficialsList()
+        fun refreshOfficials(fragment: MatchInfoFragment) {
+            fragment.setupOfficialsList()
         }
 
-        fun onTeamPlayerSelected(f: MatchInfoFragment, position: Int) {
-            f.launchTeamPlayers(position)
+        fun onTeamPlayerSelected(fragment: MatchInfoFragment, position: Int) {
+            fragment.launchTeamPlayers(position)
         }
     }
 }

@@ -369,8 +369,8 @@ public class HeroesFragment extends Fragment implements View.OnClickListener {
         actionDialog.show();
     }
 
-    public final void showEmptyState(boolean b, String msg) {
-        if (!b) {
+    public final void showEmptyState(boolean show, String msg) {
+        if (!show) {
             viewEmpty.setVisibility(View.GONE);
         } else {
             viewEmpty.setVisibility(View.VISIBLE);
