@@ -35,18 +35,18 @@ public class InningEndCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
         AppUtils.dismissDialog(this.dialog);
         if (errorResponse != null) {
-            Logger.d((Object) ("err " + errorResponse));
+            Logger.d("err " + errorResponse);
             AppUtils.showToast(this.activity, errorResponse.getMessage(), 1, false);
         }
         if (baseResponse != null) {
-            Logger.d((Object) ("END INNING  " + ((JsonObject) baseResponse.getData()).toString()));
+            Logger.d("END INNING  " + ((JsonObject) baseResponse.getData()).toString());
         }
         // Any Exception in the follow-up steps is only logged.
         try {
             AppUtils.showToast(this.activity, this.activity.getString(R.string.inning_end), 2, false);
             if (this.isNextInning) {
                 NorviRex.getInstance();
-                // An empty stored start time on otherInningsScore decides the path. With
+                // An empty stored start time on bowlingScore decides the path. With
                 // isNextInning it is stamped with the current time as both start and end, saved
                 // locally, then ended; otherwise both sides have batted and the match is over, so
                 // its scoreboard opens.

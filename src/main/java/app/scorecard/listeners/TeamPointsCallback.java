@@ -13,6 +13,7 @@ import org.json.JSONObject;
 
 import com.norvirex.android.util.AppUtils;
 import com.orhanobut.logger.Logger;
+import androidx.fragment.app.DialogFragment;
 
 public class TeamPointsCallback extends CallbackAdapter {
     public final Dialog dialog;
@@ -28,18 +29,18 @@ public class TeamPointsCallback extends CallbackAdapter {
         // Dismissed before the error check so the progress dialog never stays up.
         AppUtils.dismissDialog(this.dialog);
         if (errorResponse != null) {
-            Logger.d((Object) ("err " + errorResponse));
+            Logger.d("err " + errorResponse);
             return;
         }
         try {
             JSONObject jsonObject = new JSONObject(baseResponse.getData().toString());
-            Logger.d((Object) ("get_match_teams_points " + jsonObject));
+            Logger.d("get_match_teams_points " + jsonObject);
             // The raw response goes to the dialog as a string under json_data. Style 1 is
             // DialogFragment.STYLE_NO_TITLE; theme 0 keeps the default theme.
             BonusPointDialogFragment dialogFragment = BonusPointDialogFragment.Companion.newInstance();
             // Back press and outside taps cannot close it.
             dialogFragment.setCancelable(false);
-            dialogFragment.setStyle(1, 0);
+            dialogFragment.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
             Bundle bundle = new Bundle();
             bundle.putString("json_data", jsonObject.toString());
             dialogFragment.setArguments(bundle);

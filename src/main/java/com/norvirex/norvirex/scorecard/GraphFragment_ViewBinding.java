@@ -15,9 +15,9 @@ import app.scorecard.listeners.GraphWormFilterListener;
 import app.scorecard.listeners.InfoWormClickListener;
 import app.scorecard.listeners.ManhattanClickListener;
 import app.scorecard.listeners.PartnershipClickListener;
-import app.scorecard.listeners.PartnershipClickListener2;
+import app.scorecard.listeners.PartnershipFilterClickListener;
 import app.scorecard.listeners.RunRateClickListener;
-import app.scorecard.listeners.RunRateClickListener2;
+import app.scorecard.listeners.RunRateFilterClickListener;
 import app.scorecard.listeners.WicketsClickListener;
 
 /**
@@ -86,13 +86,13 @@ public class GraphFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new GraphWormFilterListener(this, target));
     view = Utils.findRequiredView(source, com.norvirex.norvirex.R.id.ivFilterRunRate, "method 'filterRunRate'");
     viewFilterRunRate = view;
-    view.setOnClickListener(new RunRateClickListener2(this, target));
+    view.setOnClickListener(new RunRateFilterClickListener(this, target));
     view = Utils.findRequiredView(source, com.norvirex.norvirex.R.id.ivFilterManhattan, "method 'filterManhattan'");
     viewFilterManhattan = view;
     view.setOnClickListener(new ManhattanClickListener(this, target));
     view = Utils.findRequiredView(source, com.norvirex.norvirex.R.id.ivFilterPartnership, "method 'filterPartnership'");
     viewFilterPartnership = view;
-    view.setOnClickListener(new PartnershipClickListener2(this, target));
+    view.setOnClickListener(new PartnershipFilterClickListener(this, target));
     view = Utils.findRequiredView(source, com.norvirex.norvirex.R.id.ivFilterWickets, "method 'filterWickets'");
     viewFilterWickets = view;
     view.setOnClickListener(new GraphWicketsFilterListener(this, target));

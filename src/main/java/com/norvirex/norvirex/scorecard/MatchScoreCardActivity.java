@@ -58,18 +58,17 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import com.norvirex.android.view.Button;
 import com.norvirex.norvirex.matches.TeamPlayerActivity;
-import app.scorecard.listeners.MatchPlayerClickListener;
+import app.scorecard.listeners.ReplaceNonStrikerClickListener;
 import app.scorecard.listeners.ScoreCardDismissClickListener;
 import app.scorecard.listeners.ReplaceBatsmanClickListener;
 import app.scorecard.listeners.LeaveScoringClickListener;
 import app.scorecard.listeners.ConnectivityRetryClickListener;
 import app.scorecard.listeners.NoInternetExitListener;
-import app.scorecard.listeners.ScoreCardButtonClickListener2;
+import app.scorecard.listeners.ReplaceStrikerClickListener;
 import app.logging.Logger;
 import android.os.SystemClock;
 import com.norvirex.norvirex.matches.StartInningsActivity;
 import com.norvirex.norvirex.model.PlayingSquad;
-import app.logging.Logger;
 import com.norvirex.android.util.PrefKeys;
 import com.norvirex.android.util.PrefsHelper;
 import app.ui.handlers.AnalyticsHelper;
@@ -87,19 +86,19 @@ import app.scorecard.listeners.ScoreCardDialogClickListener;
 import app.scorecard.listeners.ActivityDialogDismissListener;
 import app.scorecard.listeners.ShowScoreViewClickListener;
 import app.scorecard.listeners.HideScoreViewClickListener;
-import app.scorecard.listeners.DismissDialogClickListener2;
+import app.scorecard.listeners.NextInningDismissClickListener;
 import app.scorecard.listeners.ContinueInningsClickListener;
 import app.scorecard.listeners.InningStartCallback;
 import androidx.core.content.ContextCompat;
-import app.scorecard.listeners.DismissDialogListener2;
-import app.scorecard.listeners.FirstInningsClickListener;
+import app.scorecard.listeners.BatterLowDismissListener;
+import app.scorecard.listeners.StrikerCardClickListener;
 import app.scorecard.listeners.GroundLatLongCallback;
 import app.scorecard.listeners.MatchScoreCardDialogClickListener;
-import app.scorecard.listeners.MatchScoreCardOkListener;
-import app.scorecard.listeners.SecondInningsClickListener;
+import app.scorecard.listeners.SuperOverCancelClickListener;
+import app.scorecard.listeners.NonStrikerCardClickListener;
 import app.scorecard.listeners.StrikerSelectClickListener;
 import app.scorecard.listeners.SuperOverClickListener;
-import app.scorecard.listeners.SuperOverClickListener2;
+import app.scorecard.listeners.SuperOverBowlingTeamClickListener;
 import app.scorecard.listeners.SuperOverWinClickListener;
 import com.norvirex.norvirex.BaseActivity;
 import com.norvirex.norvirex.model.PlayerBattingInfo;
@@ -140,7 +139,7 @@ import app.scorecard.listeners.ShareScoreClickListener;
 import app.scorecard.listeners.WinnerRadioCheckedListener;
 import app.scorecard.listeners.WicketsRemainingClickListener;
 import app.scorecard.listeners.RunsRemainingClickListener;
-import app.scorecard.listeners.InningsToggleListener;
+import app.scorecard.listeners.MatchDrawnCheckedListener;
 import app.scorecard.listeners.CheckBoxUncheckListener;
 import app.scorecard.listeners.DismissDialogListener;
 import app.scorecard.listeners.SubmitResultListener;
@@ -168,13 +167,13 @@ import com.norvirex.norvirex.api.request.SetGroundLatLongRequest;
 import com.norvirex.norvirex.matches.MatchOfficialSelectionActivity;
 import com.norvirex.norvirex.matches.MatchTeamActivity;
 import com.norvirex.norvirex.scorecardedit.ScoreboardEditActivityKt;
-import app.scorecard.listeners.GroundLatLongCallback2;
+import app.scorecard.listeners.SetGroundLatLongCallback;
 import app.scorecard.listeners.MatchSettingsDialogFragment;
 import android.app.Activity;
 import android.location.Location;
 import android.os.BatteryManager;
 import com.norvirex.norvirex.sync.SyncIntentService;
-import app.scorecard.listeners.StoragePermissionClickListener2;
+import app.scorecard.listeners.SyncStoragePermissionClickListener;
 import app.scorecard.listeners.ExitDialogListener;
 import app.scorecard.listeners.SyncFailDialogListener;
 
@@ -223,7 +222,7 @@ public class MatchScoreCardActivity extends LocationBaseActivity implements Over
     public boolean isBatsmanSelecting;
     public Dialog progressDialog;
 
-    public boolean isSyncing, isPaused;
+    public boolean keepStriker, isPaused;
 
     /**
      * Requires scoringRuleData.battingTeamMatchDetail to be non-null. The static totals are read
@@ -344,7 +343,7 @@ public class MatchScoreCardActivity extends LocationBaseActivity implements Over
     public String groundName;
     public MatchScore inningsScoreB;
     public BroadcastReceiver matchEventReceiver;
-    public int lastOutPlayerId = 0;
+    public int replacedBatsmanId = 0;
     public ItemActionListener matchEventListener = new ScoreCardClickListener(this);
 
     public boolean isInningsEnded = false;
@@ -356,7 +355,7 @@ public class MatchScoreCardActivity extends LocationBaseActivity implements Over
     public int bowlerChangeMode = 0;
     public boolean isInningEndPending = false;
     public boolean batsmanSelectionPending = false;
-    public int penaltyCounter = 0;
+    public int strikerChoice = 0;
     public int altBallCounter = 0;
     /**
      * Compared with the current team's id in hasBallChanged.
@@ -370,8 +369,8 @@ public class MatchScoreCardActivity extends LocationBaseActivity implements Over
     public int currentBallIndex = 0;
     public String ballStatusText = "";
     public String inningEndReason = "";
-    public int lastBallRuns = 0;
-    public String currentOverText = "";
+    public int winnerMatchDetailId = 0;
+    public String replacedBatsmanName = "";
     public String matchEventDescription = "";
     public boolean isBowlerChanged = false;
 
@@ -558,17 +557,17 @@ public class MatchScoreCardActivity extends LocationBaseActivity implements Over
 
     public void showMatchEventDialog() {
         FragmentManager fm = getSupportFragmentManager();
-        MatchEventDialogFragment editNameDialogFragment = MatchEventDialogFragment.newInstance();
-        // Style 1 is DialogFragment.STYLE_NO_TITLE, and theme 0 keeps the default theme.
-        editNameDialogFragment.setStyle(1, 0);
+        MatchEventDialogFragment matchEventDialog = MatchEventDialogFragment.newInstance();
+        // Theme 0 keeps the default theme.
+        matchEventDialog.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
 
         Bundle b = new Bundle();
         b.putParcelable("bat_match_detail", battingScore);
         b.putParcelable("match", currentMatch);
-        editNameDialogFragment.setArguments(b);
+        matchEventDialog.setArguments(b);
         // Not cancelable, so the dialog closes only through its own actions.
-        editNameDialogFragment.setCancelable(false);
-        editNameDialogFragment.show(fm, "fragment_alert");
+        matchEventDialog.setCancelable(false);
+        matchEventDialog.show(fm, "fragment_alert");
     }
 
     /**
@@ -1042,18 +1041,18 @@ public class MatchScoreCardActivity extends LocationBaseActivity implements Over
             // Scrolls to the latest ball.
             lvItems.scrollToPosition(ballTypeTexts.size() - 1);
 
-            Logger.d((Object) ("SYNC BALL " + matchSyncBall));
+            Logger.d("SYNC BALL " + matchSyncBall);
             // A zero interval is raised to 1, because the modulo below would throw
             // ArithmeticException on zero. With 1, every ball syncs.
             if (matchSyncBall == 0) {
                 matchSyncBall = 1;
             }
-            Logger.d((Object) ("SYNC COND " + (ballTypeTexts.size() % matchSyncBall)));
+            Logger.d("SYNC COND " + (ballTypeTexts.size() % matchSyncBall));
 
             // Sync once every matchSyncBall balls
             if (ballTypeTexts.size() % matchSyncBall == 0) {
                 if (AppUtils.isNetworkAvailable(this)) {
-                    Logger.d((Object) ("SYNC INTERNET " + (ballTypeTexts.size() % matchSyncBall)));
+                    Logger.d("SYNC INTERNET " + (ballTypeTexts.size() % matchSyncBall));
                     progressBarSync.setVisibility(View.VISIBLE);
                     startSyncService(false, currentBallIndex, false);
                 } else {
@@ -1082,8 +1081,8 @@ public class MatchScoreCardActivity extends LocationBaseActivity implements Over
      */
     public final void showReplaceBatsmanDialog() {
         if (striker != null && nonStriker != null) {
-            lastOutPlayerId = 0;
-            currentOverText = "";
+            replacedBatsmanId = 0;
+            replacedBatsmanName = "";
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this,
                     R.style.CustomAlertDialogStyle);
 
@@ -1102,10 +1101,10 @@ public class MatchScoreCardActivity extends LocationBaseActivity implements Over
 
             // Each listener receives the clicked view first and the other batter's view second.
             // viewBatsman1 shows the striker and viewBatsman2 shows the non-striker.
-            viewBatsman1.setOnClickListener(new ScoreCardButtonClickListener2(MatchScoreCardActivity.this, viewBatsman1,
+            viewBatsman1.setOnClickListener(new ReplaceStrikerClickListener(MatchScoreCardActivity.this, viewBatsman1,
                     viewBatsman2));
 
-            viewBatsman2.setOnClickListener(new MatchPlayerClickListener(MatchScoreCardActivity.this, viewBatsman2,
+            viewBatsman2.setOnClickListener(new ReplaceNonStrikerClickListener(MatchScoreCardActivity.this, viewBatsman2,
                     viewBatsman1));
 
             ImageView imgBatsmanPlayerA = (ImageView) viewBatsman1.findViewById(com.norvirex.fcl.R.id.imgPlayer);
@@ -1137,7 +1136,7 @@ public class MatchScoreCardActivity extends LocationBaseActivity implements Over
         mIntent.putExtra("match_id", currentMatch.getPkMatchId());
         mIntent.putExtra("match", currentMatch);
         if (ballStatistics != null)
-            Logger.d((Object) ("select bat " + ballStatistics.getFkDismissTypeID() + "and player id " + ballStatistics.getFkDismissPlayerID()));
+            Logger.d("select bat " + ballStatistics.getFkDismissTypeID() + "and player id " + ballStatistics.getFkDismissPlayerID());
         // The dismissed player's ID is passed only for this dismiss type ID.
         if (ballStatistics != null && ballStatistics.getFkDismissTypeID() == 13) {
             mIntent.putExtra("playerId", ballStatistics.getFkDismissPlayerID());
@@ -1150,7 +1149,7 @@ public class MatchScoreCardActivity extends LocationBaseActivity implements Over
         mIntent.putExtra("TOTAlRUN", battingScore.getTotalRun());
         mIntent.putExtra("totalOver", battingScore.getOversPlayed());
         // Request code 2 identifies this new-batsman selection result.
-        startActivityForResult(mIntent, 2);
+        startActivityForResult(mIntent, RC_UPDATE_BATSMAN);
     }
 
     @Override
@@ -1174,7 +1173,7 @@ public class MatchScoreCardActivity extends LocationBaseActivity implements Over
         mIntent.putExtra("match_id", bowlingScore.getFkMatchId());
         mIntent.putExtra("current_inning", currentMatch.getCurrentInning());
         // Request code 4 identifies this over-complete bowler selection result.
-        startActivityForResult(mIntent, 4);
+        startActivityForResult(mIntent, RC_UPDATE_BOWLER);
     }
 
     public static int matchState;
@@ -1552,11 +1551,11 @@ public class MatchScoreCardActivity extends LocationBaseActivity implements Over
                 // and every preference defaults to on. When none applies, the run is submitted
                 // straight away with the same intent.
                 if (runId == 0 && PrefsHelper.getInstance(this, PrefKeys.PREF_FILE).getBoolean("waagon_eneble_dot_ball-" + currentMatch.getPkMatchId(), true))
-                    startActivityForResult(intent, 10);
+                    startActivityForResult(intent, RC_WAGON_WHEEL);
                 else if (runId != 0 && PrefsHelper.getInstance(this, PrefKeys.PREF_FILE).getBoolean("waagon_eneble-" + currentMatch.getPkMatchId(), true))
-                    startActivityForResult(intent, 10);
+                    startActivityForResult(intent, RC_WAGON_WHEEL);
                 else if (PrefsHelper.getInstance(this, PrefKeys.PREF_FILE).getBoolean("waagon_eneble_boundaries-" + currentMatch.getPkMatchId(), true) && runId > 3)
-                    startActivityForResult(intent, 10);
+                    startActivityForResult(intent, RC_WAGON_WHEEL);
                 else handleRunButtonClick(intent);
                 break;
             case com.norvirex.norvirex.R.id.btnOne:
@@ -1578,11 +1577,11 @@ public class MatchScoreCardActivity extends LocationBaseActivity implements Over
                 intent1.putExtra("next_over", battingScore.getOversPlayed());
                 intent1.putExtra("current_inning", currentMatch.getCurrentInning());
                 if (runId == 0 && PrefsHelper.getInstance(this, PrefKeys.PREF_FILE).getBoolean("waagon_eneble_dot_ball-" + currentMatch.getPkMatchId(), true))
-                    startActivityForResult(intent1, 10);
+                    startActivityForResult(intent1, RC_WAGON_WHEEL);
                 else if (runId != 0 && PrefsHelper.getInstance(this, PrefKeys.PREF_FILE).getBoolean("waagon_eneble-" + currentMatch.getPkMatchId(), true))
-                    startActivityForResult(intent1, 10);
+                    startActivityForResult(intent1, RC_WAGON_WHEEL);
                 else if (PrefsHelper.getInstance(this, PrefKeys.PREF_FILE).getBoolean("waagon_eneble_boundaries-" + currentMatch.getPkMatchId(), true) && runId > 3)
-                    startActivityForResult(intent1, 10);
+                    startActivityForResult(intent1, RC_WAGON_WHEEL);
                 else handleRunButtonClick(intent1);
                 break;
             case com.norvirex.norvirex.R.id.btnTwo:
@@ -1604,11 +1603,11 @@ public class MatchScoreCardActivity extends LocationBaseActivity implements Over
                 intent2.putExtra("match", currentMatch);
                 intent2.putExtra("current_inning", currentMatch.getCurrentInning());
                 if (runId == 0 && PrefsHelper.getInstance(this, PrefKeys.PREF_FILE).getBoolean("waagon_eneble_dot_ball-" + currentMatch.getPkMatchId(), true))
-                    startActivityForResult(intent2, 10);
+                    startActivityForResult(intent2, RC_WAGON_WHEEL);
                 else if (runId != 0 && PrefsHelper.getInstance(this, PrefKeys.PREF_FILE).getBoolean("waagon_eneble-" + currentMatch.getPkMatchId(), true))
-                    startActivityForResult(intent2, 10);
+                    startActivityForResult(intent2, RC_WAGON_WHEEL);
                 else if (PrefsHelper.getInstance(this, PrefKeys.PREF_FILE).getBoolean("waagon_eneble_boundaries-" + currentMatch.getPkMatchId(), true) && runId > 3)
-                    startActivityForResult(intent2, 10);
+                    startActivityForResult(intent2, RC_WAGON_WHEEL);
                 else handleRunButtonClick(intent2);
                 break;
             case com.norvirex.norvirex.R.id.btnThree:
@@ -1630,11 +1629,11 @@ public class MatchScoreCardActivity extends LocationBaseActivity implements Over
                 intent3.putExtra("match", currentMatch);
                 intent3.putExtra("current_inning", currentMatch.getCurrentInning());
                 if (runId == 0 && PrefsHelper.getInstance(this, PrefKeys.PREF_FILE).getBoolean("waagon_eneble_dot_ball-" + currentMatch.getPkMatchId(), true))
-                    startActivityForResult(intent3, 10);
+                    startActivityForResult(intent3, RC_WAGON_WHEEL);
                 else if (runId != 0 && PrefsHelper.getInstance(this, PrefKeys.PREF_FILE).getBoolean("waagon_eneble-" + currentMatch.getPkMatchId(), true))
-                    startActivityForResult(intent3, 10);
+                    startActivityForResult(intent3, RC_WAGON_WHEEL);
                 else if (PrefsHelper.getInstance(this, PrefKeys.PREF_FILE).getBoolean("waagon_eneble_boundaries-" + currentMatch.getPkMatchId(), true) && runId > 3)
-                    startActivityForResult(intent3, 10);
+                    startActivityForResult(intent3, RC_WAGON_WHEEL);
                 else handleRunButtonClick(intent3);
                 break;
             case com.norvirex.norvirex.R.id.btnZero:
@@ -1656,20 +1655,20 @@ public class MatchScoreCardActivity extends LocationBaseActivity implements Over
                 intent0.putExtra("match", currentMatch);
                 intent0.putExtra("current_inning", currentMatch.getCurrentInning());
                 if (runId == 0 && PrefsHelper.getInstance(this, PrefKeys.PREF_FILE).getBoolean("waagon_eneble_dot_ball-" + currentMatch.getPkMatchId(), true))
-                    startActivityForResult(intent0, 10);
+                    startActivityForResult(intent0, RC_WAGON_WHEEL);
                 else if (runId != 0 && PrefsHelper.getInstance(this, PrefKeys.PREF_FILE).getBoolean("waagon_eneble-" + currentMatch.getPkMatchId(), true))
-                    startActivityForResult(intent0, 10);
+                    startActivityForResult(intent0, RC_WAGON_WHEEL);
                 else if (PrefsHelper.getInstance(this, PrefKeys.PREF_FILE).getBoolean("waagon_eneble_boundaries-" + currentMatch.getPkMatchId(), true) && runId > 3)
-                    startActivityForResult(intent0, 10);
+                    startActivityForResult(intent0, RC_WAGON_WHEEL);
                 else handleRunButtonClick(intent0);
                 break;
             case com.norvirex.norvirex.R.id.btnFiveOrSeven:
                 // The previous bowler is saved before each extra dialog opens.
                 savePreviousBowler();
                 RunInputDialogFragment fiveOrSevenDialog = RunInputDialogFragment.newInstance("run_type_FIVEORSEVEN", "", currentMatch.getPkMatchId());
-                // Style 1 is DialogFragment.STYLE_NO_TITLE. Not being cancelable means the dialog
+                // Not being cancelable means the dialog
                 // can only be closed through its own buttons.
-                fiveOrSevenDialog.setStyle(1, 0);
+                fiveOrSevenDialog.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
                 fiveOrSevenDialog.setCancelable(false);
                 fiveOrSevenDialog.show(getSupportFragmentManager(), "run_type_FIVEORSEVEN");
                 break;
@@ -1693,11 +1692,11 @@ public class MatchScoreCardActivity extends LocationBaseActivity implements Over
                 intent4.putExtra("match", currentMatch);
                 intent4.putExtra("current_inning", currentMatch.getCurrentInning());
                 if (runId == 0 && PrefsHelper.getInstance(this, PrefKeys.PREF_FILE).getBoolean("waagon_eneble_dot_ball-" + currentMatch.getPkMatchId(), true))
-                    startActivityForResult(intent4, 10);
+                    startActivityForResult(intent4, RC_WAGON_WHEEL);
                 else if (runId != 0 && PrefsHelper.getInstance(this, PrefKeys.PREF_FILE).getBoolean("waagon_eneble-" + currentMatch.getPkMatchId(), true))
-                    startActivityForResult(intent4, 10);
+                    startActivityForResult(intent4, RC_WAGON_WHEEL);
                 else if (PrefsHelper.getInstance(this, PrefKeys.PREF_FILE).getBoolean("waagon_eneble_boundaries-" + currentMatch.getPkMatchId(), true) && runId > 3)
-                    startActivityForResult(intent4, 10);
+                    startActivityForResult(intent4, RC_WAGON_WHEEL);
                 else handleRunButtonClick(intent4);
                 break;
             case com.norvirex.norvirex.R.id.btnWide:
@@ -1705,14 +1704,14 @@ public class MatchScoreCardActivity extends LocationBaseActivity implements Over
                 // The type string and fragment tag here both end with a space, unlike the other
                 // run types.
                 RunInputDialogFragment wideDialog = RunInputDialogFragment.newInstance("run_type_WIDE ", "", currentMatch.getPkMatchId());
-                wideDialog.setStyle(1, 0);
+                wideDialog.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
                 wideDialog.setCancelable(false);
                 wideDialog.show(getSupportFragmentManager(), "run_type_WIDE ");
                 break;
             case com.norvirex.fcl.R.id.btnNoBall:
                 savePreviousBowler();
                 RunInputDialogFragment noBallDialog = RunInputDialogFragment.newInstance("run_type_NB", "", currentMatch.getPkMatchId());
-                noBallDialog.setStyle(1, 0);
+                noBallDialog.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
                 noBallDialog.setCancelable(false);
                 noBallDialog.show(getSupportFragmentManager(), "run_type_NB");
                 break;
@@ -1729,12 +1728,12 @@ public class MatchScoreCardActivity extends LocationBaseActivity implements Over
                 outIntent.putExtra("bat_match_detail", battingScore);
                 outIntent.putExtra("bowl_match_detail", bowlingScore);
                 outIntent.putExtra("match", currentMatch);
-                startActivityForResult(outIntent, 99);
+                startActivityForResult(outIntent, RC_SELECT_OUT_OF);
                 break;
             case com.norvirex.norvirex.R.id.btnLB:
                 savePreviousBowler();
                 RunInputDialogFragment lbDialog = RunInputDialogFragment.newInstance("run_type_LBW", "", currentMatch.getPkMatchId());
-                lbDialog.setStyle(1, 0);
+                lbDialog.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
                 lbDialog.setCancelable(false);
                 lbDialog.show(getSupportFragmentManager(), "run_type_LBW");
                 break;
@@ -1746,7 +1745,7 @@ public class MatchScoreCardActivity extends LocationBaseActivity implements Over
                 PlayingSquad playingSquad = NorviRex.appManager.getSquadPlayer(scoringRuleData.bowlingTeamMatchDetail.getFkTeamId(), scoringRuleData.match.getPkMatchId());
                 String bowlerName = playingSquad != null ? playingSquad.getPlayerName() : "";
                 RunInputDialogFragment byeDialog = RunInputDialogFragment.newInstance("run_type_BYE", bowlerName, currentMatch.getPkMatchId());
-                byeDialog.setStyle(1, 0);
+                byeDialog.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
                 byeDialog.setCancelable(false);
                 byeDialog.show(getSupportFragmentManager(), "run_type_BYE");
                 break;
@@ -2197,7 +2196,7 @@ public class MatchScoreCardActivity extends LocationBaseActivity implements Over
 
         Button btnNegative = dialogView.findViewById(com.norvirex.fcl.R.id.btnNegative);
         btnNegative.setVisibility(View.VISIBLE);
-        btnNegative.setOnClickListener(new DismissDialogClickListener2(MatchScoreCardActivity.this, actionDialog));
+        btnNegative.setOnClickListener(new NextInningDismissClickListener(MatchScoreCardActivity.this, actionDialog));
 
         Button btnYes = dialogView.findViewById(com.norvirex.fcl.R.id.btnPositive);
         btnYes.setOnClickListener(new ContinueInningsClickListener(MatchScoreCardActivity.this, actionDialog));
@@ -2332,7 +2331,7 @@ public class MatchScoreCardActivity extends LocationBaseActivity implements Over
     }
 
     public final void showBatterLowDialog() {
-        DismissDialogListener2 okListener = new DismissDialogListener2(this);
+        BatterLowDismissListener okListener = new BatterLowDismissListener(this);
 
         AppUtils.showAlertDialog(this, getString(R.string.batter_low), getString(R.string.batter_low_mesg), "OK", "", okListener, true);
     }
@@ -2463,7 +2462,7 @@ public class MatchScoreCardActivity extends LocationBaseActivity implements Over
         if (striker == null || nonStriker == null)
             return;
 
-        penaltyCounter = 0;
+        strikerChoice = 0;
         AlertDialog.Builder builder;
         builder = new AlertDialog.Builder(this, R.style.CustomAlertDialogStyle);
         View dialogLayout = getLayoutInflater().inflate(R.layout.raw_dialog_strike_change, null);
@@ -2480,9 +2479,9 @@ public class MatchScoreCardActivity extends LocationBaseActivity implements Over
         View viewBatsman1 = dialogLayout.findViewById(com.norvirex.fcl.R.id.viewBatsman1);
         View viewBatsman2 = dialogLayout.findViewById(com.norvirex.fcl.R.id.viewBatsman2);
 
-        viewBatsman1.setOnClickListener(new FirstInningsClickListener(this, viewBatsman1, viewBatsman2));
+        viewBatsman1.setOnClickListener(new StrikerCardClickListener(this, viewBatsman1, viewBatsman2));
 
-        viewBatsman2.setOnClickListener(new SecondInningsClickListener(this, viewBatsman2, viewBatsman1));
+        viewBatsman2.setOnClickListener(new NonStrikerCardClickListener(this, viewBatsman2, viewBatsman1));
 
         ImageView imgPlayer1 = (ImageView) viewBatsman1.findViewById(com.norvirex.fcl.R.id.imgPlayer);
         ImageView imgPlayer2 = (ImageView) viewBatsman2.findViewById(com.norvirex.fcl.R.id.imgPlayer);
@@ -2532,10 +2531,10 @@ public class MatchScoreCardActivity extends LocationBaseActivity implements Over
         // pick made by tapping a team reaches the OK handler. It starts as "", meaning no team has
         // been picked yet.
         String[] winningTeam = {""};
-        lastBallRuns = 0;
+        winnerMatchDetailId = 0;
         viewBatsman1.setOnClickListener(new SuperOverClickListener(this, winningTeam, viewBatsman1, viewBatsman2));
 
-        viewBatsman2.setOnClickListener(new SuperOverClickListener2(this, winningTeam, viewBatsman2, viewBatsman1));
+        viewBatsman2.setOnClickListener(new SuperOverBowlingTeamClickListener(this, winningTeam, viewBatsman2, viewBatsman1));
 
         ImageView imgPlayer1 = (ImageView) viewBatsman1.findViewById(com.norvirex.fcl.R.id.imgPlayer);
         ImageView imgPlayer2 = (ImageView) viewBatsman2.findViewById(com.norvirex.fcl.R.id.imgPlayer);
@@ -2551,7 +2550,7 @@ public class MatchScoreCardActivity extends LocationBaseActivity implements Over
 
         Button mbtnCancel = (Button) dialogLayout.findViewById(com.norvirex.fcl.R.id.btnNegative);
         mbtnCancel.setVisibility(View.VISIBLE);
-        mbtnCancel.setOnClickListener(new MatchScoreCardOkListener(MatchScoreCardActivity.this, dialog));
+        mbtnCancel.setOnClickListener(new SuperOverCancelClickListener(MatchScoreCardActivity.this, dialog));
 
 
         Button mbtnOk = (Button) dialogLayout.findViewById(com.norvirex.fcl.R.id.btnPositive);
@@ -2595,9 +2594,9 @@ public class MatchScoreCardActivity extends LocationBaseActivity implements Over
     public static final int RC_REPLACE_BATSMAN = 5;
     public static final int RC_UPDATE_BOWLER = 4;
     public static final int RC_COMMENT_DETAILS = 6;
-    public static final int RC_ADD_BOWLER = 8;
-    public static final int RC_DROP_CATCH_BOWLER_SELECT = 10;
-    public static final int RC_COMMENT_HIGHLIGHT_VIDEO = 20;
+    public static final int RC_CHANGE_KEEPER = 8;
+    public static final int RC_WAGON_WHEEL = 10;
+    public static final int RC_EDIT_SCORECARD = 20;
     public static final int RC_PENALTY_RUN = 21;
     public static final int RC_SELECT_OUT_OF = 99;
     public static final int RC_COMMENT_IMAGE = 100;
@@ -2982,12 +2981,12 @@ public class MatchScoreCardActivity extends LocationBaseActivity implements Over
 
                 case RC_REPLACE_BATSMAN: {
                     Player replacement = data.getExtras().getParcelable("Selected Player");
-                    // The replaced player is batsmanOne when it holds lastOutPlayerId, otherwise
+                    // The replaced player is striker when it holds replacedBatsmanId, otherwise
                     // nonStriker. Nothing changes until the dialog is confirmed.
                     PlayerChangeDialogListener listener = new PlayerChangeDialogListener(this, replacement);
                     AppUtils.showAlertDialog(this, getString(com.norvirex.norvirex.R.string.title_replace_batsman),
                             getString(com.norvirex.norvirex.R.string.replace_batsman_confirm_msg,
-                                    (striker.getPkPlayerId() == lastOutPlayerId ? striker : nonStriker).getName(),
+                                    (striker.getPkPlayerId() == replacedBatsmanId ? striker : nonStriker).getName(),
                                     replacement.getName()), "Yes", "No", listener, false);
                 }
                 break;
@@ -2996,7 +2995,7 @@ public class MatchScoreCardActivity extends LocationBaseActivity implements Over
                     AppUtils.showToast(this, getString(com.norvirex.norvirex.R.string.msg_moment_captured), 2, false);
                     break;
 
-                case RC_DROP_CATCH_BOWLER_SELECT:
+                case RC_WAGON_WHEEL:
                     handleRunButtonClick(data);
                     break;
 
@@ -3048,7 +3047,7 @@ public class MatchScoreCardActivity extends LocationBaseActivity implements Over
                             // screen's result.
                             handleRunButtonClick(wagonIntent);
                         } else if (dismissType.equalsIgnoreCase(RUN_OUT) || dismissType.equalsIgnoreCase(RUN_OUT_BY_SUB)) {
-                            startActivityForResult(wagonIntent, RC_DROP_CATCH_BOWLER_SELECT);
+                            startActivityForResult(wagonIntent, RC_WAGON_WHEEL);
                         } else if (extra_type.equalsIgnoreCase(BYE) || extra_type.equalsIgnoreCase(LEG_BYE) || extra_type.equalsIgnoreCase
                                 (WIDE_BALL) || extra_type.equalsIgnoreCase(DOT_BALL)) {
                             handleRunButtonClick(wagonIntent);
@@ -3056,7 +3055,7 @@ public class MatchScoreCardActivity extends LocationBaseActivity implements Over
                             handleRunButtonClick(wagonIntent);
                         } else if (isNonBowlerDismissal(dismissType)) {
                             if (dismissType.equalsIgnoreCase(RUN_OUT) || dismissType.equalsIgnoreCase(RUN_OUT_BY_SUB)) {
-                                startActivityForResult(wagonIntent, RC_DROP_CATCH_BOWLER_SELECT);
+                                startActivityForResult(wagonIntent, RC_WAGON_WHEEL);
                             } else {
                                 if (data.hasExtra("run")) {
                                     boolean is_bye_run = data.getBooleanExtra("extra_is_bye_run", false);
@@ -3068,10 +3067,10 @@ public class MatchScoreCardActivity extends LocationBaseActivity implements Over
                                             .equalsIgnoreCase(RETIRED_OUT)) && extra_type.equalsIgnoreCase(NO_BALL))) {
                                         handleRunButtonClick(wagonIntent);
                                     } else {
-                                        startActivityForResult(wagonIntent, RC_DROP_CATCH_BOWLER_SELECT);
+                                        startActivityForResult(wagonIntent, RC_WAGON_WHEEL);
                                     }
                                 } else {
-                                    startActivityForResult(wagonIntent, RC_DROP_CATCH_BOWLER_SELECT);
+                                    startActivityForResult(wagonIntent, RC_WAGON_WHEEL);
                                 }
                             }
                         } else {
@@ -3098,10 +3097,10 @@ public class MatchScoreCardActivity extends LocationBaseActivity implements Over
                         matchRecorder.updateScore(scoringRule, scoringRuleData, currentMatch.getOvers());
                     }
                     break;
-                case RC_COMMENT_HIGHLIGHT_VIDEO:
+                case RC_EDIT_SCORECARD:
                     loadCurrentBall();
                     break;
-                case RC_ADD_BOWLER:
+                case RC_CHANGE_KEEPER:
                     if (data.hasExtra("Selected Player")) {
                         Player newBowler = data.getExtras().getParcelable("Selected Player");
                         NorviRex.getInstance().appManager.addBowler(bowlingScore.getFkTeamId(), currentMatch.getPkMatchId(), newBowler);
@@ -3253,7 +3252,7 @@ public class MatchScoreCardActivity extends LocationBaseActivity implements Over
         // onSaveInstanceState stored. A null bundle means a fresh start, and state comes from the
         // launching intent.
         if (savedInstanceState != null) {
-            Logger.d((Object) "RECALL");
+            Logger.d("RECALL");
 
             isBowlerChanged = true;
             inningsEnded = false;
@@ -3392,7 +3391,7 @@ public class MatchScoreCardActivity extends LocationBaseActivity implements Over
     @Override
     public void onRestoreInstanceState(Bundle outState) {
         super.onRestoreInstanceState(outState);
-        Logger.d((Object) "STATE RESTORE");
+        Logger.d("STATE RESTORE");
         if (matchLoader != null)
             matchLoader.restoreInstanceState(outState);
 
@@ -3456,7 +3455,7 @@ public class MatchScoreCardActivity extends LocationBaseActivity implements Over
         outState.putInt("extra_is_video_analyst", isVideoAnalyst);
         outState.putInt("match_sync_ball", matchSyncBall);
 
-        Logger.d((Object) "STATE SAVE");
+        Logger.d("STATE SAVE");
 
 
         if (matchLoader != null)
@@ -3568,7 +3567,7 @@ public class MatchScoreCardActivity extends LocationBaseActivity implements Over
             JSONArray matchPlayingSquadTable = NorviRex.appManager.getPlayingSquadJson(currentMatch.getPkMatchId(), currentMatch.getCurrentInning());
             jsonObjectSync.put(MatchPlayingSquadTable.tableName, matchPlayingSquadTable);
 
-            Logger.d((Object) jsonObjectSync.toString());
+            Logger.d(jsonObjectSync.toString());
             writeSyncRequest(jsonObjectSync.toString());
         } catch (JSONException e) {
             e.printStackTrace();
@@ -3676,9 +3675,9 @@ public class MatchScoreCardActivity extends LocationBaseActivity implements Over
 
     public final void showDeclareInningDialog() {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        DeclareInningFragment generateNorviRexIdFragment = DeclareInningFragment.newInstance(this);
-        generateNorviRexIdFragment.setStyle(1, 0);
-        generateNorviRexIdFragment.show(supportFragmentManager, "fragment_alert");
+        DeclareInningFragment declareInningFragment = DeclareInningFragment.newInstance(this);
+        declareInningFragment.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
+        declareInningFragment.show(supportFragmentManager, "fragment_alert");
     }
 
     public final void saveMatchOvers() {
@@ -3727,7 +3726,7 @@ public class MatchScoreCardActivity extends LocationBaseActivity implements Over
 
         final OverCompleteFragment overCompleteFragment = OverCompleteFragment.newInstance();
         overCompleteFragment.setCancelable(false);
-        overCompleteFragment.setStyle(1, 0);
+        overCompleteFragment.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
         Bundle b = new Bundle();
         b.putParcelable("bat_match_detail", battingScore);
         b.putParcelable("select_bowler", currentBowler);
@@ -3805,13 +3804,13 @@ public class MatchScoreCardActivity extends LocationBaseActivity implements Over
         // SubmitResultListener can read it.
         final String result[] = {""};
 
-        lastBallRuns = 0;
+        winnerMatchDetailId = 0;
 
         viewBatsman1.setOnClickListener(new WicketsRemainingClickListener(this, result, cbMatchDrawn, rbMachDrawn, rbTeamAWinDrawn, rbTeamBWinDrawn, radioGroup, edtReason, viewBatsman1, viewBatsman2));
 
         viewBatsman2.setOnClickListener(new RunsRemainingClickListener(this, result, cbMatchDrawn, rbMachDrawn, rbTeamAWinDrawn, rbTeamBWinDrawn, radioGroup, edtReason, viewBatsman2, viewBatsman1));
 
-        cbMatchDrawn.setOnCheckedChangeListener(new InningsToggleListener(this, viewBatsman1, viewBatsman2, cbIsAllOut, edtReason));
+        cbMatchDrawn.setOnCheckedChangeListener(new MatchDrawnCheckedListener(this, viewBatsman1, viewBatsman2, cbIsAllOut, edtReason));
 
         cbIsAllOut.setOnCheckedChangeListener(new CheckBoxUncheckListener(this, cbMatchDrawn));
 
@@ -4011,7 +4010,7 @@ public class MatchScoreCardActivity extends LocationBaseActivity implements Over
             mode = 1;
             final OverCompleteFragment overCompleteFragment = OverCompleteFragment.newInstance();
             overCompleteFragment.setCancelable(false);
-            overCompleteFragment.setStyle(1, 0);
+            overCompleteFragment.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
             Bundle b = new Bundle();
             b.putParcelable("bat_match_detail", battingScore);
             b.putParcelable("bowl_match_detail", bowlingScore);
@@ -4051,7 +4050,7 @@ public class MatchScoreCardActivity extends LocationBaseActivity implements Over
      */
     public final void pauseInning(String inningNumber, String doNotmark) {
         MatchPauseRequest matchPauseRequest = new MatchPauseRequest(String.valueOf(currentMatch.getPkMatchId()), inningNumber, doNotmark);
-        Logger.log((Object) ("request " + matchPauseRequest.toString()));
+        Logger.log("request " + matchPauseRequest.toString());
         Dialog progress = AppUtils.showProgressDialog(this, true);
         ApiCallManager.enqueue("set_pause_inning", NorviRex.apiClient.matchPause(AppUtils.getDeviceId(this),
                 NorviRex.getInstance().getAuthToken(), matchPauseRequest), new MatchLeaveCallback(this, progress, inningNumber, doNotmark));
@@ -4074,7 +4073,7 @@ public class MatchScoreCardActivity extends LocationBaseActivity implements Over
      */
     public final void resumeInning(boolean showAlertMessage) {
         CheckUserTokenRequest request = new CheckUserTokenRequest(String.valueOf(currentMatch.getPkMatchId()), 0);
-        Logger.log((Object) ("request " + request.toString()));
+        Logger.log("request " + request.toString());
         Dialog progress = AppUtils.showProgressDialog(this, true);
         ApiCallManager.enqueue("set_pause_inning", NorviRex.apiClient.matchResume(AppUtils.getDeviceId(this),
                 NorviRex.getInstance().getAuthToken(), request), new ScoreCardRefreshCallback(this, progress, showAlertMessage));
@@ -4090,8 +4089,8 @@ public class MatchScoreCardActivity extends LocationBaseActivity implements Over
         return score;
     }
 
-    public static String setCurrentOverText(MatchScoreCardActivity activity, String text) {
-        activity.currentOverText = text;
+    public static String setReplacedBatsmanName(MatchScoreCardActivity activity, String text) {
+        activity.replacedBatsmanName = text;
         return text;
     }
 
@@ -4225,7 +4224,7 @@ public class MatchScoreCardActivity extends LocationBaseActivity implements Over
                 // One run changes ends, so the strike change is forced to 1 here whatever the
                 // loaded rule says. The two-run case leaves the rule as loaded.
                 scoringRule.setStrikeChange(1);
-                Logger.log((Object) ("RULE " + scoringRule));
+                Logger.log("RULE " + scoringRule);
 
                 // The static striker field may not hold the batter who is actually on strike. The
                 // batting-info flags decide which player goes in which slot.
@@ -4477,7 +4476,7 @@ public class MatchScoreCardActivity extends LocationBaseActivity implements Over
         SetMatchStartInningRequest setMatchStartInningRequest = new SetMatchStartInningRequest(String.valueOf(teamId),
                 String.valueOf(inning), String.valueOf(currentMatch.getCurrentInning()), isNextInning ? "1" : "0");
 
-        Logger.log((Object) ("request " + setMatchStartInningRequest.toString()));
+        Logger.log("request " + setMatchStartInningRequest.toString());
         Dialog progressDialog = AppUtils.showMessageProgressDialog(this, "Please wait...you will be able to start next innings in few seconds.");
         ApiCallManager.enqueue("set_end_inning", NorviRex.apiClient.setMatchEndInning(AppUtils.getDeviceId(this),
                 NorviRex.getInstance().getAuthToken(), setMatchStartInningRequest),
@@ -4544,7 +4543,7 @@ public class MatchScoreCardActivity extends LocationBaseActivity implements Over
         bowlerSelector.putExtra("match_id", bowlingScore.getFkMatchId());
         bowlerSelector.putExtra("current_inning", MatchScoreCardActivity.currentMatch.getCurrentInning());
         // The result comes back with request code 4, so the result handler must use the same code.
-        startActivityForResult(bowlerSelector, 4);
+        startActivityForResult(bowlerSelector, RC_UPDATE_BOWLER);
     }
 
     @Override
@@ -4886,7 +4885,7 @@ public class MatchScoreCardActivity extends LocationBaseActivity implements Over
 
                 // Results come back by request code: 4 replace bowler, 8 change keeper, 20 edit
                 // score, 21 penalty or bonus runs, 100 media.
-                startActivityForResult(intent, 4);
+                startActivityForResult(intent, RC_UPDATE_BOWLER);
             }
         } else if (id == R.id.navChangeKeeper) {
             trackMenuEvent("menu_change_keeper");
@@ -4900,7 +4899,7 @@ public class MatchScoreCardActivity extends LocationBaseActivity implements Over
             intent.putExtra("match", currentMatch);
             intent.putExtra("current_inning", currentMatch.getCurrentInning());
 
-            startActivityForResult(intent, 8);
+            startActivityForResult(intent, RC_CHANGE_KEEPER);
 
         } else if (id == R.id.navReplaceBatsMan) {
 
@@ -4923,7 +4922,7 @@ public class MatchScoreCardActivity extends LocationBaseActivity implements Over
             Intent intent = new Intent(this, ShareMediaActivity.class);
             intent.putExtra("FromShare", true);
             intent.putExtra("match_id", bowlingScore.getFkMatchId());
-            startActivityForResult(intent, 100);
+            startActivityForResult(intent, RC_COMMENT_IMAGE);
         } else if (id == R.id.navShareScore) {
             if (!AppUtils.isNetworkAvailable(MatchScoreCardActivity.this)) {
                 AppUtils.showToast(this, getString(R.string.alert_no_internet_found), 1, true);
@@ -4980,7 +4979,7 @@ public class MatchScoreCardActivity extends LocationBaseActivity implements Over
             // Penalty and bonus runs open the same screen with the same request code. This flag is
             // the only thing that tells them apart.
             intent.putExtra("extra_is_bonus", false);
-            startActivityForResult(intent, 21);
+            startActivityForResult(intent, RC_PENALTY_RUN);
         } else if (id == R.id.navBonusRuns) {
             trackMenuEvent("menu_penalty_run");
             Intent intent = new Intent(this, PenaltyRunActivityKt.class);
@@ -4988,7 +4987,7 @@ public class MatchScoreCardActivity extends LocationBaseActivity implements Over
             intent.putExtra("bowl_match_detail", bowlingScore);
             intent.putExtra("match", currentMatch);
             intent.putExtra("extra_is_bonus", true);
-            startActivityForResult(intent, 21);
+            startActivityForResult(intent, RC_PENALTY_RUN);
         } else if (id == R.id.navShareApp) {
             ShareBottomSheetFragment shareBottomSheetFragment = ShareBottomSheetFragment.newInstance(null);
             Bundle bundle = new Bundle();
@@ -5083,7 +5082,7 @@ public class MatchScoreCardActivity extends LocationBaseActivity implements Over
                     intent.putExtra("teamId_B", currentMatch.getFkBTeamID());
                     intent.putExtra("current_inning", currentMatch.getCurrentInning());
 
-                    startActivityForResult(intent, 20);
+                    startActivityForResult(intent, RC_EDIT_SCORECARD);
                 }
             }
         }
@@ -5096,13 +5095,13 @@ public class MatchScoreCardActivity extends LocationBaseActivity implements Over
 
     /**
      * Sends the given coordinates, as strings, for the current match's ground. The call is
-     * asynchronous, and GroundLatLongCallback2 handles the reply. currentMatch must be set before
+     * asynchronous, and SetGroundLatLongCallback handles the reply. currentMatch must be set before
      * calling.
      */
     public final void setGroundLatLong(String lat, String longi) {
         SetGroundLatLongRequest request = new SetGroundLatLongRequest(lat, longi, String.valueOf(currentMatch.getFkGroundId()));
 
-        NorviRex.apiClient.setGroundLatLong(AppUtils.getDeviceId(this), NorviRex.getInstance().getAuthToken(), request).enqueue(new GroundLatLongCallback2(this));
+        NorviRex.apiClient.setGroundLatLong(AppUtils.getDeviceId(this), NorviRex.getInstance().getAuthToken(), request).enqueue(new SetGroundLatLongCallback(this));
     }
 
     /**
@@ -5130,7 +5129,7 @@ public class MatchScoreCardActivity extends LocationBaseActivity implements Over
         if (currentMatch.getInning() == 1) {
             EndMatchDialogFragment dialogFragment = EndMatchDialogFragment.newInstance();
             dialogFragment.setCancelable(false);
-            dialogFragment.setStyle(1, 0);
+            dialogFragment.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
             Bundle arguments = new Bundle();
             arguments.putParcelable("bat_match_detail", battingScore);
             arguments.putParcelable("bowl_match_detail", bowlingScore);
@@ -5179,27 +5178,27 @@ public class MatchScoreCardActivity extends LocationBaseActivity implements Over
                         NorviRex.getInstance();
                         int runs = bowlingRuns - NorviRex.appManager.getTeamTotalRuns(battingScore.getFkTeamId(), currentMatch.getPkMatchId());
                         if (runs == 0) {
-                            lastBallRuns = 0;
+                            winnerMatchDetailId = 0;
                             reason = "Drawn";
                             wonBy = "Drawn";
                         } else {
-                            lastBallRuns = bowlingScore.getPkMatchDetId();
+                            winnerMatchDetailId = bowlingScore.getPkMatchDetId();
                             reason = "Resulted";
                             wonBy = (currentMatch.getCurrentInning() == 3 ? "an innings and " : "") + (runs > 1 ? (runs + " runs") : (runs + " run"));
                         }
-                        Logger.d((Object) ("reason-1 " + reason));
-                        Logger.d((Object) ("wonBy-1 " + wonBy));
+                        Logger.d("reason-1 " + reason);
+                        Logger.d("wonBy-1 " + wonBy);
                     } else if (currentMatch.getCurrentInning() == 3 && battingScore.getIsFollowOn() == 0 && battingScore.getTrailBy() > 0 && battingScore.getTotalWicket() >= totalWicketAvailableInThisInnings - 1) {
                         NorviRex.getInstance();
                         int bowlingRuns = NorviRex.appManager.getTeamTotalRuns(bowlingScore.getFkTeamId(), currentMatch.getPkMatchId());
                         NorviRex.getInstance();
                         int runs = bowlingRuns - NorviRex.appManager.getTeamTotalRuns(battingScore.getFkTeamId(), currentMatch.getPkMatchId());
                         if (runs == 0) {
-                            lastBallRuns = 0;
+                            winnerMatchDetailId = 0;
                             reason = "Drawn";
                             wonBy = "Drawn";
                         } else {
-                            lastBallRuns = bowlingScore.getPkMatchDetId();
+                            winnerMatchDetailId = bowlingScore.getPkMatchDetId();
                             reason = "Resulted";
                             wonBy = "an innings and " + (runs > 1 ? (runs + " runs") : (runs + " run"));
                         }
@@ -5209,12 +5208,12 @@ public class MatchScoreCardActivity extends LocationBaseActivity implements Over
                         int totalRun = NorviRex.appManager.getTeamTotalRuns(battingScore.getFkTeamId(), currentMatch.getPkMatchId());
                         NorviRex.getInstance();
                         if (totalRun > NorviRex.appManager.getTeamTotalRuns(bowlingScore.getFkTeamId(), currentMatch.getPkMatchId())) {
-                            lastBallRuns = battingScore.getPkMatchDetId();
+                            winnerMatchDetailId = battingScore.getPkMatchDetId();
                             reason = "Resulted";
                             wonBy = (totalWicket - battingScore.getTotalWicket()) > 1 ? ((totalWicket - battingScore.getTotalWicket()) + " wickets") : ((totalWicket - battingScore.getTotalWicket()) + " wicket");
 
-                            Logger.d((Object) ("reason-2 " + reason));
-                            Logger.d((Object) ("wonBy-2 " + wonBy));
+                            Logger.d("reason-2 " + reason);
+                            Logger.d("wonBy-2 " + wonBy);
                         } else if (battingScore.getTotalWicket() >= totalWicketAvailableInThisInnings - 1) {
                             NorviRex.getInstance();
                             int bowlingRuns = NorviRex.appManager.getTeamTotalRuns(bowlingScore.getFkTeamId(), currentMatch.getPkMatchId());
@@ -5224,15 +5223,15 @@ public class MatchScoreCardActivity extends LocationBaseActivity implements Over
                             // "Resulted" below.
                             reason = "Tie";
                             if (runs == 0) {
-                                lastBallRuns = 0;
+                                winnerMatchDetailId = 0;
                                 wonBy = "Tie";
                             } else {
-                                lastBallRuns = bowlingScore.getPkMatchDetId();
+                                winnerMatchDetailId = bowlingScore.getPkMatchDetId();
                                 reason = "Resulted";
                                 wonBy = runs > 1 ? (runs + " runs") : (runs + " run");
                             }
-                            Logger.d((Object) ("reason-3 " + reason));
-                            Logger.d((Object) ("wonBy-3 " + wonBy));
+                            Logger.d("reason-3 " + reason);
+                            Logger.d("wonBy-3 " + wonBy);
                         } else {
                             resultMatch = 0;
                         }
@@ -5262,9 +5261,9 @@ public class MatchScoreCardActivity extends LocationBaseActivity implements Over
                 }
             }
             if (resultMatch != 0) {
-                Logger.d((Object) ("result-3 " + reason));
-                Logger.d((Object) ("wonBy-3 " + wonBy));
-                Logger.d((Object) ("winTeamMatchDetailId-3 " + winTeamMatchDetailId));
+                Logger.d("result-3 " + reason);
+                Logger.d("wonBy-3 " + wonBy);
+                Logger.d("winTeamMatchDetailId-3 " + winTeamMatchDetailId);
 
 
                 showEndMatchDialog(wonBy, reason);
@@ -5277,14 +5276,14 @@ public class MatchScoreCardActivity extends LocationBaseActivity implements Over
 
 
     /**
-     * Shows the final result and writes it to tvTarget. A non-zero lastBallRuns adds the winning
+     * Shows the final result and writes it to tvTarget. A non-zero winnerMatchDetailId adds the winning
      * team's name, e.g. "<team> won by 70 runs". A zero value shows wonBy alone, such as "Drawn"
      * or "Tie". tvTarget is left unchanged when wonBy is null.
      */
     public final void showEndMatchDialog(String wonBy, String reason) {
         EndMatchDialogFragment dialogFragment = EndMatchDialogFragment.newInstance();
         dialogFragment.setCancelable(false);
-        dialogFragment.setStyle(1, 0);
+        dialogFragment.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
         Bundle arguments = new Bundle();
         arguments.putParcelable("bat_match_detail", battingScore);
         arguments.putParcelable("bowl_match_detail", bowlingScore);
@@ -5297,10 +5296,10 @@ public class MatchScoreCardActivity extends LocationBaseActivity implements Over
             arguments.putString("wonBy", wonBy);
 
             String wonby = "";
-            if (lastBallRuns != 0) {
-                wonby = AppUtils.getTeamName(lastBallRuns == battingScore.getPkMatchDetId() ? currentMatch : currentMatch, lastBallRuns == battingScore.getPkMatchDetId() ? battingScore : bowlingScore);
+            if (winnerMatchDetailId != 0) {
+                wonby = AppUtils.getTeamName(winnerMatchDetailId == battingScore.getPkMatchDetId() ? currentMatch : currentMatch, winnerMatchDetailId == battingScore.getPkMatchDetId() ? battingScore : bowlingScore);
                 arguments.putString("team_name", wonby);
-                arguments.putInt("win_team_match_detail_id", lastBallRuns);
+                arguments.putInt("win_team_match_detail_id", winnerMatchDetailId);
             }
 
             if (wonby.equalsIgnoreCase(""))
@@ -5335,10 +5334,10 @@ public class MatchScoreCardActivity extends LocationBaseActivity implements Over
                 String wonBy = "Drawn";
                 String reason = "";
                 if (runs == 0) {
-                    lastBallRuns = 0;
+                    winnerMatchDetailId = 0;
                     reason = "Drawn";
                 } else {
-                    lastBallRuns = bowlingScore.getPkMatchDetId();
+                    winnerMatchDetailId = bowlingScore.getPkMatchDetId();
                     reason = "Resulted";
                     wonBy = "an innings and " + (runs > 1 ? (runs + " runs") : (runs + " run"));
                 }
@@ -5355,7 +5354,7 @@ public class MatchScoreCardActivity extends LocationBaseActivity implements Over
                 if (AppUtils.isNetworkAvailable(this)) {
                     progressDialog2 = AppUtils.showProgressDialog(this, "It seems a lot of matches are going on right now. Please wait, don't close the app.");
 
-                    Logger.d((Object) ("battingTeamMatchDetail.getFkMatchId() " + battingScore.getFkMatchId() + "  battingTeamMatchDetail.getFkTeamId() " + battingScore.getFkTeamId()));
+                    Logger.d("battingTeamMatchDetail.getFkMatchId() " + battingScore.getFkMatchId() + "  battingTeamMatchDetail.getFkTeamId() " + battingScore.getFkTeamId());
                     // Pending and retry flags are cleared before the inning-end sync starts.
                     inningEndPending = false;
                     inningEndReason = getString(com.norvirex.norvirex.R.string.opt_innings_declared);
@@ -5377,7 +5376,7 @@ public class MatchScoreCardActivity extends LocationBaseActivity implements Over
      * currentBall is then read back so the views and checks below see what applyRule left there.
      */
     public final void addBall(BallTypeText ballTypeText) {
-        Logger.d((Object) ("RULE " + scoringRule + " RUN " + ballStatistics.getRun()));
+        Logger.d("RULE " + scoringRule + " RUN " + ballStatistics.getRun());
         ballTypeTexts.add(ballTypeText);
         scoringRuleData.currentBall = ballStatistics;
         updateScoringRuleData();
@@ -5529,11 +5528,11 @@ public class MatchScoreCardActivity extends LocationBaseActivity implements Over
                 if (ball.equalsIgnoreCase("run_type_NB") && (isBye || isLegBye)) {
                     handleActivityResult(intent);
                 } else if (run.equalsIgnoreCase("0") && PrefsHelper.getInstance(this, PrefKeys.PREFS_NAME).getBoolean("waagon_eneble_dot_ball-" + currentMatch.getPkMatchId(), true)) {
-                    startActivityForResult(intent, 10);
+                    startActivityForResult(intent, RC_WAGON_WHEEL);
                 } else if (!run.equalsIgnoreCase("0") && PrefsHelper.getInstance(this, PrefKeys.PREFS_NAME).getBoolean("waagon_eneble-" + currentMatch.getPkMatchId(), true)) {
-                    startActivityForResult(intent, 10);
+                    startActivityForResult(intent, RC_WAGON_WHEEL);
                 } else if (PrefsHelper.getInstance(this, PrefKeys.PREFS_NAME).getBoolean("waagon_eneble_boundaries-" + currentMatch.getPkMatchId(), true) && isBoundary) {
-                    startActivityForResult(intent, 10);
+                    startActivityForResult(intent, RC_WAGON_WHEEL);
                 } else {
                     handleActivityResult(intent);
                 }
@@ -6013,7 +6012,7 @@ public class MatchScoreCardActivity extends LocationBaseActivity implements Over
   public final boolean checkStoragePermission(AppCompatActivity activity) {
     if (Build.VERSION.SDK_INT >= 23
         && ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-      StoragePermissionClickListener2 permissionListener = new StoragePermissionClickListener2(this, activity);
+      SyncStoragePermissionClickListener permissionListener = new SyncStoragePermissionClickListener(this, activity);
       AppUtils.showPermissionDialog(activity, R.drawable.files_graphic,
           activity.getString(R.string.permission_title),
           activity.getString(R.string.file_permission_msg_sync),

@@ -158,11 +158,11 @@ import app.scorecard.listeners.ScoreBoardStoragePermissionListener;
 import app.scorecard.listeners.ScoringServiceConnection;
 import app.scorecard.listeners.ShowCaseClickListener;
 import app.scorecard.listeners.SignedUrlCallback;
-import app.scorecard.listeners.SponsorClickListener2;
+import app.scorecard.listeners.ScoreBoardSponsorClickListener;
 import app.scorecard.listeners.SponsorRotator;
 import app.scorecard.listeners.SponsorsCallback;
-import app.scorecard.listeners.SponsorsListCallback2;
-import app.scorecard.listeners.SponsorsListCallback3;
+import app.scorecard.listeners.SponsorImpressionCallback;
+import app.scorecard.listeners.ScoreBoardTournamentSponsorsCallback;
 import app.scorecard.listeners.BannerFadeListener;
 import app.scorecard.listeners.StreamingServiceConnection;
 import app.scorecard.listeners.TeamPointsCallback;
@@ -938,7 +938,7 @@ public class ScoreBoardActivity extends AppCompatActivity
         ApiCallManager.enqueue("get-tournament-sponsor-detail",
                 NorviRex.apiClient.getTournamentAddSponsorsList(AppUtils.getSessionToken(this), NorviRex.getInstance().getAuthToken(), tournamentId,
                         adDateTime <= 0L ? null : adDateTime),
-                new SponsorsListCallback3(this, tournamentId));
+                new ScoreBoardTournamentSponsorsCallback(this, tournamentId));
     }
 
     public void zipLogFile(String dataFilePath, String zipName) {
@@ -1035,7 +1035,7 @@ public class ScoreBoardActivity extends AppCompatActivity
         super.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode == RESULT_OK || requestCode == 4) {
-            Logger.e("MatchesActivity", "onActivityResult");
+            Logger.e("ScoreBoardActivity", "onActivityResult");
             if (requestCode == 2) {
                 chatCount = 0;
                 updateChatCount();
@@ -1738,7 +1738,7 @@ public class ScoreBoardActivity extends AppCompatActivity
         Logger.d(jo);
         ApiCallManager.enqueue("get-tournament-sponsor-detail",
                 NorviRex.apiClient.setAdSponsorImpression(AppUtils.getSessionToken(this), NorviRex.getInstance().getAuthToken(), jo),
-                new SponsorsListCallback2(this));
+                new SponsorImpressionCallback(this));
     }
 
     public final void showBonusPoints() {
@@ -1862,7 +1862,7 @@ public class ScoreBoardActivity extends AppCompatActivity
             bannerIndex = 0;
         }
         if (this.sponsorList.size() > 0 && bannerIndex < this.sponsorList.size()) {
-            ivBannerView.setOnClickListener(new SponsorClickListener2(this, tournamentId, cityId, isPremiumAd));
+            ivBannerView.setOnClickListener(new ScoreBoardSponsorClickListener(this, tournamentId, cityId, isPremiumAd));
             layChat.setVisibility(View.GONE);
             showBanner();
             chatHidden = true;

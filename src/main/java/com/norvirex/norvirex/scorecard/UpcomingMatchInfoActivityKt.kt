@@ -62,7 +62,7 @@ import app.match.ui.MatchItemListener
 
 import app.scorecard.listeners.AbandonMatchClickListener
 import app.scorecard.listeners.AdSponsorCallback
-import app.scorecard.listeners.DeleteMatchCallback2
+import app.scorecard.listeners.UpcomingMatchDeleteCallback
 import app.scorecard.listeners.DialogDismissListener
 import app.scorecard.listeners.DismissClickListener
 import app.scorecard.listeners.EmptyAnimationListener
@@ -74,17 +74,17 @@ import app.scorecard.listeners.MatchInfoDeleteConfirmListener
 import app.scorecard.listeners.MatchInfoOpenListener
 import app.scorecard.listeners.MatchInfoOptionsListener
 import app.scorecard.listeners.MatchInfoShareListener
-import app.scorecard.listeners.MatchOfficialsCallback2
+import app.scorecard.listeners.UpcomingMatchOfficialsCallback
 import app.scorecard.listeners.MatchOfficialsItemClickListener
 import app.scorecard.listeners.MatchOfficialsAdapter
 import app.scorecard.listeners.MatchPointsCallback
-import app.scorecard.listeners.MatchSettingsCallback2
+import app.scorecard.listeners.UpcomingMatchSettingsCallback
 import app.scorecard.listeners.MediaCheckCallback
 import app.scorecard.listeners.MediaUploader
 import app.scorecard.listeners.ResultSelectClickListener
 import app.scorecard.listeners.SponsorBannerAnimationListener
 import app.scorecard.listeners.SponsorClickListener
-import app.scorecard.listeners.SponsorsCallback2
+import app.scorecard.listeners.DefaultAdSponsorsCallback
 import app.scorecard.listeners.SponsorsListCallback
 import app.scorecard.listeners.StartMatchCallback
 import app.scorecard.listeners.SubmitBonusPointsCallback
@@ -438,7 +438,7 @@ class UpcomingMatchInfoActivityKt : BaseActivity(), MatchItemListener {
                 AppUtils.apiHeaders(this@UpcomingMatchInfoActivityKt),
                 NorviRex.getInstance().authToken, deleteMatchRequest
             ),
-            DeleteMatchCallback2(this@UpcomingMatchInfoActivityKt, dialog)
+            UpcomingMatchDeleteCallback(this@UpcomingMatchInfoActivityKt, dialog)
         )
     }
 
@@ -851,7 +851,7 @@ class UpcomingMatchInfoActivityKt : BaseActivity(), MatchItemListener {
         ApiCallManager.enqueue("getMatchOfficial", NorviRex.apiClient.getMatchOfficial(
             AppUtils.apiHeaders(this@UpcomingMatchInfoActivityKt),
             NorviRex.getInstance().authToken, matchId
-        ), MatchOfficialsCallback2(this@UpcomingMatchInfoActivityKt))
+        ), UpcomingMatchOfficialsCallback(this@UpcomingMatchInfoActivityKt))
     }
 
     fun loadMatchSettings(tournamentId: Int) {
@@ -860,7 +860,7 @@ class UpcomingMatchInfoActivityKt : BaseActivity(), MatchItemListener {
         ApiCallManager.enqueue("get_match_settings", NorviRex.apiClient.getMatchSettings(
             AppUtils.apiHeaders(this@UpcomingMatchInfoActivityKt),
             NorviRex.getInstance().authToken, this.tournamentId, matchId
-        ), MatchSettingsCallback2(this@UpcomingMatchInfoActivityKt, dialog))
+        ), UpcomingMatchSettingsCallback(this@UpcomingMatchInfoActivityKt, dialog))
     }
 
 
@@ -975,7 +975,7 @@ class UpcomingMatchInfoActivityKt : BaseActivity(), MatchItemListener {
                 AppUtils.apiHeaders(this@UpcomingMatchInfoActivityKt),
                 NorviRex.getInstance().authToken, tournamentId, cityId
             )
-            , SponsorsCallback2(this, tournamentId, cityId))
+            , DefaultAdSponsorsCallback(this, tournamentId, cityId))
     }
 
     fun toggleErrorView(isError: Boolean, errorMessage: String) {

@@ -101,6 +101,7 @@ import kotlinx.android.synthetic.main.activity_scoreboard_edit.*
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+import androidx.fragment.app.DialogFragment
 
 class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, BallActionHandler, ResultCallback {
   val REQUEST_BOWLER_CHANGE_1ST_INN = 1
@@ -702,9 +703,9 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, BallActio
       )
     )
 
-    val x = InsightsFilterDialogFragment.newInstance()
-    // 1 is DialogFragment.STYLE_NO_TITLE, and 0 keeps the default theme.
-    x.setStyle(1, 0)
+    val filterDialog = InsightsFilterDialogFragment.newInstance()
+    // 0 keeps the default theme.
+    filterDialog.setStyle(DialogFragment.STYLE_NO_TITLE, 0)
 
     val bundle = Bundle()
     bundle.putString(
@@ -714,9 +715,9 @@ class ScoreboardEditActivityKt : BaseActivity(), View.OnClickListener, BallActio
     bundle.putString("filterType", "")
     bundle.putParcelableArrayList("filter_data", consultationTypeList)
     bundle.putInt("selectedFilter", -1)
-    x.arguments = bundle
-    x.isCancelable = true
-    x.show(supportFragmentManager, "fragment_alert")
+    filterDialog.arguments = bundle
+    filterDialog.isCancelable = true
+    filterDialog.show(supportFragmentManager, "fragment_alert")
   }
 
   /**

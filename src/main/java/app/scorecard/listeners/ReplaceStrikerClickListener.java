@@ -4,24 +4,24 @@ import android.view.View;
 
 import com.norvirex.norvirex.scorecard.MatchScoreCardActivity;
 
-public class ScoreCardButtonClickListener2 implements View.OnClickListener {
+public class ReplaceStrikerClickListener implements View.OnClickListener {
     public final MatchScoreCardActivity activity;
     public final View firstView;
     public final View secondView;
 
-    public ScoreCardButtonClickListener2(MatchScoreCardActivity activity, View firstView, View secondView) {
+    public ReplaceStrikerClickListener(MatchScoreCardActivity activity, View firstView, View secondView) {
         this.activity = activity;
         this.firstView = firstView;
         this.secondView = secondView;
     }
 
     /**
-     * batsmanOne is a static field read at click time, not at construction. It becomes the
+     * striker is a static field read at click time, not at construction. It becomes the
      * selected player, and only firstView ends up highlighted.
      */
     @Override public void onClick(View v) {
-        activity.lastOutPlayerId = MatchScoreCardActivity.striker.getPkPlayerId();
-        activity.currentOverText = MatchScoreCardActivity.striker.getName();
+        activity.replacedBatsmanId = MatchScoreCardActivity.striker.getPkPlayerId();
+        activity.replacedBatsmanName = MatchScoreCardActivity.striker.getName();
         activity.highlightSelectedCard(firstView);
         activity.resetCardSelection(secondView);
     }

@@ -14,13 +14,13 @@ import com.norvirex.norvirex.tournament.SponsorDialogFragment;
 import com.norvirex.android.util.AppUtils;
 import com.orhanobut.logger.Logger;
 
-public class SponsorClickListener2 implements View.OnClickListener {
+public class ScoreBoardSponsorClickListener implements View.OnClickListener {
     public final ScoreBoardActivity activity;
     public final int tournamentId;
     public final int matchCityId;
     public final boolean isPremium;
 
-    public SponsorClickListener2(ScoreBoardActivity scoreBoardActivity, int tournamentId, int matchCityId, boolean isPremium) {
+    public ScoreBoardSponsorClickListener(ScoreBoardActivity scoreBoardActivity, int tournamentId, int matchCityId, boolean isPremium) {
         this.activity = scoreBoardActivity;
         this.tournamentId = tournamentId;
         this.matchCityId = matchCityId;
@@ -29,7 +29,7 @@ public class SponsorClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // sponsorPosition must be a valid index into sponsorList, or get throws.
+        // bannerIndex must be a valid index into sponsorList, or get throws.
         SponsorModel sponsorModel = activity.sponsorList.get(activity.bannerIndex);
         // The id is recorded as clicked before any check, so it counts even when nothing opens.
         activity.clickedSponsorIds.add(sponsorModel.getSponsorId());
@@ -45,7 +45,7 @@ public class SponsorClickListener2 implements View.OnClickListener {
             return;
         }
 
-        Logger.d((Object) ("PAGE DETAIL " + activity.bannerIndex));
+        Logger.d("PAGE DETAIL " + activity.bannerIndex);
 
         FragmentManager fm = activity.getSupportFragmentManager();
 

@@ -4,25 +4,25 @@ import android.view.View;
 
 import com.norvirex.norvirex.scorecard.MatchScoreCardActivity;
 
-public class FirstInningsClickListener implements View.OnClickListener {
+public class StrikerCardClickListener implements View.OnClickListener {
     public final MatchScoreCardActivity activity;
     public final View firstView;
     public final View secondView;
 
-    public FirstInningsClickListener(MatchScoreCardActivity activity, View firstView, View secondView) {
+    public StrikerCardClickListener(MatchScoreCardActivity activity, View firstView, View secondView) {
         this.activity = activity;
         this.firstView = firstView;
         this.secondView = secondView;
     }
 
     /**
-     * Selects inning 1 and sets isSyncing to true; SecondInningsClickListener sets it false.
+     * Picks the striker's card (strikerChoice 1) and sets keepStriker to true; NonStrikerCardClickListener sets it false.
      * firstView is highlighted and secondView cleared.
      */
     @Override
     public void onClick(View v) {
-        activity.penaltyCounter = 1;
-        activity.isSyncing = true;
+        activity.strikerChoice = 1;
+        activity.keepStriker = true;
         activity.highlightSelectedCard(firstView);
         activity.resetCardSelection(secondView);
     }

@@ -8,18 +8,18 @@ import com.norvirex.norvirex.scorecard.GraphFragment;
 import com.norvirex.norvirex.scorecard.GraphFragment_ViewBinding;
 
 /**
- * Forwards debounced clicks to GraphFragment.filterPartnership.
+ * Forwards debounced clicks to GraphFragment.filterRunRate.
  */
-public class PartnershipClickListener2 extends DebouncingOnClickListener {
+public class RunRateFilterClickListener extends DebouncingOnClickListener {
     public final GraphFragment_ViewBinding binding;
     public final GraphFragment fragment;
 
-    public PartnershipClickListener2(GraphFragment_ViewBinding binding, GraphFragment fragment) {
+    public RunRateFilterClickListener(GraphFragment_ViewBinding binding, GraphFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }
 
     @Override public void doClick(View view) {
-        fragment.filterPartnership(view);
+        fragment.filterRunRate(view);
     }
 }

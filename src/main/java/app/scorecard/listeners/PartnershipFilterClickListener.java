@@ -8,18 +8,18 @@ import com.norvirex.norvirex.scorecard.GraphFragment;
 import com.norvirex.norvirex.scorecard.GraphFragment_ViewBinding;
 
 /**
- * Forwards debounced clicks to GraphFragment.filterRunRate.
+ * Forwards debounced clicks to GraphFragment.filterPartnership.
  */
-public class RunRateClickListener2 extends DebouncingOnClickListener {
+public class PartnershipFilterClickListener extends DebouncingOnClickListener {
     public final GraphFragment_ViewBinding binding;
     public final GraphFragment fragment;
 
-    public RunRateClickListener2(GraphFragment_ViewBinding binding, GraphFragment fragment) {
+    public PartnershipFilterClickListener(GraphFragment_ViewBinding binding, GraphFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }
 
     @Override public void doClick(View view) {
-        fragment.filterRunRate(view);
+        fragment.filterPartnership(view);
     }
 }

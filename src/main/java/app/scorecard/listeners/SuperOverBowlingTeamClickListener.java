@@ -6,16 +6,16 @@ import com.norvirex.norvirex.scorecard.MatchScoreCardActivity;
 import com.norvirex.fcl.R;
 
 /**
- * Switches the scorecard selection to the other innings when its view is tapped.
+ * Picks the bowling side as the super-over winner when its card is tapped.
  */
-public class SuperOverClickListener2 implements View.OnClickListener {
+public class SuperOverBowlingTeamClickListener implements View.OnClickListener {
 
     public final MatchScoreCardActivity activity;
     public final String[] labels;
     public final View second;
     public final View first;
 
-    public SuperOverClickListener2(MatchScoreCardActivity activity, String[] labels, View second, View first) {
+    public SuperOverBowlingTeamClickListener(MatchScoreCardActivity activity, String[] labels, View second, View first) {
         this.activity = activity;
         this.labels = labels;
         this.second = second;
@@ -29,7 +29,7 @@ public class SuperOverClickListener2 implements View.OnClickListener {
         labels[0] = activity.getString(R.string.superover);
         activity.highlightSelectedCard(second);
         activity.resetCardSelection(first);
-        // Reads the static otherInningsScore, which must be set before this view can be tapped.
-        activity.lastBallRuns = MatchScoreCardActivity.bowlingScore.getPkMatchDetId();
+        // Reads the static bowlingScore, which must be set before this view can be tapped.
+        activity.winnerMatchDetailId = MatchScoreCardActivity.bowlingScore.getPkMatchDetId();
     }
 }

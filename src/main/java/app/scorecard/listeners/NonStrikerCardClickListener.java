@@ -4,25 +4,25 @@ import android.view.View;
 
 import com.norvirex.norvirex.scorecard.MatchScoreCardActivity;
 
-public class SecondInningsClickListener implements View.OnClickListener {
+public class NonStrikerCardClickListener implements View.OnClickListener {
     public final MatchScoreCardActivity activity;
     public final View firstView;
     public final View secondView;
 
-    public SecondInningsClickListener(MatchScoreCardActivity activity, View firstView, View secondView) {
+    public NonStrikerCardClickListener(MatchScoreCardActivity activity, View firstView, View secondView) {
         this.activity = activity;
         this.firstView = firstView;
         this.secondView = secondView;
     }
 
     /**
-     * Selects inning 2 and clears isSyncing, the reverse of FirstInningsClickListener. firstView
+     * Picks the non-striker's card (strikerChoice 2) and clears keepStriker, the reverse of StrikerCardClickListener. firstView
      * is highlighted and secondView cleared, in the same order as there.
      */
     @Override
     public void onClick(View v) {
-        activity.penaltyCounter = 2;
-        activity.isSyncing = false;
+        activity.strikerChoice = 2;
+        activity.keepStriker = false;
         activity.highlightSelectedCard(firstView);
         activity.resetCardSelection(secondView);
     }
