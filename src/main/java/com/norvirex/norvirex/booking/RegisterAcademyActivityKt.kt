@@ -53,7 +53,7 @@ import app.booking.ui.CityItemClickListener
 import app.booking.ui.AcademyDetailCallback
 import app.booking.ui.PlayerCardAdapter
 import app.booking.ui.RegisterAcademyCallback
-import app.booking.ui.ScrollToBottomRunnable2
+import app.booking.ui.AcademyScrollToBottomRunnable
 import app.scorecard.listeners.MediaAdapter
 
 import kotlin.jvm.internal.Ref
@@ -597,7 +597,7 @@ class RegisterAcademyActivityKt : BaseActivity(), GoogleApiClient.OnConnectionFa
      * error text has been laid out.
      */
     fun scrollToView(childView: View) {
-        tournamentScrollView.post(ScrollToBottomRunnable2(this@RegisterAcademyActivityKt, childView))
+        tournamentScrollView.post(AcademyScrollToBottomRunnable(this@RegisterAcademyActivityKt, childView))
     }
 
     /**

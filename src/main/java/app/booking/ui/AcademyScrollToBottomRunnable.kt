@@ -5,7 +5,7 @@ import androidx.core.widget.NestedScrollView
 import com.norvirex.norvirex.R
 import com.norvirex.norvirex.booking.RegisterAcademyActivityKt
 
-public class ScrollToBottomRunnable2(
+public class AcademyScrollToBottomRunnable(
     private val activity: RegisterAcademyActivityKt,
     private val view: View
 ) : Runnable {
