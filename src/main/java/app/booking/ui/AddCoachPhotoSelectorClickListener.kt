@@ -3,7 +3,7 @@ package app.booking.ui
 import android.view.View
 import com.norvirex.norvirex.booking.AddCoachActivityKt
 
-class AddCoachClickListener3(val activity: AddCoachActivityKt) : View.OnClickListener {
+class AddCoachPhotoSelectorClickListener(val activity: AddCoachActivityKt) : View.OnClickListener {
 
     override fun onClick(view: View?) {
         // Any click opens the photo selector; the clicked view is not used.
