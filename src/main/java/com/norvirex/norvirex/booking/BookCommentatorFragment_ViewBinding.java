@@ -17,7 +17,7 @@ import com.norvirex.fcl.R;
 
 import app.booking.ui.CommentatorContactClickListener;
 import app.booking.ui.FilterClickListener2;
-import app.booking.ui.RegisterClickListener2;
+import app.booking.ui.BookCommentatorRegisterClickListener;
 
 /**
  * Binds BookCommentatorFragment's views by id and attaches click listeners to btn_contact,
@@ -45,7 +45,7 @@ public class BookCommentatorFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_contact, "field 'btnContact' and method 'registerClicked'");
     target.btnContact = Utils.castView(view, R.id.btn_contact, "field 'btnContact'", TextView.class);
     viewBtnContact = view;
-    view.setOnClickListener(new RegisterClickListener2(this, target));
+    view.setOnClickListener(new BookCommentatorRegisterClickListener(this, target));
     target.lnrTop = Utils.findRequiredViewAsType(source, com.norvirex.norvirex.R.id.lnrTop, "field 'lnrTop'", LinearLayout.class);
     target.tvCount = Utils.findRequiredViewAsType(source, com.norvirex.norvirex.R.id.tvCount, "field 'tvCount'", TextView.class);
     target.tvSort = Utils.findRequiredViewAsType(source, com.norvirex.norvirex.R.id.tvSort, "field 'tvSort'", TextView.class);

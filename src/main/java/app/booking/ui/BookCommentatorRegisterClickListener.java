@@ -11,11 +11,11 @@ import com.norvirex.norvirex.booking.BookCommentatorFragment_ViewBinding;
  * Forwards taps on the commentator screen's register control to registerClicked. The debouncing
  * base class ignores rapid repeat taps.
  */
-public class RegisterClickListener2 extends DebouncingOnClickListener {
+public class BookCommentatorRegisterClickListener extends DebouncingOnClickListener {
     public final BookCommentatorFragment_ViewBinding binding;
     public final BookCommentatorFragment fragment;
 
-    public RegisterClickListener2(BookCommentatorFragment_ViewBinding binding, BookCommentatorFragment fragment) {
+    public BookCommentatorRegisterClickListener(BookCommentatorFragment_ViewBinding binding, BookCommentatorFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }
