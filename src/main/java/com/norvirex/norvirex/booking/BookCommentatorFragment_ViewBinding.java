@@ -16,7 +16,7 @@ import com.norvirex.android.view.TextView;
 import com.norvirex.fcl.R;
 
 import app.booking.ui.CommentatorContactClickListener;
-import app.booking.ui.FilterClickListener2;
+import app.booking.ui.BookCommentatorFilterClickListener;
 import app.booking.ui.BookCommentatorRegisterClickListener;
 
 /**
@@ -56,7 +56,7 @@ public class BookCommentatorFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btnAction, "field 'btnAction' and method 'filterClicked'");
     target.btnAction = Utils.castView(view, R.id.btnAction, "field 'btnAction'", Button.class);
     viewBtnAction = view;
-    view.setOnClickListener(new FilterClickListener2(this, target));
+    view.setOnClickListener(new BookCommentatorFilterClickListener(this, target));
     view = Utils.findRequiredView(source, com.norvirex.norvirex.R.id.btnActionTwo, "field 'btnActionTwo' and method 'contactUsClicked'");
     target.btnActionTwo = Utils.castView(view, com.norvirex.norvirex.R.id.btnActionTwo, "field 'btnActionTwo'", Button.class);
     viewBtnActionTwo = view;

@@ -11,11 +11,11 @@ import com.norvirex.norvirex.booking.BookCommentatorFragment_ViewBinding;
  * Forwards taps on the commentator screen's filter control to filterClicked. The debouncing base
  * class ignores rapid repeat taps.
  */
-public class FilterClickListener2 extends DebouncingOnClickListener {
+public class BookCommentatorFilterClickListener extends DebouncingOnClickListener {
     public final BookCommentatorFragment_ViewBinding binding;
     public final BookCommentatorFragment fragment;
 
-    public FilterClickListener2(BookCommentatorFragment_ViewBinding binding, BookCommentatorFragment fragment) {
+    public BookCommentatorFilterClickListener(BookCommentatorFragment_ViewBinding binding, BookCommentatorFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }
