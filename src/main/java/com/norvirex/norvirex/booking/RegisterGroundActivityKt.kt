@@ -38,7 +38,7 @@ import app.booking.ui.CityItemClickListener2
 import app.booking.ui.FinishOnClickListener
 import app.booking.ui.GroundAddressClickListener
 import app.booking.ui.GroundAddressFocusListener
-import app.booking.ui.GroundDetailCallback2
+import app.booking.ui.RegisterGroundDetailCallback
 import app.booking.ui.GroundRegisterCallback
 import app.booking.ui.GroundServicesClickListener
 import app.booking.ui.GroundToggleClickListener
@@ -141,7 +141,7 @@ class RegisterGroundActivityKt : BaseActivity(), GoogleApiClient.OnConnectionFai
         val deviceId = AppUtils.getDeviceId(this)
         ApiCallManager.enqueue("get_coach_detail",
             NorviRex.apiClient.getGroundDetail(deviceId, NorviRex.getInstance().authToken, groundId, 0.0, 0.0, isActive),
-            GroundDetailCallback2(this, dialog))
+            RegisterGroundDetailCallback(this, dialog))
     }
 
     fun setupCityAutoComplete() {

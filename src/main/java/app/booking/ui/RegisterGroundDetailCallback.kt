@@ -22,7 +22,7 @@ import org.json.JSONObject
  * Fills the ground registration form from a detail response. progressRef must hold a
  * ProgressDialog, which is dismissed on both the error and the success path.
  */
-class GroundDetailCallback2(private val activity: RegisterGroundActivityKt,
+class RegisterGroundDetailCallback(private val activity: RegisterGroundActivityKt,
                             private val progressRef: Ref.ObjectRef<*>): CallbackAdapter() {
 
     override fun onApiResponse(error: ErrorResponse?, response: BaseResponse?) {
