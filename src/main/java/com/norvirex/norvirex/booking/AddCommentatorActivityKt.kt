@@ -23,7 +23,7 @@ import app.booking.ui.CommentatorCancelClickListener
 import app.booking.ui.CommentatorCancelClickListener2
 import app.booking.ui.CommentatorFileCallback
 import app.booking.ui.CommentatorSaveCallback
-import app.booking.ui.CommentatorSubmitClickListener2
+import app.booking.ui.CommentatorAddPhotoClickListener
 import app.booking.ui.CommentatorSubmitClickListener3
 import app.booking.ui.ExitConfirmListener
 import app.booking.ui.ImageCropCallback
@@ -79,7 +79,7 @@ class AddCommentatorActivityKt : BaseActivity(), LoadCallbacks {
         initImageHelpers()
         setupCityField()
 
-        tvAddPhoto.setOnClickListener(CommentatorSubmitClickListener2(this))
+        tvAddPhoto.setOnClickListener(CommentatorAddPhotoClickListener(this))
         imgVPlayerProfilePicture.setOnClickListener(CommentatorCancelClickListener(this))
         btnDone.setOnClickListener(CommentatorSubmitClickListener3(this))
         btnSaveAndAdd.setOnClickListener(CommentatorCancelClickListener2(this))
