@@ -24,7 +24,7 @@ import app.booking.ui.CommentatorCancelClickListener2
 import app.booking.ui.CommentatorFileCallback
 import app.booking.ui.CommentatorSaveCallback
 import app.booking.ui.CommentatorAddPhotoClickListener
-import app.booking.ui.CommentatorSubmitClickListener3
+import app.booking.ui.CommentatorDoneClickListener
 import app.booking.ui.ExitConfirmListener
 import app.booking.ui.ImageCropCallback
 import com.norvirex.norvirex.BaseActivity
@@ -81,7 +81,7 @@ class AddCommentatorActivityKt : BaseActivity(), LoadCallbacks {
 
         tvAddPhoto.setOnClickListener(CommentatorAddPhotoClickListener(this))
         imgVPlayerProfilePicture.setOnClickListener(CommentatorCancelClickListener(this))
-        btnDone.setOnClickListener(CommentatorSubmitClickListener3(this))
+        btnDone.setOnClickListener(CommentatorDoneClickListener(this))
         btnSaveAndAdd.setOnClickListener(CommentatorCancelClickListener2(this))
 
         // Prefilling cityId here lets the city check pass without the user picking a suggestion.

@@ -3,7 +3,7 @@ package app.booking.ui
 import android.view.View
 import com.norvirex.norvirex.booking.AddCommentatorActivityKt
 
-class CommentatorSubmitClickListener3(private val commentatorActivity: AddCommentatorActivityKt):View.OnClickListener{
+class CommentatorDoneClickListener(private val commentatorActivity: AddCommentatorActivityKt):View.OnClickListener{
 
     override fun onClick(v: View?) {
         // Nothing is sent unless validation passes. A null bookGround selects callAddCommentator;
