@@ -20,7 +20,7 @@ import app.booking.ui.AddCommentatorDataCallback
 import app.booking.ui.CameraPermissionClickListener2
 import app.booking.ui.CitySelectionListener
 import app.booking.ui.CommentatorCancelClickListener
-import app.booking.ui.CommentatorCancelClickListener2
+import app.booking.ui.CommentatorSaveAndAddClickListener
 import app.booking.ui.CommentatorFileCallback
 import app.booking.ui.CommentatorSaveCallback
 import app.booking.ui.CommentatorAddPhotoClickListener
@@ -82,7 +82,7 @@ class AddCommentatorActivityKt : BaseActivity(), LoadCallbacks {
         tvAddPhoto.setOnClickListener(CommentatorAddPhotoClickListener(this))
         imgVPlayerProfilePicture.setOnClickListener(CommentatorCancelClickListener(this))
         btnDone.setOnClickListener(CommentatorDoneClickListener(this))
-        btnSaveAndAdd.setOnClickListener(CommentatorCancelClickListener2(this))
+        btnSaveAndAdd.setOnClickListener(CommentatorSaveAndAddClickListener(this))
 
         // Prefilling cityId here lets the city check pass without the user picking a suggestion.
         if (!NorviRex.getInstance().isLoggedOut) {
