@@ -17,7 +17,7 @@ import app.media.ImagePicker
 import app.ui.handlers.LoadCallbacks
 import app.booking.ui.AddCommentatorCallback
 import app.booking.ui.AddCommentatorDataCallback
-import app.booking.ui.CameraPermissionClickListener2
+import app.booking.ui.CommentatorCameraPermissionClickListener
 import app.booking.ui.CitySelectionListener
 import app.booking.ui.CommentatorCancelClickListener
 import app.booking.ui.CommentatorSaveAndAddClickListener
@@ -193,7 +193,7 @@ class AddCommentatorActivityKt : BaseActivity(), LoadCallbacks {
     private fun showCameraPermissionRationale() {
         AppUtils.showDialogWithIcon(this, R.drawable.camera_graphic, getString(R.string.permission_title),
                 getString(R.string.camera_permission_msg), getString(R.string.im_ok), getString(R.string.not_now),
-                CameraPermissionClickListener2(this))
+                CommentatorCameraPermissionClickListener(this))
     }
 
     fun selectPhoto() {

@@ -5,7 +5,7 @@ import android.view.View
 import com.norvirex.norvirex.booking.AddCommentatorActivityKt
 import com.norvirex.fcl.R
 
-class CameraPermissionClickListener2(private val commentatorActivity: AddCommentatorActivityKt):View.OnClickListener{
+class CommentatorCameraPermissionClickListener(private val commentatorActivity: AddCommentatorActivityKt):View.OnClickListener{
     override fun onClick(v: View?) {
         // Clicks on any view other than btnPositive are ignored. The CAMERA permission is passed
         // with the activity's cameraRequestCode.
