@@ -34,7 +34,7 @@ import io.fabric.sdk.android.Fabric
 import kotlin.jvm.internal.Ref
 import kotlinx.android.synthetic.main.activity_ground_registration.*
 
-import app.booking.ui.CityItemClickListener2
+import app.booking.ui.RegisterGroundCityItemClickListener
 import app.booking.ui.FinishOnClickListener
 import app.booking.ui.GroundAddressClickListener
 import app.booking.ui.GroundAddressFocusListener
@@ -150,7 +150,7 @@ class RegisterGroundActivityKt : BaseActivity(), GoogleApiClient.OnConnectionFai
         // Suggestions appear only after two characters are typed.
         atCity.threshold = 2
         atCity.setAdapter(adapter)
-        atCity.onItemClickListener = CityItemClickListener2(this, adapter)
+        atCity.onItemClickListener = RegisterGroundCityItemClickListener(this, adapter)
     }
 
     /**

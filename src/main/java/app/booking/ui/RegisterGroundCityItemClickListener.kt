@@ -9,7 +9,7 @@ import com.norvirex.norvirex.booking.RegisterGroundActivityKt
  * Maps the picked city name back to its id, ignoring case. The first match wins. With no match,
  * cityId keeps its old value.
  */
-class CityItemClickListener2(private val activity: RegisterGroundActivityKt, private val adapter: ArrayAdapter<*>) : AdapterView.OnItemClickListener {
+class RegisterGroundCityItemClickListener(private val activity: RegisterGroundActivityKt, private val adapter: ArrayAdapter<*>) : AdapterView.OnItemClickListener {
     override fun onItemClick(parent: android.widget.AdapterView<*>?, view: android.view.View?, position: Int, id: Long) {
         for (city in activity.cities) {
             val item = adapter.getItem(position) as String
