@@ -20,7 +20,7 @@ import com.norvirex.android.util.AppUtils
 import com.norvirex.android.util.PrefKeys
 import com.norvirex.android.util.PrefsHelper
 import app.booking.ui.BookingLandingClickListener
-import app.booking.ui.CityItemClickListener3
+import app.booking.ui.BookingLandingCityItemClickListener
 import app.booking.ui.EcoSystemAcademyClickAdapter
 import app.booking.ui.EcoSystemAdapter
 import app.booking.ui.EcoSystemDetailCallback
@@ -103,7 +103,7 @@ class BookingServiceLandingActivityKt : BaseActivity2() {
         atCity.threshold = 2
         atCity.setAdapter(cityItemAdapter)
         atCity.onItemClickListener =
-            CityItemClickListener3(
+            BookingLandingCityItemClickListener(
                 this,
                 cityItemAdapter
             )

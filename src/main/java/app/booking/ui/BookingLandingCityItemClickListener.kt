@@ -7,7 +7,7 @@ import com.norvirex.norvirex.booking.BookingServiceLandingActivityKt
 import com.norvirex.android.util.PrefKeys
 import com.norvirex.android.util.PrefsHelper
 
-class CityItemClickListener3(
+class BookingLandingCityItemClickListener(
     private val activity: BookingServiceLandingActivityKt,
     private val adapter: ArrayAdapter<*>
 ) :
