@@ -19,7 +19,7 @@ import app.booking.ui.AcademyDeleteCallback
 import app.booking.ui.AcademyDeleteDialogListener
 import app.booking.ui.AcademyItemClickListener
 import app.booking.ui.BookCoachAdapter
-import app.booking.ui.CoachListCallback2
+import app.booking.ui.MyAcademiesListCallback
 import app.booking.ui.RegisterAcademyClickListener
 import app.booking.ui.RegisterAcademyClickListener3
 import kotlinx.android.synthetic.main.activity_coaches.*
@@ -38,7 +38,7 @@ class MyAcademiesActivityKt : AppCompatActivity() {
         val challengesList = NorviRex.apiClient.getMyAcademies(AppUtils.getUuid(this), NorviRex.getInstance().getAuthToken())
         // The progress dialog opens as the request is queued under the tag "get_my_academies".
         progressDialog = AppUtils.showProgress(this@MyAcademiesActivityKt, true)
-        ApiCallManager.enqueue("get_my_academies", challengesList, CoachListCallback2(this))
+        ApiCallManager.enqueue("get_my_academies", challengesList, MyAcademiesListCallback(this))
     }
 
     fun setupViews() {

@@ -17,7 +17,7 @@ import org.json.JSONException
  * Handles the coach list response: fills academyArrayList, binds a new BookCoachAdapter and
  * switches the empty state.
  */
-class CoachListCallback2 constructor(private val activity: MyAcademiesActivityKt) : CallbackAdapter() {
+class MyAcademiesListCallback constructor(private val activity: MyAcademiesActivityKt) : CallbackAdapter() {
     override fun onApiResponse(errResponse: ErrorResponse?, response: BaseResponse?) {
         if (errResponse != null) {
             Logger.d("err $errResponse")
