@@ -50,7 +50,7 @@ import app.booking.ui.ServiceCallDialogListener
 import app.booking.ui.ServiceDetailsCallback
 import app.booking.ui.ServicesAppBarOffsetListener
 import app.booking.ui.ServicesContactCallback
-import app.booking.ui.StoragePermissionClickListener2
+import app.booking.ui.ServicesStoragePermissionClickListener
 
 import kotlinx.android.synthetic.main.activity_services_profile.*
 
@@ -183,7 +183,7 @@ class ServicesProfileActivity : BaseActivity(), TabLayout.OnTabSelectedListener,
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 shareViewAsImage(layoutcollapse)
             } else {
-                val listener = StoragePermissionClickListener2(this)
+                val listener = ServicesStoragePermissionClickListener(this)
                 AppUtils.showPermissionDialog(this, R.drawable.files_graphic, getString(R.string.permission_title), getString(R.string.file_permission_msg), getString(R.string.im_ok), getString(R.string.not_now), listener)
             }
         }

@@ -5,7 +5,7 @@ import android.view.View
 import com.norvirex.norvirex.booking.ServicesProfileActivity
 import com.norvirex.fcl.R
 
-class StoragePermissionClickListener2(
+class ServicesStoragePermissionClickListener(
     private val activity: ServicesProfileActivity
 ) : View.OnClickListener {
     override fun onClick(view: View) {
