@@ -42,7 +42,7 @@ import app.booking.ui.ShopDetailCallback
 import app.booking.ui.ShopDetailClickListener
 import app.booking.ui.AppBarExpandRunnable
 import app.booking.ui.CollapsingTitleListener
-import app.booking.ui.StoragePermissionClickListener3
+import app.booking.ui.ShopStoragePermissionClickListener
 import app.tournament.ui.TabPagerAdapter
 import app.ui.handlers.AnalyticsHelper
 import app.base.BaseActivity2
@@ -339,7 +339,7 @@ class CricketShopDetailActivity : BaseActivity2(), View.OnClickListener, TabLayo
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 shareScreenshot(pagerImages.getChildAt(0))
             } else {
-                val clickListener = StoragePermissionClickListener3(this)
+                val clickListener = ShopStoragePermissionClickListener(this)
                 AppUtils.showPermissionAlert(this, R.drawable.files_graphic, getString(R.string.permission_title), getString(R.string.file_permission_msg), getString(R.string.im_ok), getString(R.string.not_now), clickListener)
             }
         }

@@ -5,7 +5,7 @@ import android.view.View
 import com.norvirex.norvirex.booking.CricketShopDetailActivity
 import com.norvirex.fcl.R
 
-internal class StoragePermissionClickListener3(
+internal class ShopStoragePermissionClickListener(
     private val activity: CricketShopDetailActivity
 ) : View.OnClickListener {
     override fun onClick(v: View) {
