@@ -21,7 +21,7 @@ import app.booking.ui.GroundDeleteDialogListener
 import app.booking.ui.GroundRemoveCallback
 import app.booking.ui.MyGroundsItemClickAdapter
 import app.booking.ui.MyGroundsResponseCallback
-import app.booking.ui.RegisterAcademyClickListener2
+import app.booking.ui.MyGroundsEmptyStateClickListener
 import kotlinx.android.synthetic.main.activity_coaches.*
 
 class MyGroundsActivityKt : AppCompatActivity() {
@@ -146,7 +146,7 @@ class MyGroundsActivityKt : AppCompatActivity() {
             ivAction.setVisibility(View.VISIBLE)
             // The empty-state action leads to academy registration, the same destination as the
             // menu item.
-            ivAction.setOnClickListener(RegisterAcademyClickListener2(this))
+            ivAction.setOnClickListener(MyGroundsEmptyStateClickListener(this))
             tvDetail.setText(R.string.no_coaches_message)
         } else {
             viewEmpty.setVisibility(View.GONE)

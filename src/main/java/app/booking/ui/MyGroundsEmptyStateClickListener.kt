@@ -5,7 +5,7 @@ import android.view.View
 import com.norvirex.norvirex.booking.MyGroundsActivityKt
 import com.norvirex.norvirex.booking.RegisterAcademyActivityKt
 
-class RegisterAcademyClickListener2(private val groundsActivity: MyGroundsActivityKt):View.OnClickListener{
+class MyGroundsEmptyStateClickListener(private val groundsActivity: MyGroundsActivityKt):View.OnClickListener{
     override fun onClick(v: View?) {
         val registerAcademyIntent = Intent(groundsActivity, RegisterAcademyActivityKt::class.java)
         groundsActivity.startActivity(registerAcademyIntent)
