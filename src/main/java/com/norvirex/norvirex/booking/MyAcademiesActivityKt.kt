@@ -21,7 +21,7 @@ import app.booking.ui.AcademyItemClickListener
 import app.booking.ui.BookCoachAdapter
 import app.booking.ui.MyAcademiesListCallback
 import app.booking.ui.RegisterAcademyClickListener
-import app.booking.ui.RegisterAcademyClickListener3
+import app.booking.ui.MyAcademiesEmptyStateClickListener
 import kotlinx.android.synthetic.main.activity_coaches.*
 
 class MyAcademiesActivityKt : AppCompatActivity() {
@@ -130,7 +130,7 @@ class MyAcademiesActivityKt : AppCompatActivity() {
             tvTitle.setText(R.string.no_coaches_title)
 
             ivAction.setVisibility(View.VISIBLE)
-            ivAction.setOnClickListener(RegisterAcademyClickListener3(this))
+            ivAction.setOnClickListener(MyAcademiesEmptyStateClickListener(this))
             tvDetail.setText(R.string.no_coaches_message)
         } else {
             viewEmpty.setVisibility(View.GONE)

@@ -5,7 +5,7 @@ import android.view.View
 import com.norvirex.norvirex.booking.MyAcademiesActivityKt
 import com.norvirex.norvirex.booking.RegisterAcademyActivityKt
 
-    class RegisterAcademyClickListener3(val activity: MyAcademiesActivityKt) : View.OnClickListener {
+    class MyAcademiesEmptyStateClickListener(val activity: MyAcademiesActivityKt) : View.OnClickListener {
         override fun onClick(v: View?) {
             val intent = Intent(activity, RegisterAcademyActivityKt::class.java)
             activity.startActivity(intent)
