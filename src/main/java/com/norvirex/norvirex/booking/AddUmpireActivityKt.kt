@@ -23,7 +23,7 @@ import com.norvirex.norvirex.model.User
 import com.norvirex.android.util.AppUtils
 import app.ui.handlers.LoadCallbacks
 import app.booking.ui.AddUmpireCallback
-import app.booking.ui.AddUmpireCallback2
+import app.booking.ui.UpdateUmpireCallback
 import app.booking.ui.AddUmpireCityClickListener
 import app.booking.ui.AddUmpireDataCallback
 import app.booking.ui.AddUmpireFinishListener
@@ -367,7 +367,7 @@ class AddUmpireActivityKt : BaseActivity(), LoadCallbacks {
             NorviRex.apiClient.updateUmpire(
                 AppUtils.getDeviceId(this),
                 NorviRex.getInstance().authToken, umpire
-            ), AddUmpireCallback2(this, progressDialog)
+            ), UpdateUmpireCallback(this, progressDialog)
         )
     }
 

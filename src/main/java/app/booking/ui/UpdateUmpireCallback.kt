@@ -8,7 +8,7 @@ import com.norvirex.norvirex.api.response.ErrorResponse
 import com.norvirex.norvirex.booking.AddUmpireActivityKt
 import com.orhanobut.logger.Logger
 
-internal class AddUmpireCallback2(
+internal class UpdateUmpireCallback(
     private val activity: AddUmpireActivityKt,
     private val dialog: Dialog
 ) : CallbackAdapter() {
