@@ -37,7 +37,7 @@ import com.norvirex.fcl.R;
 import com.norvirex.android.util.AppUtils;
 import app.booking.ui.BookScorerItemListener;
 import app.booking.ui.BookScorerAddClickListener;
-import app.booking.ui.ServicesContactCallback2;
+import app.booking.ui.BookScorerServicesContactCallback;
 import app.booking.ui.BookScorerSortCallback;
 import app.booking.ui.BookGroundListCallback;
 import app.booking.ui.ScorerPageLoader;
@@ -325,7 +325,7 @@ public class BookScorerFragment extends Fragment implements BaseQuickAdapter.Req
         final Dialog progressDialog = AppUtils.showProgress(getActivity(), true);
 
         ServicesContactLogRequest request = new ServicesContactLogRequest(mobileNo, bookingType, name, adminId);
-        ApiCallManager.enqueue("get_book_service", NorviRex.apiClient.servicesContactLog(AppUtils.getDeviceId(getActivity()), NorviRex.getInstance().getAuthToken(), request), new ServicesContactCallback2(this, progressDialog,
+        ApiCallManager.enqueue("get_book_service", NorviRex.apiClient.servicesContactLog(AppUtils.getDeviceId(getActivity()), NorviRex.getInstance().getAuthToken(), request), new BookScorerServicesContactCallback(this, progressDialog,
                 name));
     }
 

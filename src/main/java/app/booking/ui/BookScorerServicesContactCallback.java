@@ -18,12 +18,12 @@ import com.orhanobut.logger.Logger;
  * Runs after the services contact log request. It then opens the dialler with the phone number, or
  * falls back to ContactUsActivity.
  */
-public class ServicesContactCallback2 extends CallbackAdapter {
+public class BookScorerServicesContactCallback extends CallbackAdapter {
     public final BookScorerFragment fragment;
     public final Dialog dialog;
     public final String phone;
 
-    public ServicesContactCallback2(BookScorerFragment fragment, Dialog dialog, String phone) {
+    public BookScorerServicesContactCallback(BookScorerFragment fragment, Dialog dialog, String phone) {
         this.fragment = fragment;
         this.dialog = dialog;
         this.phone = phone;
