@@ -92,7 +92,7 @@ public class GroundListCallback extends CallbackAdapter {
                     // list. It wires the click and paging listeners only once.
                     if (BookGroundFragment.getAdapter(fragment) == null) {
                         BookGroundFragment.getGrounds(fragment).addAll(grounds);
-                        BookGroundFragment.setAdapter(fragment, new BookGroundAdapter2(fragment.getActivity(), R.layout.raw_book_ground, BookGroundFragment.getGrounds(fragment)));
+                        BookGroundFragment.setAdapter(fragment, new GroundsAdapter(fragment.getActivity(), R.layout.raw_book_ground, BookGroundFragment.getGrounds(fragment)));
                         BookGroundFragment.getAdapter(fragment).setEnableLoadMore(true);
                         fragment.recyclerView.setAdapter(BookGroundFragment.getAdapter(fragment));
 

@@ -14,7 +14,7 @@ import org.json.JSONArray
 import org.json.JSONException
 
 /**
- * Rebuilds grounds from the response. A new BookGroundAdapter2 is installed only when at
+ * Rebuilds grounds from the response. A new GroundsAdapter is installed only when at
  * least one ground was parsed.
  */
 class MyGroundsResponseCallback(val groundsActivity: MyGroundsActivityKt):CallbackAdapter(){
@@ -43,7 +43,7 @@ class MyGroundsResponseCallback(val groundsActivity: MyGroundsActivityKt):Callba
         }
 
         if (groundsActivity.grounds.isNotEmpty()) {
-            groundsActivity.adapter = BookGroundAdapter2(groundsActivity,R.layout
+            groundsActivity.adapter = GroundsAdapter(groundsActivity,R.layout
                 .raw_book_ground, groundsActivity.grounds)
             groundsActivity.adapter!!.enabled = true
             groundsActivity.findViewById<RecyclerView>(com.norvirex.norvirex.R.id.rvCoaches).adapter = groundsActivity.adapter

@@ -32,7 +32,7 @@ import java.util.Arrays;
 
 import app.award.listeners.AwardAdapter;
 import app.award.listeners.TeamListAdapter;
-import app.booking.ui.BookGroundAdapter2;
+import app.booking.ui.GroundsAdapter;
 import app.booking.ui.CricketShopsAdapter;
 import app.fragment.InviteContactsAdapter;
 import app.newsfeed.SuggestedPlayerAdapter;
@@ -98,7 +98,7 @@ public class RowLayoutsOtherTest {
     @Test
     public void groundAndShopRowsShowNamePriceAndType() throws Exception {
         BookGroundModel ground = new BookGroundModel(new JSONObject("{\"name\":\"Oval\",\"city_name\":\"Pune\",\"ground_type\":\"Turf\",\"price\":\"\",\"total_rating\":2,\"rating\":4}"));
-        View groundRow = row(new BookGroundAdapter2(activity, R.layout.raw_book_ground, new ArrayList<>(Arrays.asList(ground))), 0);
+        View groundRow = row(new GroundsAdapter(activity, R.layout.raw_book_ground, new ArrayList<>(Arrays.asList(ground))), 0);
         assertEquals("Oval", text(groundRow, R.id.txt_name));
         assertEquals("Turf", text(groundRow, R.id.txt_ground));
         assertEquals("N/A", text(groundRow, R.id.txt_cost));

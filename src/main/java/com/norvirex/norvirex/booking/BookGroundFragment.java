@@ -41,7 +41,7 @@ import app.booking.ui.GroundListCallback;
 import app.booking.ui.SortOptionsCallback;
 import app.booking.ui.RefreshGroundsTask;
 import app.booking.ui.FilterDialogFragment;
-import app.booking.ui.BookGroundAdapter2;
+import app.booking.ui.GroundsAdapter;
 import app.ui.handlers.AnalyticsHelper;
 
 import io.fabric.sdk.android.Fabric;
@@ -89,7 +89,7 @@ public class BookGroundFragment extends Fragment implements BaseQuickAdapter.Req
     public Button btnActionTwo;
     @BindView(R.id.tvTitleTwo)
     public TextView tvTitleTwo;
-    public BookGroundAdapter2 adapter;
+    public GroundsAdapter adapter;
     public boolean hasLoadedOnce;
     public ArrayList<BookGroundModel> grounds;
     public BaseResponse response;
@@ -357,8 +357,8 @@ public class BookGroundFragment extends Fragment implements BaseQuickAdapter.Req
     }
 
     // The forms the list, sort and contact callbacks call.
-    public static BookGroundAdapter2 getAdapter(BookGroundFragment f) { return f.adapter; }
-    public static void setAdapter(BookGroundFragment f, BookGroundAdapter2 adapter) { f.adapter = adapter; }
+    public static GroundsAdapter getAdapter(BookGroundFragment f) { return f.adapter; }
+    public static void setAdapter(BookGroundFragment f, GroundsAdapter adapter) { f.adapter = adapter; }
     public static ArrayList<BookGroundModel> getGrounds(BookGroundFragment f) { return f.grounds; }
     public static BaseResponse getResponse(BookGroundFragment f) { return f.response; }
     public static void setResponse(BookGroundFragment f, BaseResponse response) { f.response = response; }

@@ -16,7 +16,7 @@ import com.norvirex.norvirex.R
 import com.norvirex.norvirex.api.ApiCallManager
 import com.norvirex.norvirex.model.BookGroundModel
 import com.norvirex.android.util.AppUtils
-import app.booking.ui.BookGroundAdapter2
+import app.booking.ui.GroundsAdapter
 import app.booking.ui.GroundDeleteDialogListener
 import app.booking.ui.GroundRemoveCallback
 import app.booking.ui.MyGroundsItemClickAdapter
@@ -28,7 +28,7 @@ class MyGroundsActivityKt : AppCompatActivity() {
     // Held in a field so callbacks given this activity can reach the dialog.
     var progressDialog: Dialog? = null
 
-    var adapter: BookGroundAdapter2? = null
+    var adapter: GroundsAdapter? = null
 
     // Lists the user's grounds in the shared activity_coaches layout.
     var grounds = ArrayList<BookGroundModel>()

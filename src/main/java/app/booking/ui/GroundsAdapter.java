@@ -15,12 +15,12 @@ import com.norvirex.android.util.AppUtils;
 /**
  * Binds one ground row. Optional fields hide their views instead of showing blanks.
  */
-public class BookGroundAdapter2 extends BaseQuickAdapter<BookGroundModel, BaseViewHolder> {
+public class GroundsAdapter extends BaseQuickAdapter<BookGroundModel, BaseViewHolder> {
     public boolean enabled;
     public Context context;
     public List<BookGroundModel> groundList;
 
-    public BookGroundAdapter2(Context context, int res, List<BookGroundModel> groundList) {
+    public GroundsAdapter(Context context, int res, List<BookGroundModel> groundList) {
         super(res, groundList);
         this.groundList = groundList;
         this.context = context;
