@@ -26,7 +26,7 @@ import com.orhanobut.logger.Logger
 import kotlinx.android.synthetic.main.activity_seller_profile_for_buyer.*
 import app.marketplace.ui.CollapsingTitleOffsetListener
 import app.marketplace.ui.OpenBuyerPostListListener
-import app.marketplace.ui.SellerPostClickListener2
+import app.marketplace.ui.SellerPostForBuyerClickListener
 import app.marketplace.ui.SellerProfileLoadCallback
 
 class SellerProfileForBuyerActivityKt : BaseActivity() {
@@ -77,7 +77,7 @@ class SellerProfileForBuyerActivityKt : BaseActivity() {
     }
 
     private fun bindClickListeners() {
-        rvMyPost.addOnItemTouchListener(SellerPostClickListener2(this))
+        rvMyPost.addOnItemTouchListener(SellerPostForBuyerClickListener(this))
         tvMyPostSeeAll.setOnClickListener(OpenBuyerPostListListener(this))
     }
 

@@ -9,7 +9,7 @@ import com.norvirex.norvirex.marketplace.model.Post
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 
-class SellerPostClickListener2(private val activity: SellerProfileForBuyerActivityKt) :
+class SellerPostForBuyerClickListener(private val activity: SellerProfileForBuyerActivityKt) :
     OnItemClickListener() {
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         super.onItemChildClick(adapter, view, position)
