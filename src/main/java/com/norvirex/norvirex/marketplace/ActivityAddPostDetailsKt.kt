@@ -29,7 +29,7 @@ import com.norvirex.norvirex.model.Media
 import com.google.gson.JsonObject
 import com.andrognito.flashbar.Flashbar.Gravity
 import com.norvirex.android.util.AppUtils
-import app.marketplace.ui.AddPostCallback2
+import app.marketplace.ui.AddPostDetailsSubmitCallback
 import app.marketplace.ui.AddPostClickListener
 import app.marketplace.ui.AddPostDescriptionWatcher
 import app.marketplace.ui.AddPostDetailsCallback
@@ -148,7 +148,7 @@ class ActivityAddPostDetailsKt : BaseActivity() {
         } else {
             call = NorviRex.apiClient.addMarketPlacePost(AppUtils.getLanguage(this@ActivityAddPostDetailsKt), NorviRex.getInstance().authToken, addPostRequest)
         }
-        ApiCallManager.enqueue("getAddMarketPlacePost", call, AddPostCallback2(this) )
+        ApiCallManager.enqueue("getAddMarketPlacePost", call, AddPostDetailsSubmitCallback(this) )
     }
 
     private fun setupListeners() {

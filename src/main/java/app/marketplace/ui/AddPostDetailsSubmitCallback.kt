@@ -11,7 +11,7 @@ import com.orhanobut.logger.Logger
 /**
  * Handles the create or edit post response and hands the post id on to the media upload.
  */
-class AddPostCallback2(internal val activity: ActivityAddPostDetailsKt) : CallbackAdapter() {
+class AddPostDetailsSubmitCallback(internal val activity: ActivityAddPostDetailsKt) : CallbackAdapter() {
     override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
         if (errorResponse != null) {
             AppUtils.cancelProgressDialog(activity.progressDialog)
