@@ -41,7 +41,7 @@ import app.marketplace.ui.PostListClickListener2
 import app.marketplace.ui.PostListDialogClick
 import app.marketplace.ui.PostListRefreshRunnable
 import app.marketplace.ui.PostMenuClick
-import app.marketplace.ui.RemovePostCallback2
+import app.marketplace.ui.PostListRemoveCallback
 import app.marketplace.ui.SharePostRunnable
 import app.marketplace.ui.StoragePermissionClickListener3
 
@@ -350,7 +350,7 @@ class ActivityPostListKt : BaseActivity(), BaseQuickAdapter.RequestLoadMoreListe
             )
 
         progressDialog = AppUtils.showProgress(this, true)
-        ApiCallManager.enqueue("removeMarketPlacePost", call, RemovePostCallback2(this, position))
+        ApiCallManager.enqueue("removeMarketPlacePost", call, PostListRemoveCallback(this, position))
     }
 
     fun loadPosts(page: Long?, dateTime: Long?) {

@@ -13,7 +13,7 @@ import com.orhanobut.logger.Logger
  * Handles the reply to deleting the post at position. position must still index the adapter data
  * when the reply arrives.
  */
-class RemovePostCallback2(private val activity: ActivityPostListKt, private val position: Int) :
+class PostListRemoveCallback(private val activity: ActivityPostListKt, private val position: Int) :
     CallbackAdapter() {
     override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
         // On error the list is left untouched and only the progress dialog is closed.
