@@ -47,7 +47,7 @@ import app.marketplace.ui.PostDetailSubmitCallback
 import app.marketplace.ui.PostPublishCallback
 import app.marketplace.ui.PostPublishDialogListener
 import app.marketplace.ui.PostRemoveDialogListener
-import app.marketplace.ui.RemovePostCallback3
+import app.marketplace.ui.PostDetailRemoveCallback
 import app.marketplace.ui.SellerPaymentCallback
 import app.marketplace.ui.SellerProfileClick
 import app.marketplace.ui.ShareLinkClick
@@ -471,7 +471,7 @@ class MarketPlacePostDetailActivity : BaseActivity(), View.OnClickListener {
 
         val call = NorviRex.apiClient.removeMarketPlacePost(AppUtils.getAccessToken(this), NorviRex.getInstance().authToken, marketPlaceId!!)
         progressDialog = AppUtils.showProgressDialog(this, true)
-        ApiCallManager.enqueue("removeMarketPlacePost", call, RemovePostCallback3(this))
+        ApiCallManager.enqueue("removeMarketPlacePost", call, PostDetailRemoveCallback(this))
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

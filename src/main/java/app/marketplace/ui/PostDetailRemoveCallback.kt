@@ -13,7 +13,7 @@ import com.orhanobut.logger.Logger
 /**
  * Closes the detail screen with RESULT_OK once the post is removed.
  */
-class RemovePostCallback3(private val activity: MarketPlacePostDetailActivity) : CallbackAdapter() {
+class PostDetailRemoveCallback(private val activity: MarketPlacePostDetailActivity) : CallbackAdapter() {
     override fun onApiResponse(error: ErrorResponse?, response: BaseResponse?) {
         if (error != null) {
             Logger.d("err $error")
