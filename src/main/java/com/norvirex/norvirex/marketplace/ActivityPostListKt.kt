@@ -37,7 +37,7 @@ import app.marketplace.ui.PostCopyCallback
 import app.marketplace.ui.PostDeleteDialogListener2
 import app.marketplace.ui.PostLikeCallback
 import app.marketplace.ui.PostListClickListener
-import app.marketplace.ui.PostListClickListener2
+import app.marketplace.ui.PostListRetryClickListener
 import app.marketplace.ui.PostListDialogClick
 import app.marketplace.ui.PostListRefreshRunnable
 import app.marketplace.ui.PostMenuClick
@@ -128,7 +128,7 @@ class ActivityPostListKt : BaseActivity(), BaseQuickAdapter.RequestLoadMoreListe
         } else {
             showNoInternetView(
                 com.norvirex.fcl.R.id.layoutNoInternet, com.norvirex.fcl.R.id.nestedScrollView,
-                PostListClickListener2(this)
+                PostListRetryClickListener(this)
             )
         }
         // Unrecognised list types keep the my_posts title set in onCreate.
