@@ -34,7 +34,7 @@ import com.norvirex.android.util.AppUtils
 import app.marketplace.adapter.PostAdapter
 import app.marketplace.ui.MyPostsCallback
 import app.marketplace.ui.PostCopyCallback
-import app.marketplace.ui.PostDeleteDialogListener2
+import app.marketplace.ui.PostListDeleteDialogListener
 import app.marketplace.ui.PostLikeCallback
 import app.marketplace.ui.PostListClickListener
 import app.marketplace.ui.PostListRetryClickListener
@@ -282,7 +282,7 @@ class ActivityPostListKt : BaseActivity(), BaseQuickAdapter.RequestLoadMoreListe
             getString(R.string.delete),
             getString(if (post?.isActive == 1) R.string.delete_active_post_msg else R.string.delete_post_msg),
             getString(R.string.delete),
-            getString(R.string.btn_cancel), PostDeleteDialogListener2(this, post!!, position), true
+            getString(R.string.btn_cancel), PostListDeleteDialogListener(this, post!!, position), true
         )
     }
 

@@ -7,7 +7,7 @@ import com.norvirex.norvirex.marketplace.model.Post
 /**
  * The position is handed to deletePost together with the post.
  */
-class PostDeleteDialogListener2(private val activity: ActivityPostListKt, private val post: Post, val position: Int) : DialogInterface.OnClickListener {
+class PostListDeleteDialogListener(private val activity: ActivityPostListKt, private val post: Post, val position: Int) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
         // Buttons other than positive and negative do nothing here.
         when (which) {
