@@ -22,7 +22,7 @@ import com.norvirex.android.util.AppUtils
 import app.ui.handlers.AnalyticsHelper
 import app.main.core.ImagePickerCallback
 import app.marketplace.ui.BookMarkCallback
-import app.marketplace.ui.CameraPermissionClickListener2
+import app.marketplace.ui.SellerProfileCameraPermissionClickListener
 import app.marketplace.ui.CopyPostCallback
 import app.marketplace.ui.FileSelectCallback
 import app.marketplace.ui.GoProClickListener
@@ -167,7 +167,7 @@ class SellerProfileActivityKt : BaseActivity(), ImagePickerCallback {
     }
 
     private fun showCameraPermissionRationale() {
-        AppUtils.showPermissionDialog(this, R.drawable.camera_graphic, getString(R.string.permission_title), getString(R.string.camera_permission_msg), getString(R.string.im_ok), getString(R.string.not_now), CameraPermissionClickListener2(this))
+        AppUtils.showPermissionDialog(this, R.drawable.camera_graphic, getString(R.string.permission_title), getString(R.string.camera_permission_msg), getString(R.string.im_ok), getString(R.string.not_now), SellerProfileCameraPermissionClickListener(this))
     }
 
     private fun openCamera() {

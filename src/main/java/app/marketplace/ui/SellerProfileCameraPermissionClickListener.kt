@@ -5,7 +5,7 @@ import android.view.View
 import com.norvirex.norvirex.marketplace.SellerProfileActivityKt
 import com.norvirex.fcl.R
 
-class CameraPermissionClickListener2(private val activity: SellerProfileActivityKt) : View.OnClickListener {
+class SellerProfileCameraPermissionClickListener(private val activity: SellerProfileActivityKt) : View.OnClickListener {
     override fun onClick(view: View) {
         // Only the positive button starts the CAMERA permission request; any other clicked view is
         // ignored.
