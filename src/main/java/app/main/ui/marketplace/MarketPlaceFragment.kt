@@ -71,7 +71,7 @@ import app.marketplace.ui.PostOptionsRunnable as ShowCaseOptionsRunnable
 import app.marketplace.ui.RefreshRunnable
 import app.marketplace.ui.ShowCaseDismissListener
 import app.marketplace.ui.ShowCaseTargetListener
-import app.marketplace.ui.StoragePermissionClickListener2
+import app.marketplace.ui.MarketPlaceStoragePermissionClickListener
 
 class MarketPlaceFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
     BaseQuickAdapter.RequestLoadMoreListener,
@@ -384,7 +384,7 @@ class MarketPlaceFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
                 getString(R.string.file_permission_msg),
                 getString(R.string.im_ok),
                 getString(R.string.not_now),
-                StoragePermissionClickListener2(this)
+                MarketPlaceStoragePermissionClickListener(this)
             )
         }
     }

@@ -5,7 +5,7 @@ import android.view.View
 import com.norvirex.fcl.R
 import app.main.ui.marketplace.MarketPlaceFragment
 
-class StoragePermissionClickListener2(private val fragment: MarketPlaceFragment) : View.OnClickListener {
+class MarketPlaceStoragePermissionClickListener(private val fragment: MarketPlaceFragment) : View.OnClickListener {
     override fun onClick(v: View) {
         // Only the positive button requests the permission. The fragment's result handler receives
         // request code 102.
