@@ -43,7 +43,7 @@ import app.marketplace.ui.PostListRefreshRunnable
 import app.marketplace.ui.PostMenuClick
 import app.marketplace.ui.PostListRemoveCallback
 import app.marketplace.ui.SharePostRunnable
-import app.marketplace.ui.StoragePermissionClickListener3
+import app.marketplace.ui.PostListStoragePermissionClickListener
 
 import kotlinx.android.synthetic.main.activity_choose_category.*
 
@@ -270,7 +270,7 @@ class ActivityPostListKt : BaseActivity(), BaseQuickAdapter.RequestLoadMoreListe
                     getString(R.string.file_permission_msg),
                     getString(R.string.im_ok),
                     getString(R.string.not_now),
-                    StoragePermissionClickListener3(this)
+                    PostListStoragePermissionClickListener(this)
                 )
             }
         }

@@ -5,7 +5,7 @@ import android.view.View
 import com.norvirex.norvirex.marketplace.ActivityPostListKt
 import com.norvirex.fcl.R
 
-class StoragePermissionClickListener3(private val activity: ActivityPostListKt) : View.OnClickListener {
+class PostListStoragePermissionClickListener(private val activity: ActivityPostListKt) : View.OnClickListener {
     override fun onClick(view: View) {
         // Only the positive button asks for write-storage access, and the result arrives with
         // request code 102.
