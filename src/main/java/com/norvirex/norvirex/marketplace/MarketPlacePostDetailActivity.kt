@@ -34,7 +34,7 @@ import app.ui.handlers.AnalyticsHelper
 import app.booking.ui.MediaSlidePagerAdapter
 import app.marketplace.ui.CityListClickListener
 import app.marketplace.ui.CollapsingTitleListener
-import app.marketplace.ui.CopyPostCallback2
+import app.marketplace.ui.PostDetailCopyCallback
 import app.marketplace.ui.MarkAsSoldCallback
 import app.marketplace.ui.MarketPlacePostDetailCallback
 import app.marketplace.ui.MarketPlacePostDetailClickListener
@@ -576,7 +576,7 @@ class MarketPlacePostDetailActivity : BaseActivity(), View.OnClickListener {
     private fun copyPost(postId: Int) {
         val call = NorviRex.apiClient.copyMarketPost(AppUtils.getAccessToken(this), NorviRex.getInstance().authToken, postId)
         progressDialog = AppUtils.showProgressDialog(this, true)
-        ApiCallManager.enqueue("copyMarketPost", call, CopyPostCallback2(this))
+        ApiCallManager.enqueue("copyMarketPost", call, PostDetailCopyCallback(this))
     }
 
 

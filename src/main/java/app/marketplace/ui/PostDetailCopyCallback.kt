@@ -11,7 +11,7 @@ import com.orhanobut.logger.Logger
 /**
  * After a copy succeeds, opens the detail screen for the market_place_id in the response.
  */
-class CopyPostCallback2(private val activity: MarketPlacePostDetailActivity) : CallbackAdapter() {
+class PostDetailCopyCallback(private val activity: MarketPlacePostDetailActivity) : CallbackAdapter() {
     override fun onApiResponse(error: ErrorResponse?, response: BaseResponse?) {
         if (error != null) {
             Logger.d("err $error")
