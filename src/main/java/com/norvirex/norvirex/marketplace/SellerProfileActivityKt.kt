@@ -44,7 +44,7 @@ import app.marketplace.ui.SellerPostsOpenListener
 import app.marketplace.ui.SellerProfileCallback
 import app.marketplace.ui.SellerProfileCreatePostListener
 import app.marketplace.ui.SellerProfileEditClickListener
-import app.marketplace.ui.SellerProfileEditClickListener2
+import app.marketplace.ui.SellerInfoEditClickListener
 import app.marketplace.ui.SellerProfileEditMenuListener
 import app.marketplace.ui.SellerProfileRefreshListener
 import app.marketplace.ui.ShareSheetRunnable
@@ -120,7 +120,7 @@ class SellerProfileActivityKt : BaseActivity(), ImagePickerCallback {
      */
     private fun setClickListeners() {
         tvLocation.setCompoundDrawablesRelativeWithIntrinsicBounds(AppUtils.getDrawable(R.drawable.ic_location_16, this), null, null, null)
-        tvEditProfile.setOnClickListener(SellerProfileEditClickListener2(this))
+        tvEditProfile.setOnClickListener(SellerInfoEditClickListener(this))
         tvCompletedProfile.setOnClickListener(SellerProfileEditMenuListener(this))
         btnStartSelling.setOnClickListener(SellerProfileCreatePostListener(this))
         rvMyPost.addOnItemTouchListener(SellerPostItemListener(this))

@@ -11,7 +11,7 @@ import com.norvirex.fcl.R
  *
  * @param sellerProfile [SellerProfileActivityKt]
  */
-class SellerProfileEditClickListener2(private val sellerProfile: SellerProfileActivityKt) :
+class SellerInfoEditClickListener(private val sellerProfile: SellerProfileActivityKt) :
     View.OnClickListener {
 
     override fun onClick(v: View) {
