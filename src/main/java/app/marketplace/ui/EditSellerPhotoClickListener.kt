@@ -3,7 +3,7 @@ package app.marketplace.ui
 import android.view.View
 import com.norvirex.norvirex.marketplace.EditSellerProfileActivityKt
 
-class SellerProfileClickListener2(private val activity: EditSellerProfileActivityKt) : View.OnClickListener {
+class EditSellerPhotoClickListener(private val activity: EditSellerProfileActivityKt) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Clears photoPath before the selector opens, so no earlier photo stays set.
         activity.photoPath = null
