@@ -39,7 +39,7 @@ import app.marketplace.ui.ChipClickListener
 import app.marketplace.ui.ChipRemovedListener
 import app.marketplace.ui.NoOpRunnable
 import app.marketplace.ui.PostDialogClickListener
-import app.marketplace.ui.ScrollToViewRunnable2
+import app.marketplace.ui.AddPostScrollToViewRunnable
 import app.marketplace.ui.TagListCallback as TagSearchCallback
 import app.marketplace.ui.TagTextWatcher
 import app.marketplace.ui.TagsClickListener
@@ -441,7 +441,7 @@ class ActivityAddPostDetailsKt : BaseActivity() {
     }
 
     fun scrollToView(viewRoot: View?) {
-        scrollView.post(ScrollToViewRunnable2(this, viewRoot!!))
+        scrollView.post(AddPostScrollToViewRunnable(this, viewRoot!!))
     }
 
     // The names the screen's callbacks and listeners use for the members above.

@@ -5,7 +5,7 @@ import androidx.core.widget.NestedScrollView
 import com.norvirex.norvirex.R
 import com.norvirex.norvirex.marketplace.ActivityAddPostDetailsKt
 
-class ScrollToViewRunnable2(private val activity: ActivityAddPostDetailsKt, private val view: View) : Runnable {
+class AddPostScrollToViewRunnable(private val activity: ActivityAddPostDetailsKt, private val view: View) : Runnable {
     override fun run() {
         // view.top is relative to its parent, so the target is only right when view sits directly
         // in the scroll content.
