@@ -38,7 +38,7 @@ import app.booking.ui.BookGroundAdapter;
 import app.booking.ui.CommentatorItemClickListener;
 import app.booking.ui.CommentatorListCallback;
 import app.booking.ui.CommentatorRefreshRunnable;
-import app.booking.ui.CommentatorSubmitClickListener;
+import app.booking.ui.CommentatorSortClickListener;
 import app.booking.ui.ContactLogCallback;
 import app.booking.ui.FilterDialogFragment;
 import app.booking.ui.SortByCallback;
@@ -108,7 +108,7 @@ public class BookCommentatorFragment extends Fragment implements BaseQuickAdapte
             defaultSort = "-1";
         }
         sortType = defaultSort;
-        tvSort.setOnClickListener(new CommentatorSubmitClickListener(this));
+        tvSort.setOnClickListener(new CommentatorSortClickListener(this));
         return rootView;
     }
 

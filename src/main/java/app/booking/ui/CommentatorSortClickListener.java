@@ -7,10 +7,10 @@ import com.norvirex.norvirex.booking.BookCommentatorFragment;
 /**
  * Click listener for sort filter button
  */
-public class CommentatorSubmitClickListener implements View.OnClickListener {
+public class CommentatorSortClickListener implements View.OnClickListener {
     public final BookCommentatorFragment commentatorFragment;
 
-    public CommentatorSubmitClickListener(BookCommentatorFragment fragment) {
+    public CommentatorSortClickListener(BookCommentatorFragment fragment) {
         this.commentatorFragment = fragment;
     }
 
