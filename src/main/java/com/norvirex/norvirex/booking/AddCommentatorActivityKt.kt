@@ -19,7 +19,7 @@ import app.booking.ui.AddCommentatorCallback
 import app.booking.ui.AddCommentatorDataCallback
 import app.booking.ui.CommentatorCameraPermissionClickListener
 import app.booking.ui.CitySelectionListener
-import app.booking.ui.CommentatorCancelClickListener
+import app.booking.ui.CommentatorPictureClickListener
 import app.booking.ui.CommentatorSaveAndAddClickListener
 import app.booking.ui.CommentatorFileCallback
 import app.booking.ui.CommentatorSaveCallback
@@ -80,7 +80,7 @@ class AddCommentatorActivityKt : BaseActivity(), LoadCallbacks {
         setupCityField()
 
         tvAddPhoto.setOnClickListener(CommentatorAddPhotoClickListener(this))
-        imgVPlayerProfilePicture.setOnClickListener(CommentatorCancelClickListener(this))
+        imgVPlayerProfilePicture.setOnClickListener(CommentatorPictureClickListener(this))
         btnDone.setOnClickListener(CommentatorDoneClickListener(this))
         btnSaveAndAdd.setOnClickListener(CommentatorSaveAndAddClickListener(this))
 

@@ -3,7 +3,7 @@ package app.booking.ui
 import android.view.View
 import com.norvirex.norvirex.booking.AddCommentatorActivityKt
 
-class CommentatorCancelClickListener constructor(private val activity: AddCommentatorActivityKt) : View.OnClickListener {
+class CommentatorPictureClickListener constructor(private val activity: AddCommentatorActivityKt) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Tapping this view also starts photo selection through the activity.
         activity.selectPhoto()
