@@ -103,7 +103,7 @@ public class BookGroundListCallback extends CallbackAdapter {
                 if (BookScorerFragment.getAdapter(fragment) == null) {
                     BookScorerFragment.getScorerList(fragment).addAll(scorerArrayList);
 
-                    BookScorerFragment.setAdapter(fragment, new BookGroundAdapter(fragment.getActivity(), R
+                    BookScorerFragment.setAdapter(fragment, new BookServiceAdapter(fragment.getActivity(), R
                             .layout.raw_book_umpire, BookScorerFragment.getScorerList(fragment), fragment.bookingType));
                     BookScorerFragment.getAdapter(fragment).setEnableLoadMore(true);
                     BookScorerFragment.getAdapter(fragment).setMatchLabel("Scored");

@@ -102,7 +102,7 @@ public class CommentatorListCallback extends CallbackAdapter {
                 // adapter and the fragment share that list.
                 if (BookCommentatorFragment.getAdapter(this.fragment) == null) {
                     BookCommentatorFragment.getCommentatorList(this.fragment).addAll(tempList);
-                    BookCommentatorFragment.setAdapter(this.fragment, new BookGroundAdapter(this.fragment.getActivity(), R.layout.raw_book_umpire, BookCommentatorFragment.getCommentatorList(this.fragment), fragment.serviceType));
+                    BookCommentatorFragment.setAdapter(this.fragment, new BookServiceAdapter(this.fragment.getActivity(), R.layout.raw_book_umpire, BookCommentatorFragment.getCommentatorList(this.fragment), fragment.serviceType));
                     BookCommentatorFragment.getAdapter(this.fragment).setEnableLoadMore(true);
 
                     this.fragment.recyclerView.setAdapter(BookCommentatorFragment.getAdapter(this.fragment));

@@ -131,7 +131,7 @@ public class UmpireListCallback extends CallbackAdapter {
                     // First page or initialization
                     BookUmpireFragment.getGroundList(umpireFragment).addAll(list);
                     BookUmpireFragment.setFilterManager(umpireFragment,
-                        new BookGroundAdapter(umpireFragment.getActivity(),
+                        new BookServiceAdapter(umpireFragment.getActivity(),
                             R.layout.raw_book_umpire, BookUmpireFragment.getGroundList(umpireFragment),
                             umpireFragment.serviceType));
                     BookUmpireFragment.getFilterManager(umpireFragment).setEnableLoadMore(true);

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-import app.booking.ui.BookGroundAdapter;
+import app.booking.ui.BookServiceAdapter;
 import app.booking.ui.RatingReviewAdapter;
 
 /** Rows of the groups, rating-summary and umpire lists show what their adapters bind. */
@@ -74,7 +74,7 @@ public class AdapterRowsFixaTest {
         umpire.setCommentatorData(new JSONObject("{\"name\":\"Raj\",\"city_name\":\"Pune\",\"description\":\"Level 2 umpire\"}"));
         ArrayList<BookGroundModel> umpires = new ArrayList<>();
         umpires.add(umpire);
-        View row = firstRow(new BookGroundAdapter(null, R.layout.raw_book_umpire, umpires, "umpire"));
+        View row = firstRow(new BookServiceAdapter(null, R.layout.raw_book_umpire, umpires, "umpire"));
         assertEquals("Raj", text(row, R.id.txt_name));
         assertEquals("Level 2 umpire", ((ExpandableTextView) row.findViewById(R.id.expand_text_view)).getText().toString());
     }

@@ -34,7 +34,7 @@ import com.norvirex.norvirex.model.TitleValueModel;
 
 import java.util.ArrayList;
 
-import app.booking.ui.BookGroundAdapter;
+import app.booking.ui.BookServiceAdapter;
 import app.booking.ui.CommentatorItemClickListener;
 import app.booking.ui.CommentatorListCallback;
 import app.booking.ui.CommentatorRefreshRunnable;
@@ -69,7 +69,7 @@ public class BookCommentatorFragment extends Fragment implements BaseQuickAdapte
     public Button btnActionTwo;
     public TextView tvTitleTwo;
 
-    public BookGroundAdapter adapter;
+    public BookServiceAdapter adapter;
     /** True once a page has been handled; load-more asks for the next page only then. */
     public boolean loading;
     /** True while a list request is on its way; refresh and load-more wait for it. */
@@ -263,8 +263,8 @@ public class BookCommentatorFragment extends Fragment implements BaseQuickAdapte
     }
 
     // The forms the list, sort and contact callbacks call.
-    public static BookGroundAdapter getAdapter(BookCommentatorFragment f) { return f.adapter; }
-    public static void setAdapter(BookCommentatorFragment f, BookGroundAdapter adapter) { f.adapter = adapter; }
+    public static BookServiceAdapter getAdapter(BookCommentatorFragment f) { return f.adapter; }
+    public static void setAdapter(BookCommentatorFragment f, BookServiceAdapter adapter) { f.adapter = adapter; }
     public static BaseResponse getResponse(BookCommentatorFragment f) { return f.response; }
     public static void setResponse(BookCommentatorFragment f, BaseResponse response) { f.response = response; }
     public static ArrayList<BookGroundModel> getCommentatorList(BookCommentatorFragment f) { return f.commentatorList; }

@@ -42,7 +42,7 @@ import app.booking.ui.BookScorerSortCallback;
 import app.booking.ui.BookGroundListCallback;
 import app.booking.ui.ScorerPageLoader;
 import app.booking.ui.FilterDialogFragment;
-import app.booking.ui.BookGroundAdapter;
+import app.booking.ui.BookServiceAdapter;
 import app.ui.handlers.AnalyticsHelper;
 
 import io.fabric.sdk.android.Fabric;
@@ -92,7 +92,7 @@ public class BookScorerFragment extends Fragment implements BaseQuickAdapter.Req
     public TextView tvTitleTwo;
 
     // load more
-    public BookGroundAdapter adapter;
+    public BookServiceAdapter adapter;
     /**
      * Cleared at the start of every loadBookings call. onLoadMoreRequested only fetches a page
      * while this is true.
@@ -386,8 +386,8 @@ public class BookScorerFragment extends Fragment implements BaseQuickAdapter.Req
     }
 
     // The forms the list, sort and contact callbacks call.
-    public static BookGroundAdapter getAdapter(BookScorerFragment f) { return f.adapter; }
-    public static void setAdapter(BookScorerFragment f, BookGroundAdapter adapter) { f.adapter = adapter; }
+    public static BookServiceAdapter getAdapter(BookScorerFragment f) { return f.adapter; }
+    public static void setAdapter(BookScorerFragment f, BookServiceAdapter adapter) { f.adapter = adapter; }
     public static ArrayList<BookGroundModel> getScorerList(BookScorerFragment f) { return f.grounds; }
     public static BaseResponse getBaseResponse(BookScorerFragment f) { return f.response; }
     public static void setBaseResponse(BookScorerFragment f, BaseResponse response) { f.response = response; }

@@ -38,7 +38,7 @@ import com.norvirex.fcl.R;
 
 import com.norvirex.android.util.AppUtils;
 import app.ui.handlers.AnalyticsHelper;
-import app.booking.ui.BookGroundAdapter;
+import app.booking.ui.BookServiceAdapter;
 import app.booking.ui.BookUmpireItemClickListener;
 import app.booking.ui.FilterDialogFragment;
 import app.booking.ui.UmpireContactCallback;
@@ -67,7 +67,7 @@ public class BookUmpireFragment extends Fragment implements BaseQuickAdapter.Req
     @BindView(R.id.swipeLayout)
     public SwipeRefreshLayout mSwipeRefreshLayout;
     public boolean isRequesting = false;
-    public BookGroundAdapter filterManager;
+    public BookServiceAdapter filterManager;
     @BindView(R.id.lnr_btm)
     public LinearLayout lnr_btm;
     @BindView(R.id.btn_contact)
@@ -364,8 +364,8 @@ public class BookUmpireFragment extends Fragment implements BaseQuickAdapter.Req
     }
 
     // The forms the list, sort and contact callbacks call.
-    public static BookGroundAdapter getFilterManager(BookUmpireFragment f) { return f.filterManager; }
-    public static void setFilterManager(BookUmpireFragment f, BookGroundAdapter adapter) { f.filterManager = adapter; }
+    public static BookServiceAdapter getFilterManager(BookUmpireFragment f) { return f.filterManager; }
+    public static void setFilterManager(BookUmpireFragment f, BookServiceAdapter adapter) { f.filterManager = adapter; }
     public static ArrayList<BookGroundModel> getGroundList(BookUmpireFragment f) { return f.groundList; }
     public static BaseResponse getResponse(BookUmpireFragment f) { return f.response; }
     public static void setResponse(BookUmpireFragment f, BaseResponse response) { f.response = response; }

@@ -21,13 +21,13 @@ import com.chad.library.adapter.base.BaseViewHolder;
  * Binds ground or scorer rows. matchLabel goes into the match count text, and role is kept as
  * given.
  */
-public class BookGroundAdapter extends BaseQuickAdapter<BookGroundModel, BaseViewHolder> {
+public class BookServiceAdapter extends BaseQuickAdapter<BookGroundModel, BaseViewHolder> {
 
     public Context context;
     public String matchLabel, role;
     public final SparseBooleanArray expandedStates;
 
-    public BookGroundAdapter(Context context, int layoutResId, List<BookGroundModel> data, String role) {
+    public BookServiceAdapter(Context context, int layoutResId, List<BookGroundModel> data, String role) {
         super(layoutResId, data);
         this.context = context;
         this.role = role;
