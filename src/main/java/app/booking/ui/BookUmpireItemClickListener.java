@@ -26,12 +26,12 @@ public class BookUmpireItemClickListener extends OnItemClickListener {
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
         // Without a filter manager there is no list to index, so the click is ignored.
-        if (BookUmpireFragment.getFilterManager(fragment) == null) {
+        if (BookUmpireFragment.getAdapter(fragment) == null) {
             return;
         }
         // The row is taken from the filter manager's list by position, not from the adapter passed
         // in.
-        BookGroundModel model = BookUmpireFragment.getFilterManager(fragment).getData().get(i);
+        BookGroundModel model = BookUmpireFragment.getAdapter(fragment).getData().get(i);
 
         if (view.getId() == R.id.btn_contact) {
             // Logged-out users only get a toast and never see the call dialog.

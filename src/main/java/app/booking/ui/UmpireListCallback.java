@@ -66,13 +66,13 @@ public class UmpireListCallback extends CallbackAdapter {
 
             // A failed refresh empties both the adapter's getData() collection and the fragment's list,
             // so rows from the earlier query are not kept.
-            if (refresh && BookUmpireFragment.getFilterManager(umpireFragment) != null) {
-                BookUmpireFragment.getFilterManager(umpireFragment).getData().clear();
+            if (refresh && BookUmpireFragment.getAdapter(umpireFragment) != null) {
+                BookUmpireFragment.getAdapter(umpireFragment).getData().clear();
                 BookUmpireFragment.getGroundList(umpireFragment).clear();
             }
-            if (BookUmpireFragment.getFilterManager(umpireFragment) != null
-                    && BookUmpireFragment.getFilterManager(umpireFragment).getData().size() > 0) {
-                BookUmpireFragment.getFilterManager(umpireFragment).loadMoreFail();
+            if (BookUmpireFragment.getAdapter(umpireFragment) != null
+                    && BookUmpireFragment.getAdapter(umpireFragment).getData().size() > 0) {
+                BookUmpireFragment.getAdapter(umpireFragment).loadMoreFail();
             }
             // If rows are still present, the error is not shown as an empty state and the loaded
             // pages stay visible.
@@ -127,55 +127,55 @@ public class UmpireListCallback extends CallbackAdapter {
 
                 // With no adapter yet, the fragment's list is filled first and then handed to a
                 // new adapter, so the adapter starts out holding these rows.
-                if (BookUmpireFragment.getFilterManager(umpireFragment) == null) {
+                if (BookUmpireFragment.getAdapter(umpireFragment) == null) {
                     // First page or initialization
                     BookUmpireFragment.getGroundList(umpireFragment).addAll(list);
-                    BookUmpireFragment.setFilterManager(umpireFragment,
+                    BookUmpireFragment.setAdapter(umpireFragment,
                         new BookServiceAdapter(umpireFragment.getActivity(),
                             R.layout.raw_book_umpire, BookUmpireFragment.getGroundList(umpireFragment),
                             umpireFragment.serviceType));
-                    BookUmpireFragment.getFilterManager(umpireFragment).setEnableLoadMore(true);
-                    BookUmpireFragment.getFilterManager(umpireFragment).setMatchLabel("Umpired");
-                    umpireFragment.recyclerView.setAdapter(BookUmpireFragment.getFilterManager(umpireFragment));
-                    BookUmpireFragment.getFilterManager(umpireFragment).setOnLoadMoreListener(umpireFragment, umpireFragment.recyclerView);
+                    BookUmpireFragment.getAdapter(umpireFragment).setEnableLoadMore(true);
+                    BookUmpireFragment.getAdapter(umpireFragment).setMatchLabel("Umpired");
+                    umpireFragment.recyclerView.setAdapter(BookUmpireFragment.getAdapter(umpireFragment));
+                    BookUmpireFragment.getAdapter(umpireFragment).setOnLoadMoreListener(umpireFragment, umpireFragment.recyclerView);
 
                     // A response with no page data is treated like a last page: loadMoreEnd(true) is called,
                     // as when getNextPage() is 0 below.
                     if (BookUmpireFragment.getResponse(umpireFragment) != null
                             && (!BookUmpireFragment.getResponse(umpireFragment).hasPage()
                             || BookUmpireFragment.getResponse(umpireFragment).getPage().getNextPage() == 0)) {
-                        BookUmpireFragment.getFilterManager(umpireFragment).loadMoreEnd(true);
+                        BookUmpireFragment.getAdapter(umpireFragment).loadMoreEnd(true);
                     }
                 } else {
                     // Adapter already set: replace the data on refresh, else append it
                     if (refresh) {
                         // On refresh the adapter is cleared and notified before the fragment's
                         // list is reset and the new rows are added.
-                        BookUmpireFragment.getFilterManager(umpireFragment).getData().clear();
-                        BookUmpireFragment.getFilterManager(umpireFragment).notifyDataSetChanged();
+                        BookUmpireFragment.getAdapter(umpireFragment).getData().clear();
+                        BookUmpireFragment.getAdapter(umpireFragment).notifyDataSetChanged();
                         BookUmpireFragment.getGroundList(umpireFragment).clear();
                         BookUmpireFragment.getGroundList(umpireFragment).addAll(list);
-                        BookUmpireFragment.getFilterManager(umpireFragment).setNewData(BookUmpireFragment.getGroundList(umpireFragment));
-                        BookUmpireFragment.getFilterManager(umpireFragment).setEnableLoadMore(true);
+                        BookUmpireFragment.getAdapter(umpireFragment).setNewData(BookUmpireFragment.getGroundList(umpireFragment));
+                        BookUmpireFragment.getAdapter(umpireFragment).setEnableLoadMore(true);
                     } else {
                         // A later page is appended through the adapter only; the fragment's list
                         // is not touched here.
-                        BookUmpireFragment.getFilterManager(umpireFragment).addData((Collection) list);
-                        BookUmpireFragment.getFilterManager(umpireFragment).loadMoreComplete();
+                        BookUmpireFragment.getAdapter(umpireFragment).addData((Collection) list);
+                        BookUmpireFragment.getAdapter(umpireFragment).loadMoreComplete();
                     }
 
                     if (BookUmpireFragment.getResponse(umpireFragment) != null
                             && BookUmpireFragment.getResponse(umpireFragment).hasPage()) {
                         // A next page of 0 is taken as the end of paging.
                         if (BookUmpireFragment.getResponse(umpireFragment).getPage().getNextPage() == 0) {
-                            BookUmpireFragment.getFilterManager(umpireFragment).loadMoreEnd(true);
+                            BookUmpireFragment.getAdapter(umpireFragment).loadMoreEnd(true);
                         }
                     }
                 }
             } else {
-                if (refresh && BookUmpireFragment.getFilterManager(umpireFragment) != null) {
-                    BookUmpireFragment.getFilterManager(umpireFragment).getData().clear();
-                    BookUmpireFragment.getFilterManager(umpireFragment).notifyDataSetChanged();
+                if (refresh && BookUmpireFragment.getAdapter(umpireFragment) != null) {
+                    BookUmpireFragment.getAdapter(umpireFragment).getData().clear();
+                    BookUmpireFragment.getAdapter(umpireFragment).notifyDataSetChanged();
                     BookUmpireFragment.getGroundList(umpireFragment).clear();
                 }
                 // No data received - check if we've reached the end
@@ -198,8 +198,8 @@ public class UmpireListCallback extends CallbackAdapter {
 
         // The empty state is decided from the adapter's getData() collection; with no adapter at all,
         // the empty state is shown as well.
-        if (BookUmpireFragment.getFilterManager(umpireFragment) == null
-                || BookUmpireFragment.getFilterManager(umpireFragment).getData().size() == 0) {
+        if (BookUmpireFragment.getAdapter(umpireFragment) == null
+                || BookUmpireFragment.getAdapter(umpireFragment).getData().size() == 0) {
             BookUmpireFragment.invokeUpdateEmptyState(umpireFragment, true,
                 umpireFragment.getString(R.string.error_book_ground));
         } else {

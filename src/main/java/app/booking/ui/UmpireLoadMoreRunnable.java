@@ -14,7 +14,7 @@ public class UmpireLoadMoreRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (BookUmpireFragment.getFilterManager(callback.umpireFragment) != null)
-            BookUmpireFragment.getFilterManager(callback.umpireFragment).loadMoreEnd(true);
+        if (BookUmpireFragment.getAdapter(callback.umpireFragment) != null)
+            BookUmpireFragment.getAdapter(callback.umpireFragment).loadMoreEnd(true);
     }
 }

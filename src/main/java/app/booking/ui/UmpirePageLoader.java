@@ -17,7 +17,7 @@ public class UmpirePageLoader implements Runnable {
         // Acts only while the fragment's loading flag is set; otherwise the posted run does
         // nothing.
         if (BookUmpireFragment.isLoading(umpireFragment)) {
-            BookUmpireFragment.getFilterManager(umpireFragment).loadMoreEnd(true);
+            BookUmpireFragment.getAdapter(umpireFragment).loadMoreEnd(true);
         }
     }
 }

@@ -67,7 +67,7 @@ public class BookUmpireFragment extends Fragment implements BaseQuickAdapter.Req
     @BindView(R.id.swipeLayout)
     public SwipeRefreshLayout mSwipeRefreshLayout;
     public boolean isRequesting = false;
-    public BookServiceAdapter filterManager;
+    public BookServiceAdapter adapter;
     @BindView(R.id.lnr_btm)
     public LinearLayout lnr_btm;
     @BindView(R.id.btn_contact)
@@ -364,8 +364,8 @@ public class BookUmpireFragment extends Fragment implements BaseQuickAdapter.Req
     }
 
     // The forms the list, sort and contact callbacks call.
-    public static BookServiceAdapter getFilterManager(BookUmpireFragment f) { return f.filterManager; }
-    public static void setFilterManager(BookUmpireFragment f, BookServiceAdapter adapter) { f.filterManager = adapter; }
+    public static BookServiceAdapter getAdapter(BookUmpireFragment f) { return f.adapter; }
+    public static void setAdapter(BookUmpireFragment f, BookServiceAdapter adapter) { f.adapter = adapter; }
     public static ArrayList<BookGroundModel> getGroundList(BookUmpireFragment f) { return f.groundList; }
     public static BaseResponse getResponse(BookUmpireFragment f) { return f.response; }
     public static void setResponse(BookUmpireFragment f, BaseResponse response) { f.response = response; }
