@@ -51,7 +51,7 @@ public class CommentatorListCallback extends CallbackAdapter {
         if (er != null) {
             BookCommentatorFragment.setLoading(this.fragment, true);
             BookCommentatorFragment.setRequestInProgress(this.fragment, false);
-            Logger.d((Object) ("getBookServiceData err " + er));
+            Logger.d("getBookServiceData err " + er);
             this.fragment.mSwipeRefreshLayout.setRefreshing(false);
 
             if (refresh && BookCommentatorFragment.getAdapter(this.fragment) != null) {
@@ -89,7 +89,7 @@ public class CommentatorListCallback extends CallbackAdapter {
             // Converts the Gson array to an org.json array so each row can be read as a
             // JSONObject.
             groundArray = new JSONArray(list.toString());
-            Logger.d((Object) ("getBookServiceData " + baseResponse));
+            Logger.d("getBookServiceData " + baseResponse);
             if (groundArray.length() > 0) {
                 for (int i = 0; i < groundArray.length(); i++) {
                     JSONObject groundObj = groundArray.getJSONObject(i);

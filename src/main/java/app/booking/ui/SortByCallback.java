@@ -33,7 +33,7 @@ public class SortByCallback extends CallbackAdapter {
 
         // On error the old options stay as they were and no dialog opens.
         if (err != null) {
-            Logger.d((Object) ("err " + err));
+            Logger.d("err " + err);
             AppUtils.showToast(fragment.getActivity(), err.getMessage(), 1, false);
             return;
         }
