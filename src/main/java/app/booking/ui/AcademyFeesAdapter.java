@@ -62,8 +62,7 @@ public class AcademyFeesAdapter  extends RecyclerView.Adapter <AcademyFeesAdapte
     @Override
     public FeesViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View myView = inflater.inflate(R.layout.raw_academy_fees, parent, false);
-        FeesViewHolder holder = new FeesViewHolder(myView);
-        return holder;
+        return new FeesViewHolder(myView);
     }
 
     class FeesViewHolder extends RecyclerView.ViewHolder {

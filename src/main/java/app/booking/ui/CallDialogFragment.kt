@@ -26,8 +26,7 @@ class CallDialogFragment : DialogFragment(), View.OnClickListener {
 
     companion object {
         fun newInstance(): CallDialogFragment {
-            val frag = CallDialogFragment()
-            return frag
+            return CallDialogFragment()
         }
     }
 

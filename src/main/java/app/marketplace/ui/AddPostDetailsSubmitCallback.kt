@@ -31,8 +31,7 @@ class AddPostDetailsSubmitCallback(internal val activity: ActivityAddPostDetails
                     } else {
                         // optInt returns 0 when "market_place_id" is missing or not a number, so
                         // the upload would then start with id 0.
-                        val data = jsonObject.optInt("market_place_id")
-                        data
+                        jsonObject.optInt("market_place_id")
                     }
                 )
             } catch (e: JSONException) {

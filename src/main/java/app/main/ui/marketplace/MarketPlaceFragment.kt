@@ -110,8 +110,7 @@ class MarketPlaceFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val root = inflater.inflate(R.layout.fragment_market_place, container, false)
-        return root
+        return inflater.inflate(R.layout.fragment_market_place, container, false)
     }
 
 
