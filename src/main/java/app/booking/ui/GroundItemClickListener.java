@@ -45,12 +45,12 @@ public class GroundItemClickListener extends OnItemClickListener {
         if (adapter == null || adapter.getData().size() <= 0 || position < 0 || parent.fragment.getActivity() == null) {
             return;
         }
-        Intent intent1 = new Intent(parent.fragment.getActivity(), BookGroundDetailActivity.class);
-        intent1.putExtra("groundId", ((BookGroundModel) ((ArrayList) adapter.getData()).get(position)).getGroundId());
-        intent1.putExtra("title", ((BookGroundModel) ((ArrayList) adapter.getData()).get(position)).getName());
+        Intent intent = new Intent(parent.fragment.getActivity(), BookGroundDetailActivity.class);
+        intent.putExtra("groundId", ((BookGroundModel) ((ArrayList) adapter.getData()).get(position)).getGroundId());
+        intent.putExtra("title", ((BookGroundModel) ((ArrayList) adapter.getData()).get(position)).getName());
         // The fragment's coordinates are passed on to the detail screen.
-        intent1.putExtra("key_eco_latitude", parent.fragment.latitude);
-        intent1.putExtra("key_eco_longitude", parent.fragment.longitude);
-        parent.fragment.startActivity(intent1);
+        intent.putExtra("key_eco_latitude", parent.fragment.latitude);
+        intent.putExtra("key_eco_longitude", parent.fragment.longitude);
+        parent.fragment.startActivity(intent);
     }
 }

@@ -30,9 +30,9 @@ class AddPostDetailsCallback(
         Logger.d("JSON $response")
         baseResponse.jsonObject
         // Drop the media item that has just been uploaded, then continue with the next one
-        ActivityAddPostDetailsKt.getMediaList(activity)!!.let { `object1` ->
-            if (`object1`.size > 0) {
-                `object1`.removeAt(0)
+        ActivityAddPostDetailsKt.getMediaList(activity)!!.let { mediaList ->
+            if (mediaList.size > 0) {
+                mediaList.removeAt(0)
             }
         }
         // Called even when the list was already empty.

@@ -39,12 +39,12 @@ class PostListRemoveCallback(private val activity: ActivityPostListKt, private v
         }
 
         AppUtils.dismissProgressDialog(activity.progressDialog)
-        val object1 = baseResponse.jsonObject
+        val jsonObject = baseResponse.jsonObject
         AppUtils.showSnackBar(
             activity,
             Gravity.BOTTOM,
             3000L,
-            object1.optString("message"),
+            jsonObject.optString("message"),
             "",
             2,
             true,

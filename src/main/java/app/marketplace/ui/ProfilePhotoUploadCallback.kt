@@ -26,14 +26,14 @@ class ProfilePhotoUploadCallback(
         } else {
             // Success data must be a JsonObject. It is re-parsed with org.json so that a missing
             // "url" key gives optString's default instead of throwing.
-            val object2 = baseResponse!!.data as JsonObject
-            Logger.d("uploadPlayerProfilePic $object2")
+            val data = baseResponse!!.data as JsonObject
+            Logger.d("uploadPlayerProfilePic $data")
             try {
-                val obj = JSONObject(object2.toString())
+                val json = JSONObject(data.toString())
                 // With no seller info loaded, the uploaded photo URL is not stored anywhere.
                 if (EditSellerProfileActivityKt.getSellerInfo(activity) != null) {
                     val profile = EditSellerProfileActivityKt.getSellerInfo(activity)
-                    profile?.profilePhoto = obj.optString("url")
+                    profile?.profilePhoto = json.optString("url")
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()
