@@ -83,13 +83,13 @@ public class BookGroundListCallback extends CallbackAdapter {
         }
 
         ArrayList<BookGroundModel> scorerArrayList = new ArrayList<>();
-        JsonArray dataObject = (JsonArray) response.getData();
+        JsonArray jsonArray = (JsonArray) response.getData();
 
         try {
             // The Gson array is re-parsed through its string form into org.json, because each row
             // is built from a JSONObject.
-            JSONArray arrayResponse = new JSONArray(dataObject.toString());
-            Logger.d("getBookServiceData " + dataObject);
+            JSONArray arrayResponse = new JSONArray(jsonArray.toString());
+            Logger.d("getBookServiceData " + jsonArray);
             if (arrayResponse.length() > 0) {
                 for (int i = 0; i < arrayResponse.length(); i++) {
                     JSONObject object = arrayResponse.getJSONObject(i);

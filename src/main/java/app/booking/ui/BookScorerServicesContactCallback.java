@@ -36,8 +36,8 @@ public class BookScorerServicesContactCallback extends CallbackAdapter {
         if (err != null) {
             Logger.d("servicesContactLog err " + err);
         }
-        JsonObject jsonArray = data != null ? (JsonObject) data.getData() : null;
-        Logger.d("servicesContactLog " + jsonArray);
+        JsonObject jsonObject = data != null ? (JsonObject) data.getData() : null;
+        Logger.d("servicesContactLog " + jsonObject);
         // ACTION_DIAL only opens the dialler with the number filled in. If no activity can handle
         // it, the caught exception shows error_device_not_supported.
         if (!AppUtils.isEmptyString(phone)) {

@@ -32,12 +32,12 @@ class SellerProfileSaveCallback(
             AppUtils.showMessage(activity, errorResp.message, 1, false)
         } else {
             // res must be non-null and its data a JsonObject, or this throws.
-            val jsonArray = res!!.data as JsonObject
-            com.orhanobut.logger.Logger.d("JSON $jsonArray")
+            val jsonObject = res!!.data as JsonObject
+            com.orhanobut.logger.Logger.d("JSON $jsonObject")
             try {
                 // The Gson object is re-parsed as org.json text so that optString can be used.
                 // optString gives "" if "message" is missing.
-                val resJsonObject = JSONObject(jsonArray.toString())
+                val resJsonObject = JSONObject(jsonObject.toString())
                 AppUtils.showMessage(activity, resJsonObject.optString("message"), 2, false)
                 // Without sellerInfo the activity still finishes, but with no result intent.
                 if (activity.sellerInfo != null) {
