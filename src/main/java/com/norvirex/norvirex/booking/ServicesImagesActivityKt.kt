@@ -27,7 +27,7 @@ import app.booking.ui.PlacePhotoMetadataListener
 import app.booking.ui.ServiceImageRemoveCallback
 import app.booking.ui.ServiceImagesLoadCallback
 import app.booking.ui.ServicesDialogListener
-import app.booking.ui.ServicesImagesAdapter
+import app.booking.ui.ServicesImagesDeleteClickListener
 import app.booking.ui.ServicesImagesCropCallback
 import app.booking.ui.ServicesImagesNavigationListener
 import app.booking.ui.ServicesImagesPickCallback
@@ -238,7 +238,7 @@ class ServicesImagesActivityKt : AppCompatActivity(), LoadCallbacks {
         val layoutManager: RecyclerView.LayoutManager = GridLayoutManager(this, 2)
         rvCoaches.layoutManager = layoutManager
         
-        rvCoaches.addOnItemTouchListener(ServicesImagesAdapter(this))
+        rvCoaches.addOnItemTouchListener(ServicesImagesDeleteClickListener(this))
         
         btnSaveCancel.setOnClickListener(MediaUploadClickListener(this))
         

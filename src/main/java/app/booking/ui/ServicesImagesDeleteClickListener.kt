@@ -5,7 +5,7 @@ import com.norvirex.norvirex.booking.ServicesImagesActivityKt
 import com.norvirex.norvirex.model.Media
 import com.norvirex.fcl.R
 
-class ServicesImagesAdapter(val servicesActivity: ServicesImagesActivityKt):com.chad.library.adapter.base.listener.OnItemClickListener(){
+class ServicesImagesDeleteClickListener(val servicesActivity: ServicesImagesActivityKt):com.chad.library.adapter.base.listener.OnItemClickListener(){
 
     override fun onSimpleItemClick(baseItemAdapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>?, view: View, position: Int) {
         // item clicks are not handled here
