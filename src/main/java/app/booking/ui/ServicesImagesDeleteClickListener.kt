@@ -19,8 +19,8 @@ class ServicesImagesDeleteClickListener(val servicesActivity: ServicesImagesActi
         super.onItemChildClick(baseItemAdapter, view, position)
         when (view!!.id) {
             R.id.ivDelete -> {
-                val o = baseItemAdapter!!.getData()[position]
-                servicesActivity.confirmDeletePhoto(o as Media, position)
+                val media = baseItemAdapter!!.getData()[position]
+                servicesActivity.confirmDeletePhoto(media as Media, position)
             }
         }
     }

@@ -19,7 +19,7 @@ class PostDialogClickListener(private val activity: ActivityAddPostDetailsKt) : 
             ActivityAddPostDetailsKt.backPressed = true
         } else if (which == DialogInterface.BUTTON_POSITIVE) {
             // An active post being edited keeps its draft/publish state; anything else is saved as a draft
-            var b = false
+            var keepsEditState = false
             // getIsEdit must not return null here, or the !! throws.
             if (ActivityAddPostDetailsKt.getIsEdit(activity)!!) {
                 if (activity.marketPlaceDetails?.marketPlaceData?.isActive == 1) {
@@ -27,11 +27,11 @@ class PostDialogClickListener(private val activity: ActivityAddPostDetailsKt) : 
                             activity.marketPlaceDetails?.marketPlaceData?.isDraft
                     activity.addPostRequest!!.isPublish =
                             activity.marketPlaceDetails?.marketPlaceData?.isPublish
-                    b = true
+                    keepsEditState = true
                 }
             }
 
-            if (!b) {
+            if (!keepsEditState) {
                 // draft = 1 and publish = 0 save the post unpublished.
                 activity.addPostRequest!!.isDraft = 1
                 activity.addPostRequest!!.isPublish = 0

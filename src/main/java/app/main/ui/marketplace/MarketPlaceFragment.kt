@@ -624,13 +624,13 @@ class MarketPlaceFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
             feed!!.marketPlaceData?.contactType!!.equals("CALL_ME", true) -> {
 
                 try {
-                    val s =
+                    val dialIntent =
                         Intent(
                             Intent.ACTION_DIAL,
                             Uri.parse("tel:${feed.marketPlaceData?.countryCode}${feed.marketPlaceData?.mobile}")
                         )
-                    s.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    startActivity(s)
+                    dialIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    startActivity(dialIntent)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     AppUtils.showToast(
@@ -662,11 +662,11 @@ class MarketPlaceFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
             }
             feed.marketPlaceData?.contactType!!.equals("EMAIL_ME", true) -> {
                 try {
-                    val u1 = ShareCompat.IntentBuilder.from(activity)
+                    val emailBuilder = ShareCompat.IntentBuilder.from(activity)
                     //Set the necessary parameters
-                    u1.setType("message/rfc822")
-                    u1.addEmailTo(feed.marketPlaceData?.email)
-                    u1.setSubject(feed.marketPlaceData?.title)
+                    emailBuilder.setType("message/rfc822")
+                    emailBuilder.addEmailTo(feed.marketPlaceData?.email)
+                    emailBuilder.setSubject(feed.marketPlaceData?.title)
 
                     val message = if (NorviRex.getInstance().isLoggedOut) {
                         getString(
@@ -679,9 +679,9 @@ class MarketPlaceFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
                             NorviRex.getInstance().currentUser?.name
                         )
                     }
-                    u1.setText(message)
-                    u1.setChooserTitle("Email")
-                    u1.startChooser()
+                    emailBuilder.setText(message)
+                    emailBuilder.setChooserTitle("Email")
+                    emailBuilder.startChooser()
                 } catch (e: Exception) {
                 }
 

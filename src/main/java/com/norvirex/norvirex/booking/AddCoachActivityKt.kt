@@ -114,12 +114,12 @@ class AddCoachActivityKt : BaseActivity(), LoadCallbacks {
     }
 
     fun addCoach() {
-        val n = edt_playerName.text.toString()
+        val name = edt_playerName.text.toString()
         val city = cityId
         val acadmeyId = academyId
         val phoneNumner = etPhoneNumber.text.toString()
 
-        val coachToAcademyRequest = AddCoachToAcademyRequest(n, city, acadmeyId, 0, phoneNumner, edtAboutCoach.text.toString())
+        val coachToAcademyRequest = AddCoachToAcademyRequest(name, city, acadmeyId, 0, phoneNumner, edtAboutCoach.text.toString())
         val progressDialog = AppUtils.showProgressDialog(this, true)
 
         ApiCallManager.enqueue("create_tournament_registration", NorviRex.apiClient.addCoachToAcademy(AppUtils.getSessionKey(this), NorviRex.getInstance().authToken, coachToAcademyRequest),
@@ -127,14 +127,14 @@ class AddCoachActivityKt : BaseActivity(), LoadCallbacks {
     }
 
     fun updateCoach() {
-        val n = edt_playerName.text.toString()
+        val name = edt_playerName.text.toString()
         val city = cityId
         val acadmeyId = academyId
         val phoneNumner = etPhoneNumber.text.toString()
 
         // The existing coach's playerId identifies the record being edited, where addCoach sends
         // 0.
-        val coachToAcademyRequest = AddCoachToAcademyRequest(n, city, acadmeyId, coach!!.playerId, phoneNumner, edtAboutCoach.text.toString())
+        val coachToAcademyRequest = AddCoachToAcademyRequest(name, city, acadmeyId, coach!!.playerId, phoneNumner, edtAboutCoach.text.toString())
         val progressDialog = AppUtils.showProgressDialog(this, true)
 
         ApiCallManager.enqueue("create_tournament_registration", NorviRex.apiClient.updateCoachDetail(AppUtils.getSessionKey(this), NorviRex.getInstance().authToken, coachToAcademyRequest),

@@ -271,8 +271,8 @@ class AddScorerActivityKt : BaseActivity(), LoadCallbacks {
         }
 
         val strPhoneNo = etPhoneNumber.text.toString()
-        val b = AppUtils.isValidMobile(strPhoneNo)
-        if (!b) {
+        val isValidPhone = AppUtils.isValidMobile(strPhoneNo)
+        if (!isValidPhone) {
             ilPhoneNumber.error = this.getString(R.string.error_please_enter_phone_number)
             etPhoneNumber.requestFocus()
             return false
