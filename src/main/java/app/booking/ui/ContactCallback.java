@@ -36,11 +36,11 @@ public class ContactCallback extends CallbackAdapter {
             Logger.d("servicesContactLog err " + errorResponse);
         }
 
-        // contactName (primary mobile) comes first, then groundAddress (secondary mobile). With
+        // primaryMobile is dialled first, then secondaryMobile. With
         // neither, ContactUsActivity opens with type GROUND.
-        if (!AppUtils.isEmpty(activity.contactName)) {
+        if (!AppUtils.isEmpty(activity.primaryMobile)) {
             try {
-                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + activity.contactName));
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + activity.primaryMobile));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent);
             } catch (Exception e) {
@@ -48,9 +48,9 @@ public class ContactCallback extends CallbackAdapter {
                 AppUtils.showToast(activity, activity.getString(R.string.error_device_not_supported), 1, true);
 
             }
-        } else if (!AppUtils.isEmpty(activity.groundAddress)) {
+        } else if (!AppUtils.isEmpty(activity.secondaryMobile)) {
             try {
-                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + activity.groundAddress));
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + activity.secondaryMobile));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent);
             } catch (Exception e) {

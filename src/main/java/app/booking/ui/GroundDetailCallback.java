@@ -73,11 +73,10 @@ public class GroundDetailCallback extends CallbackAdapter {
 
                         activity.updateRating(jsonObject);
 
-                        // contactName holds primary_mobile and groundAddress holds
-                        // secondary_mobile. ContactCallback dials them in that order.
-                        activity.contactName = jsonObject.optString("primary_mobile");
-                        activity.groundAddress = jsonObject.optString("secondary_mobile");
-                        activity.groundPhone = jsonObject.optString("contact_person_name");
+                        // ContactCallback dials primaryMobile first, then secondaryMobile.
+                        activity.primaryMobile = jsonObject.optString("primary_mobile");
+                        activity.secondaryMobile = jsonObject.optString("secondary_mobile");
+                        activity.contactPersonName = jsonObject.optString("contact_person_name");
                         activity.tvTotalViews.setText(jsonObject.optString("total_views") + " Views");
 
 

@@ -132,12 +132,12 @@ public class BookGroundDetailActivity extends BaseActivity2 implements View.OnCl
     public LinearLayout mainLayout;
     public ProgressBar progressBar;
     public TextView locationText;
-    public String contactName, groundAddress, groundCity;
+    public String primaryMobile, secondaryMobile, groundCity;
     public RecyclerView coachesRecycler;
     public FloatingActionButton locationFab;
     public Button contactButton;
     public View emptyView;
-    public String groundPhone = "";
+    public String contactPersonName = "";
     public MediaSlidePagerAdapter infoFragment;
     @BindView(R.id.rltMain)
     public RelativeLayout rltMain;
@@ -349,14 +349,14 @@ public class BookGroundDetailActivity extends BaseActivity2 implements View.OnCl
                 break;
             case R.id.btn_contact:
                 // Logged-out users only get a toast. Logged-in users get a confirmation dialog
-                // naming groundPhone before anything else happens.
+                // naming contactPersonName before anything else happens.
                 if (NorviRex.getInstance().isLoggedOut()) {
                     AppUtils.showToast(BookGroundDetailActivity.this, getString(com.norvirex.norvirex.R.string.please_login_msg),
 
                             3, false);
                 } else {
                     ConfirmDialogClickListener cl = new ConfirmDialogClickListener(this);
-                    AppUtils.showAlertDialog(BookGroundDetailActivity.this, getString(com.norvirex.norvirex.R.string.title_call_ground, groundPhone),
+                    AppUtils.showAlertDialog(BookGroundDetailActivity.this, getString(com.norvirex.norvirex.R.string.title_call_ground, contactPersonName),
                             getString(com.norvirex.norvirex.R.string.msg_call_ground), "YES", "NO", cl, true);
                 }
                 break;
@@ -386,7 +386,7 @@ public class BookGroundDetailActivity extends BaseActivity2 implements View.OnCl
     public void sendContactLog() {
         Dialog dialog = AppUtils.showProgress(this, true);
 
-        ServicesContactLogRequest request = new ServicesContactLogRequest("" + groundId, "4", contactName, groundPhone);
+        ServicesContactLogRequest request = new ServicesContactLogRequest("" + groundId, "4", primaryMobile, contactPersonName);
 
         ApiCallManager.enqueue("get_book_service",
                 NorviRex.apiClient.servicesContactLog(AppUtils.getDeviceId(this),
