@@ -103,9 +103,9 @@ public class GroundDetailCallback extends CallbackAdapter {
                             fragment.bindDetails(jsonObject, true);
                         }
 
-                        CoachMediaFragment matchListFragment = (CoachMediaFragment) activity.pagerAdapter.getFragment(2);
-                        if (matchListFragment != null && matchListFragment.isAdded()) {
-                            matchListFragment.loadMedia(jsonObject, "ground_media/");
+                        CoachMediaFragment mediaFragment = (CoachMediaFragment) activity.pagerAdapter.getFragment(2);
+                        if (mediaFragment != null && mediaFragment.isAdded()) {
+                            mediaFragment.loadMedia(jsonObject, "ground_media/");
                         }
 
                         // optJSONArray gives null when "media" is absent, so the app bar
@@ -125,8 +125,8 @@ public class GroundDetailCallback extends CallbackAdapter {
                         BookGroundDetailActivity.invokeBuildTitleSpan(activity);
                         // With no media, the default image takes the pager's place.
                         if (BookGroundDetailActivity.getMediaList(activity).size() > 0) {
-                            activity.infoFragment = new MediaSlidePagerAdapter(activity, BookGroundDetailActivity.getMediaList(activity));
-                            activity.pagerImages.setAdapter(activity.infoFragment);
+                            activity.mediaPagerAdapter = new MediaSlidePagerAdapter(activity, BookGroundDetailActivity.getMediaList(activity));
+                            activity.pagerImages.setAdapter(activity.mediaPagerAdapter);
                             activity.indicator.setViewPager(activity.pagerImages);
                             activity.pagerImages.setClipToPadding(false);
                         } else {

@@ -138,7 +138,7 @@ public class BookGroundDetailActivity extends BaseActivity2 implements View.OnCl
     public Button contactButton;
     public View emptyView;
     public String contactPersonName = "";
-    public MediaSlidePagerAdapter infoFragment;
+    public MediaSlidePagerAdapter mediaPagerAdapter;
     @BindView(R.id.rltMain)
     public RelativeLayout rltMain;
     public SpannableString span;
