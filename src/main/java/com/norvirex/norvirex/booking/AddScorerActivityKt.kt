@@ -133,19 +133,19 @@ class AddScorerActivityKt : BaseActivity(), LoadCallbacks {
     }
 
     fun updateScorer() {
-        var jsonElement: AddUmpireRequest
-        jsonElement = AddUmpireRequest(edt_playerName.text.toString(), cityId, bookGround!!.serviceId, etPhoneNumber.text.toString(), edtMatches.text.toString(), edtMonths.text.toString(), edtDay.text.toString(), edtExp.text.toString(), 2)
+        var scorer: AddUmpireRequest
+        scorer = AddUmpireRequest(edt_playerName.text.toString(), cityId, bookGround!!.serviceId, etPhoneNumber.text.toString(), edtMatches.text.toString(), edtMonths.text.toString(), edtDay.text.toString(), edtExp.text.toString(), 2)
         val dialog = AppUtils.showProgress(this@AddScorerActivityKt, true)
-        ApiCallManager.enqueue("update_scorer", NorviRex.apiClient.updateUmpire(AppUtils.getDeviceId(this), NorviRex.getInstance().authToken, jsonElement), AddScorerCallback(this , dialog))
+        ApiCallManager.enqueue("update_scorer", NorviRex.apiClient.updateUmpire(AppUtils.getDeviceId(this), NorviRex.getInstance().authToken, scorer), AddScorerCallback(this , dialog))
     }
 
     fun addScorer() {
-        var jsonElement: AddUmpireRequest
+        var scorer: AddUmpireRequest
         // A new scorer is sent with service id 0; updateScorer sends the booked ground's service
         // id in that position instead.
-        jsonElement = AddUmpireRequest(edt_playerName.text.toString(), cityId, 0, etPhoneNumber.text.toString(), edtMatches.text.toString(), edtMonths.text.toString(), edtDay.text.toString(), edtExp.text.toString(), 2)
+        scorer = AddUmpireRequest(edt_playerName.text.toString(), cityId, 0, etPhoneNumber.text.toString(), edtMatches.text.toString(), edtMonths.text.toString(), edtDay.text.toString(), edtExp.text.toString(), 2)
         val dialog = AppUtils.showProgress(this@AddScorerActivityKt, true)
-        ApiCallManager.enqueue("create_scorer", NorviRex.apiClient.addUmpire(AppUtils.getDeviceId(this), NorviRex.getInstance().authToken, jsonElement), AddScorerResponseHandler(this ,dialog ))
+        ApiCallManager.enqueue("create_scorer", NorviRex.apiClient.addUmpire(AppUtils.getDeviceId(this), NorviRex.getInstance().authToken, scorer), AddScorerResponseHandler(this ,dialog ))
     }
 
     fun checkCameraPermission() {
