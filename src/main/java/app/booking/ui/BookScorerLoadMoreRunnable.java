@@ -3,13 +3,13 @@ package app.booking.ui;
 import com.norvirex.norvirex.booking.BookScorerFragment;
 
 /**
- * Calls loadMoreEnd(true) on BookScorerFragment's adapter, reached through BookGroundListCallback's fragment
+ * Calls loadMoreEnd(true) on BookScorerFragment's adapter, reached through BookScorerListCallback's fragment
  * field.
  */
 public class BookScorerLoadMoreRunnable implements Runnable {
-    public final BookGroundListCallback parent;
+    public final BookScorerListCallback parent;
 
-    public BookScorerLoadMoreRunnable(BookGroundListCallback parent) {
+    public BookScorerLoadMoreRunnable(BookScorerListCallback parent) {
         this.parent=parent;
     }
 

@@ -39,7 +39,7 @@ import app.booking.ui.BookScorerItemListener;
 import app.booking.ui.BookScorerAddClickListener;
 import app.booking.ui.BookScorerServicesContactCallback;
 import app.booking.ui.BookScorerSortCallback;
-import app.booking.ui.BookGroundListCallback;
+import app.booking.ui.BookScorerListCallback;
 import app.booking.ui.ScorerPageLoader;
 import app.booking.ui.FilterDialogFragment;
 import app.booking.ui.BookServiceAdapter;
@@ -306,7 +306,7 @@ public class BookScorerFragment extends Fragment implements BaseQuickAdapter.Req
 
         ApiCallManager.enqueue("get_book_service",
                 NorviRex.apiClient.getBookServiceData(AppUtils.getDeviceId(getActivity()), NorviRex.getInstance().getAuthToken(), option, bookingType, selectedFilter, nextPageQuery, datetime),
-                new BookGroundListCallback(BookScorerFragment.this, isRefreshing, nextPageQuery)
+                new BookScorerListCallback(BookScorerFragment.this, isRefreshing, nextPageQuery)
         );
 
     }

@@ -23,12 +23,12 @@ import org.json.JSONObject;
  * Applies one page of the listing response to BookScorerFragment. The refresh flag and page come
  * from the request, and a null page marks the first page.
  */
-public class BookGroundListCallback extends CallbackAdapter {
+public class BookScorerListCallback extends CallbackAdapter {
     public final BookScorerFragment fragment;
     public final boolean refresh;
     public final Long page;
 
-    public BookGroundListCallback(final BookScorerFragment fragment, boolean refresh, Long page) {
+    public BookScorerListCallback(final BookScorerFragment fragment, boolean refresh, Long page) {
         this.fragment = fragment;
         this.refresh = refresh;
         this.page = page;
