@@ -14,7 +14,7 @@ import org.json.JSONException
  * When a bookmark call succeeds, this removes the item that was at `position` when the call was
  * made from the seller feed. Its current index is looked up when the response arrives.
  */
-class BookMarkCallback(private val activity: SellerProfileActivityKt, private val position: Int,
+class SellerFeedBookmarkCallback(private val activity: SellerProfileActivityKt, private val position: Int,
                        private val bookmarkView: View) : CallbackAdapter() {
 
     // The item that `position` points at when the call is made.
