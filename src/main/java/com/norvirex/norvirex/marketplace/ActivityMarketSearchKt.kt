@@ -53,7 +53,7 @@ import app.marketplace.ui.MarketSearchRunnable
 import app.marketplace.ui.SearchTimerTask
 import app.marketplace.ui.SearchResultCallback
 import app.marketplace.ui.MarketSearchLikeCallback
-import app.marketplace.ui.BookmarkCallback
+import app.marketplace.ui.MarketSearchBookmarkCallback
 import app.marketplace.ui.MarketSearchPermissionListener
 import app.marketplace.adapter.CategoryAdapter
 import app.marketplace.adapter.MarketPlaceFeedAdapter
@@ -423,7 +423,7 @@ class ActivityMarketSearchKt : BaseActivity(), View.OnClickListener,
                 feed?.id,
                 if (feed != null && feed.isBookmark == 1) "unbookmark" else "bookmark"
             ),
-            BookmarkCallback(this, position, view!!, feed)
+            MarketSearchBookmarkCallback(this, position, view!!, feed)
         )
     }
 

@@ -12,7 +12,7 @@ import com.norvirex.fcl.R
 import com.orhanobut.logger.Logger
 import org.json.JSONException
 
-class BookmarkCallback(private val activity: ActivityMarketSearchKt, private val mPosition: Int, private var itemView: View, private var feed: MarketPlaceFeed?) : CallbackAdapter() {
+class MarketSearchBookmarkCallback(private val activity: ActivityMarketSearchKt, private val mPosition: Int, private var itemView: View, private var feed: MarketPlaceFeed?) : CallbackAdapter() {
     override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
         try {
             if (errorResponse != null) {
