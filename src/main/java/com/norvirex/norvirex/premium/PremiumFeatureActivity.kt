@@ -37,7 +37,7 @@ import app.premium.feature.ContentItemClickAdapter
 import app.premium.feature.ContentMultiTypeAdapter
 import app.premium.feature.PremiumFeatureApiCallback
 import app.premium.feature.PremiumFeatureDataCallback
-import app.premium.feature.PremiumFeatureDetailCallback
+import app.premium.feature.PowerPromoteDataCallback
 import app.premium.feature.PremiumFeatureInfoCallback
 import app.premium.feature.PremiumFeatureModelCallback
 import app.premium.feature.PremiumFeatureReplyCallback
@@ -414,7 +414,7 @@ class PremiumFeatureActivity : BaseActivity() {
 
         // Five of the seven fetches share this tag; only score ticker and embed code use their
         // own.
-        ApiCallManager.enqueue("get-power-pramote-data", call, PremiumFeatureDetailCallback(this))
+        ApiCallManager.enqueue("get-power-pramote-data", call, PowerPromoteDataCallback(this))
     }
 
     private fun fetchSuperSponsorData(language: String?) {

@@ -10,7 +10,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.orhanobut.logger.Logger
 
-class PremiumFeatureDetailCallback(private val activity: PremiumFeatureActivity) : CallbackAdapter() {
+class PowerPromoteDataCallback(private val activity: PremiumFeatureActivity) : CallbackAdapter() {
 
     /**
      * On success, parses the response data into featureModel and rebuilds the content. An error
