@@ -41,7 +41,7 @@ import app.premium.feature.PowerPromoteDataCallback
 import app.premium.feature.PremiumFeatureInfoCallback
 import app.premium.feature.PremiumFeatureModelCallback
 import app.premium.feature.PremiumFeatureReplyCallback
-import app.premium.feature.PremiumFeatureStatusCallback
+import app.premium.feature.SuperSponsorDataCallback
 import app.premium.feature.PrimaryActionClickListener
 import app.premium.feature.SecondaryActionClickListener
 import app.premium.feature.StoragePermissionClickListener
@@ -422,7 +422,7 @@ class PremiumFeatureActivity : BaseActivity() {
         val call = apiService.getSuperSponsorData(AppUtils.getUserId(this), NorviRex.getInstance().authToken, language)
         progressDialog = AppUtils.showProgressDialog(this, true)
 
-        ApiCallManager.enqueue("get-power-pramote-data", call, PremiumFeatureStatusCallback(this))
+        ApiCallManager.enqueue("get-power-pramote-data", call, SuperSponsorDataCallback(this))
     }
 
     private fun fetchYourAppData(language: String?) {

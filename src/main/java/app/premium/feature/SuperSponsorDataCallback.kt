@@ -10,7 +10,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.orhanobut.logger.Logger
 
-class PremiumFeatureStatusCallback(private val activity: PremiumFeatureActivity) : CallbackAdapter() {
+class SuperSponsorDataCallback(private val activity: PremiumFeatureActivity) : CallbackAdapter() {
 
     /**
      * On success, replaces featureModel with the parsed data and repopulates the content. On
