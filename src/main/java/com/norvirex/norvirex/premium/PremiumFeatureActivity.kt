@@ -40,7 +40,7 @@ import app.premium.feature.PremiumFeatureDataCallback
 import app.premium.feature.PowerPromoteDataCallback
 import app.premium.feature.PremiumFeatureInfoCallback
 import app.premium.feature.PremiumFeatureModelCallback
-import app.premium.feature.PremiumFeatureReplyCallback
+import app.premium.feature.YourAppDataCallback
 import app.premium.feature.SuperSponsorDataCallback
 import app.premium.feature.PrimaryActionClickListener
 import app.premium.feature.SecondaryActionClickListener
@@ -430,7 +430,7 @@ class PremiumFeatureActivity : BaseActivity() {
         val call = apiService.getYourAppData(AppUtils.getUserId(this), NorviRex.getInstance().authToken, language)
         progressDialog = AppUtils.showProgressDialog(this, true)
 
-        ApiCallManager.enqueue("get-power-pramote-data", call, PremiumFeatureReplyCallback(this))
+        ApiCallManager.enqueue("get-power-pramote-data", call, YourAppDataCallback(this))
     }
 
     private fun fetchLiveStreamData(language: String?) {

@@ -10,7 +10,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.orhanobut.logger.Logger
 
-class PremiumFeatureReplyCallback(private val activity: PremiumFeatureActivity) : CallbackAdapter() {
+class YourAppDataCallback(private val activity: PremiumFeatureActivity) : CallbackAdapter() {
 
     /**
      * Success parses data into featureModel and rebuilds the screen. Errors show a toast and keep
