@@ -38,7 +38,7 @@ import app.premium.feature.ContentMultiTypeAdapter
 import app.premium.feature.PremiumFeatureApiCallback
 import app.premium.feature.PremiumFeatureDataCallback
 import app.premium.feature.PowerPromoteDataCallback
-import app.premium.feature.PremiumFeatureInfoCallback
+import app.premium.feature.LiveStreamingDataCallback
 import app.premium.feature.PremiumFeatureModelCallback
 import app.premium.feature.YourAppDataCallback
 import app.premium.feature.SuperSponsorDataCallback
@@ -438,7 +438,7 @@ class PremiumFeatureActivity : BaseActivity() {
         val call = apiService.getLiveStremingData(AppUtils.getUserId(this), NorviRex.getInstance().authToken, language)
         progressDialog = AppUtils.showProgressDialog(this, true)
 
-        ApiCallManager.enqueue("get-power-pramote-data", call, PremiumFeatureInfoCallback(this))
+        ApiCallManager.enqueue("get-power-pramote-data", call, LiveStreamingDataCallback(this))
     }
 
     private fun fetchYourNewsData(language: String?) {

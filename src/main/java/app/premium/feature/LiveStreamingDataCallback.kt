@@ -10,7 +10,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.orhanobut.logger.Logger
 
-class PremiumFeatureInfoCallback(private val activity: PremiumFeatureActivity) : CallbackAdapter() {
+class LiveStreamingDataCallback(private val activity: PremiumFeatureActivity) : CallbackAdapter() {
 
     /**
      * On success, featureModel is replaced by the parsed data and the content is rebuilt. On error
