@@ -35,7 +35,7 @@ import app.premium.feature.AppBarOffsetListener
 import app.premium.feature.CaseStudyAdapter
 import app.premium.feature.ContentItemClickAdapter
 import app.premium.feature.ContentMultiTypeAdapter
-import app.premium.feature.PremiumFeatureApiCallback
+import app.premium.feature.YourNewsDataCallback
 import app.premium.feature.PremiumFeatureDataCallback
 import app.premium.feature.PowerPromoteDataCallback
 import app.premium.feature.LiveStreamingDataCallback
@@ -446,7 +446,7 @@ class PremiumFeatureActivity : BaseActivity() {
         val call = apiService.getYourNewsData(AppUtils.getUserId(this), NorviRex.getInstance().authToken, language)
         progressDialog = AppUtils.showProgressDialog(this, true)
 
-        ApiCallManager.enqueue("get-power-pramote-data", call, PremiumFeatureApiCallback(this))
+        ApiCallManager.enqueue("get-power-pramote-data", call, YourNewsDataCallback(this))
     }
 
     private fun fetchScoreTickerData(language: String?) {

@@ -10,7 +10,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.orhanobut.logger.Logger
 
-class PremiumFeatureApiCallback(val activity: PremiumFeatureActivity) : CallbackAdapter() {
+class YourNewsDataCallback(val activity: PremiumFeatureActivity) : CallbackAdapter() {
 
     /**
      * On error the dialog is dismissed, the message shown and nothing is parsed; a null response
