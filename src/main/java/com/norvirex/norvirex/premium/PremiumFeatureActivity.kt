@@ -39,7 +39,7 @@ import app.premium.feature.YourNewsDataCallback
 import app.premium.feature.PremiumFeatureDataCallback
 import app.premium.feature.PowerPromoteDataCallback
 import app.premium.feature.LiveStreamingDataCallback
-import app.premium.feature.PremiumFeatureModelCallback
+import app.premium.feature.ScoreTickerDataCallback
 import app.premium.feature.YourAppDataCallback
 import app.premium.feature.SuperSponsorDataCallback
 import app.premium.feature.PrimaryActionClickListener
@@ -454,7 +454,7 @@ class PremiumFeatureActivity : BaseActivity() {
         val call = apiService.getScoreTickerData(AppUtils.getUserId(this), NorviRex.getInstance().authToken, language)
         progressDialog = AppUtils.showProgressDialog(this, true)
 
-        ApiCallManager.enqueue("get-ticker-page-data", call, PremiumFeatureModelCallback(this))
+        ApiCallManager.enqueue("get-ticker-page-data", call, ScoreTickerDataCallback(this))
     }
 
     private fun fetchEmbedCodeData(language: String?) {

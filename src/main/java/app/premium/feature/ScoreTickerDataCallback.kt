@@ -10,7 +10,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.orhanobut.logger.Logger
 
-class PremiumFeatureModelCallback(private val activity: PremiumFeatureActivity) : CallbackAdapter() {
+class ScoreTickerDataCallback(private val activity: PremiumFeatureActivity) : CallbackAdapter() {
 
     /**
      * A successful response replaces featureModel and repopulates the screen. A null response or
