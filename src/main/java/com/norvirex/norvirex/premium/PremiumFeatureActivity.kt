@@ -36,7 +36,7 @@ import app.premium.feature.CaseStudyAdapter
 import app.premium.feature.ContentItemClickAdapter
 import app.premium.feature.ContentMultiTypeAdapter
 import app.premium.feature.YourNewsDataCallback
-import app.premium.feature.PremiumFeatureDataCallback
+import app.premium.feature.EmbedCodeDataCallback
 import app.premium.feature.PowerPromoteDataCallback
 import app.premium.feature.LiveStreamingDataCallback
 import app.premium.feature.ScoreTickerDataCallback
@@ -462,7 +462,7 @@ class PremiumFeatureActivity : BaseActivity() {
         val call = apiService.getEmbedCodeData(AppUtils.getUserId(this), NorviRex.getInstance().authToken, language)
         progressDialog = AppUtils.showProgressDialog(this, true)
 
-        ApiCallManager.enqueue("get-website-embed-code-data", call, PremiumFeatureDataCallback(this))
+        ApiCallManager.enqueue("get-website-embed-code-data", call, EmbedCodeDataCallback(this))
     }
 
     fun checkStoragePermissionAndShare() {

@@ -10,7 +10,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.orhanobut.logger.Logger
 
-class PremiumFeatureDataCallback(private val activity: PremiumFeatureActivity) : CallbackAdapter() {
+class EmbedCodeDataCallback(private val activity: PremiumFeatureActivity) : CallbackAdapter() {
 
     /**
      * On success, parses data into featureModel and repopulates the screen. A null response
