@@ -23,7 +23,7 @@ import com.norvirex.android.util.AppUtils
 import app.ui.handlers.LoadCallbacks
 import app.booking.ui.AddScorerResponseHandler
 import app.booking.ui.AddScorerDataCallback
-import app.booking.ui.AddScorerCallback
+import app.booking.ui.UpdateScorerCallback
 import app.booking.ui.AddScorerClickListener
 import app.booking.ui.AddScorerImageCallback
 import app.booking.ui.AddScorerTapListener
@@ -136,7 +136,7 @@ class AddScorerActivityKt : BaseActivity(), LoadCallbacks {
         var scorer: AddUmpireRequest
         scorer = AddUmpireRequest(edt_playerName.text.toString(), cityId, bookGround!!.serviceId, etPhoneNumber.text.toString(), edtMatches.text.toString(), edtMonths.text.toString(), edtDay.text.toString(), edtExp.text.toString(), 2)
         val dialog = AppUtils.showProgress(this@AddScorerActivityKt, true)
-        ApiCallManager.enqueue("update_scorer", NorviRex.apiClient.updateUmpire(AppUtils.getDeviceId(this), NorviRex.getInstance().authToken, scorer), AddScorerCallback(this , dialog))
+        ApiCallManager.enqueue("update_scorer", NorviRex.apiClient.updateUmpire(AppUtils.getDeviceId(this), NorviRex.getInstance().authToken, scorer), UpdateScorerCallback(this , dialog))
     }
 
     fun addScorer() {

@@ -8,7 +8,7 @@ import com.norvirex.norvirex.booking.AddScorerActivityKt
 import com.norvirex.android.util.AppUtils
 import com.orhanobut.logger.Logger
 
-class AddScorerCallback(
+class UpdateScorerCallback(
     private val activity: AddScorerActivityKt,
     private val dialog: Dialog?
 ) : CallbackAdapter() {
