@@ -15,7 +15,7 @@ import com.norvirex.android.util.AppUtils
 import app.media.ImageCropper
 import app.media.ImagePicker
 import app.ui.handlers.LoadCallbacks
-import app.booking.ui.AddCommentatorCallback
+import app.booking.ui.UpdateCommentatorCallback
 import app.booking.ui.AddCommentatorDataCallback
 import app.booking.ui.CommentatorCameraPermissionClickListener
 import app.booking.ui.CitySelectionListener
@@ -319,7 +319,7 @@ class AddCommentatorActivityKt : BaseActivity(), LoadCallbacks {
         val dialog = AppUtils.showProgressDialog(this, true)
 
         ApiCallManager.enqueue("update_scorer", NorviRex.apiClient.updateUmpire(AppUtils.getDeviceId(this), NorviRex.getInstance().authToken, addUmpireRequest)
-       ,AddCommentatorCallback(this,dialog))
+       ,UpdateCommentatorCallback(this,dialog))
     }
 
     fun showSuccessDialog() {

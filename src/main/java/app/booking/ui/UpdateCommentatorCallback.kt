@@ -8,7 +8,7 @@ import com.norvirex.norvirex.booking.AddCommentatorActivityKt
 import com.norvirex.android.util.AppUtils
 import com.orhanobut.logger.Logger
 
-class AddCommentatorCallback(private val activity: AddCommentatorActivityKt, private val dialog: Dialog?) : CallbackAdapter() {
+class UpdateCommentatorCallback(private val activity: AddCommentatorActivityKt, private val dialog: Dialog?) : CallbackAdapter() {
 
     override fun onApiResponse(err: ErrorResponse?, baseResponse: BaseResponse?) {
         // The progress dialog is hidden before either branch, so it closes on success and on error
