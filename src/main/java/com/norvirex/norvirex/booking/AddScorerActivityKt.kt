@@ -22,7 +22,7 @@ import com.norvirex.norvirex.model.City
 import com.norvirex.android.util.AppUtils
 import app.ui.handlers.LoadCallbacks
 import app.booking.ui.AddScorerResponseHandler
-import app.booking.ui.AddScorerDataCallback
+import app.booking.ui.ScorerMediaUploadCallback
 import app.booking.ui.UpdateScorerCallback
 import app.booking.ui.AddScorerClickListener
 import app.booking.ui.AddScorerImageCallback
@@ -170,7 +170,7 @@ class AddScorerActivityKt : BaseActivity(), LoadCallbacks {
         val dialog = AppUtils.showProgress(this@AddScorerActivityKt, true )
         ApiCallManager.enqueue("upload_media", NorviRex.apiClient.uploadMedia(AppUtils.getDeviceId(this),
             if (NorviRex.getInstance().isLoggedOut) null else NorviRex.getInstance().currentUser!!.accessToken, null, null, null, null, null, mediaType, null, null, null, null, null, fileToUpload),
-            AddScorerDataCallback(this ,dialog) )
+            ScorerMediaUploadCallback(this ,dialog) )
     }
 
     fun initImagePickers() {

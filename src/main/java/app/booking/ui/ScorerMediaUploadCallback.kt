@@ -9,7 +9,7 @@ import com.google.gson.JsonObject
 import com.norvirex.android.util.AppUtils
 import com.orhanobut.logger.Logger
 
-class AddScorerDataCallback(
+class ScorerMediaUploadCallback(
     private val activity: AddScorerActivityKt,
     private val dialog: Dialog?
 ) : CallbackAdapter() {
