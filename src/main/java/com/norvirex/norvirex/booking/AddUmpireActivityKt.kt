@@ -25,7 +25,7 @@ import app.ui.handlers.LoadCallbacks
 import app.booking.ui.AddUmpireCallback
 import app.booking.ui.UpdateUmpireCallback
 import app.booking.ui.AddUmpireCityClickListener
-import app.booking.ui.AddUmpireDataCallback
+import app.booking.ui.UmpireMediaUploadCallback
 import app.booking.ui.AddUmpireFinishListener
 import app.booking.ui.CameraPermissionClickListener
 import app.booking.ui.DialogResultListener
@@ -243,7 +243,7 @@ class AddUmpireActivityKt : BaseActivity(), LoadCallbacks {
                 null,
                 image
             ),
-            AddUmpireDataCallback(this, progressDialog)
+            UmpireMediaUploadCallback(this, progressDialog)
         )
     }
 

@@ -9,7 +9,7 @@ import com.norvirex.norvirex.booking.AddUmpireActivityKt
 import com.google.gson.JsonObject
 import com.orhanobut.logger.Logger
 
-internal class AddUmpireDataCallback(
+internal class UmpireMediaUploadCallback(
     private val activity: AddUmpireActivityKt,
     private val dialog: Dialog
 ) : CallbackAdapter() {
