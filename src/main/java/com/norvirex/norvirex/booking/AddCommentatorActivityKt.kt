@@ -16,7 +16,7 @@ import app.media.ImageCropper
 import app.media.ImagePicker
 import app.ui.handlers.LoadCallbacks
 import app.booking.ui.UpdateCommentatorCallback
-import app.booking.ui.AddCommentatorDataCallback
+import app.booking.ui.CommentatorMediaUploadCallback
 import app.booking.ui.CommentatorCameraPermissionClickListener
 import app.booking.ui.CitySelectionListener
 import app.booking.ui.CommentatorPictureClickListener
@@ -341,7 +341,7 @@ class AddCommentatorActivityKt : BaseActivity(), LoadCallbacks {
                 ) null else NorviRex.getInstance().currentUser!!.accessToken,
                 null, null, null,
                 null, null, mediaType, null, null, null, null, null, mediaPhoto)
-       ,AddCommentatorDataCallback(this,dialog))
+       ,CommentatorMediaUploadCallback(this,dialog))
     }
 
     /**

@@ -9,7 +9,7 @@ import com.google.gson.JsonObject
 import com.norvirex.android.util.AppUtils
 import com.orhanobut.logger.Logger
 
-class AddCommentatorDataCallback(private val activity: AddCommentatorActivityKt, private val dialog: Dialog?) : CallbackAdapter() {
+class CommentatorMediaUploadCallback(private val activity: AddCommentatorActivityKt, private val dialog: Dialog?) : CallbackAdapter() {
 
     override fun onApiResponse(err: ErrorResponse?, baseResponse: BaseResponse?) {
         AppUtils.hideDialog(dialog)
