@@ -32,7 +32,7 @@ import app.booking.ui.DialogResultListener
 import app.booking.ui.ImageSelectListener
 import app.booking.ui.UmpireClickListener
 import app.booking.ui.UmpireDoneClickListener
-import app.booking.ui.UmpireImageUploadCallback
+import app.booking.ui.UmpireImageCropCallback
 import app.booking.ui.UmpireSubmitClickListener
 import app.media.ImageCropper
 import app.media.ImagePicker
@@ -101,7 +101,7 @@ class AddUmpireActivityKt : BaseActivity(), LoadCallbacks {
         imagePicker = ImagePicker(this)
         imagePicker!!.setListener(ImageSelectListener(this))
         mediaPicker = ImageCropper(this)
-        mediaPicker!!.setListener(UmpireImageUploadCallback(this))
+        mediaPicker!!.setListener(UmpireImageCropCallback(this))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -10,7 +10,7 @@ import com.norvirex.norvirex.booking.AddUmpireActivityKt
 import com.norvirex.android.util.AppUtils
 import java.io.File
 
-class UmpireImageUploadCallback(private val activity: AddUmpireActivityKt) : CropListener {
+class UmpireImageCropCallback(private val activity: AddUmpireActivityKt) : CropListener {
     override fun onCropResult(cropResult: CropResult?, originalFile: File?,
                               croppedFile: File?, uri: Uri?) {
         // Cleared on every result, including errors, so no earlier photo file survives a new crop.
