@@ -19,7 +19,7 @@ import app.marketplace.ui.CitiesLoadCallback
 import app.marketplace.ui.CitySuggestionClickListener
 import app.marketplace.ui.LocationAdapterClickListener
 import app.marketplace.ui.LocationDoneClickListener
-import app.marketplace.ui.LocationFetchCallback
+import app.marketplace.ui.ChooseLocationMediaUploadCallback
 import app.marketplace.ui.LocationRemoveDialogListener
 import app.marketplace.ui.LocationSaveDialogListener
 import app.marketplace.ui.NextStepClickListener
@@ -231,7 +231,7 @@ class ActivityChooseLocationKt : BaseActivity() {
                 null,
                 body
             )
-        ApiCallManager.enqueue("upload_media", call, LocationFetchCallback(this, position))
+        ApiCallManager.enqueue("upload_media", call, ChooseLocationMediaUploadCallback(this, position))
     }
 
     private fun showSaveDialog() {

@@ -8,7 +8,7 @@ import com.google.gson.JsonObject
 import com.norvirex.android.util.AppUtils
 import com.orhanobut.logger.Logger
 
-class LocationFetchCallback(
+class ChooseLocationMediaUploadCallback(
     @JvmField val activity: ActivityChooseLocationKt,
     @JvmField val position: Int
 ) : CallbackAdapter() {
