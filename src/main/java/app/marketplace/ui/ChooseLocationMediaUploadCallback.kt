@@ -15,8 +15,7 @@ class ChooseLocationMediaUploadCallback(
 
     /**
      * Only the error branch dismisses the progress dialog. Success data must be a JsonObject; the
-     * head of the fetched list is dropped if there is one, then the location at position is
-     * selected.
+     * head of the media list is dropped if there is one, then the next upload starts at position.
      */
     override fun onApiResponse(error: ErrorResponse?, baseResponse: BaseResponse?) {
         when {
@@ -29,10 +28,10 @@ class ChooseLocationMediaUploadCallback(
                 val jsonObject = baseResponse!!.data as JsonObject
                 Logger.d("JSON $jsonObject")
                 baseResponse.jsonObject
-                if (ActivityChooseLocationKt.getFetchedLocations(activity)!!.size > 0) {
-                    ActivityChooseLocationKt.getFetchedLocations(activity)!!.removeAt(0)
+                if (ActivityChooseLocationKt.getMediaList(activity)!!.size > 0) {
+                    ActivityChooseLocationKt.getMediaList(activity)!!.removeAt(0)
                 }
-                ActivityChooseLocationKt.selectLocation(activity, position)
+                ActivityChooseLocationKt.startMediaUpload(activity, position)
             }
         }
     }

@@ -420,7 +420,7 @@ class ActivityChooseLocationKt : BaseActivity() {
         fun getCityList(activity: ActivityChooseLocationKt) = activity.cities
 
         @JvmStatic
-        fun getFetchedLocations(activity: ActivityChooseLocationKt) = activity.mediaList
+        fun getMediaList(activity: ActivityChooseLocationKt) = activity.mediaList
 
         @JvmStatic
         fun getIsEditMode(activity: ActivityChooseLocationKt) = activity.isTournamentEdit
@@ -436,7 +436,7 @@ class ActivityChooseLocationKt : BaseActivity() {
         fun finishLocationSelection(activity: ActivityChooseLocationKt) = activity.confirmSave()
 
         @JvmStatic
-        fun selectLocation(activity: ActivityChooseLocationKt, position: Int) = activity.uploadNextMedia(position)
+        fun startMediaUpload(activity: ActivityChooseLocationKt, position: Int) = activity.uploadNextMedia(position)
 
         @JvmStatic
         fun submitLocations(activity: ActivityChooseLocationKt) = activity.submitPost()
