@@ -21,7 +21,7 @@ import com.norvirex.android.util.CustomTypefaceSpan
 import com.norvirex.android.util.AppUtils
 import app.ui.handlers.AnalyticsHelper
 import app.main.core.ImagePickerCallback
-import app.marketplace.ui.SellerFeedBookmarkCallback
+import app.marketplace.ui.SavedPostBookmarkCallback
 import app.marketplace.ui.SellerProfileCameraPermissionClickListener
 import app.marketplace.ui.CopyPostCallback
 import app.marketplace.ui.FileSelectCallback
@@ -570,7 +570,7 @@ class SellerProfileActivityKt : BaseActivity(), ImagePickerCallback {
         // The action sent is always "unbookmark", so this only removes a saved post. The tag
         // reused here is the one cancelled in onStop.
         ApiCallManager.enqueue("setMarketPlaceFeedLike", NorviRex.apiClient.setMarketPlaceFeedBookMark(AppUtils.getDeviceId(this),
-                NorviRex.getInstance().authToken, post?.id.toString(), "unbookmark"), SellerFeedBookmarkCallback(this, position, view!!))
+                NorviRex.getInstance().authToken, post?.id.toString(), "unbookmark"), SavedPostBookmarkCallback(this, position, view!!))
     }
 
     fun showDeleteDialog(post: Post?, position: Int) {
@@ -673,7 +673,7 @@ class SellerProfileActivityKt : BaseActivity(), ImagePickerCallback {
         fun getCameraRequestCode(activity: SellerProfileActivityKt) = activity.storagePermissionRequestCode
 
         @JvmStatic
-        fun getSellerFeedAdapter(activity: SellerProfileActivityKt) = activity.savedPostAdapter
+        fun getSavedPostAdapter(activity: SellerProfileActivityKt) = activity.savedPostAdapter
 
         @JvmStatic
         fun showEmptyView(activity: SellerProfileActivityKt) = activity.bindSavedPosts()

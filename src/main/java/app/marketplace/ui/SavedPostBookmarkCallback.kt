@@ -12,13 +12,13 @@ import org.json.JSONException
 
 /**
  * When a bookmark call succeeds, this removes the item that was at `position` when the call was
- * made from the seller feed. Its current index is looked up when the response arrives.
+ * made from the saved posts. Its current index is looked up when the response arrives.
  */
-class SellerFeedBookmarkCallback(private val activity: SellerProfileActivityKt, private val position: Int,
+class SavedPostBookmarkCallback(private val activity: SellerProfileActivityKt, private val position: Int,
                        private val bookmarkView: View) : CallbackAdapter() {
 
     // The item that `position` points at when the call is made.
-    private val bookmarkedItem = SellerProfileActivityKt.getSellerFeedAdapter(activity)?.getData()?.getOrNull(position)
+    private val bookmarkedItem = SellerProfileActivityKt.getSavedPostAdapter(activity)?.getData()?.getOrNull(position)
 
     override fun onApiResponse(error: ErrorResponse?, response: BaseResponse?) {
 
@@ -31,16 +31,16 @@ class SellerFeedBookmarkCallback(private val activity: SellerProfileActivityKt, 
                 Logger.d("setMarketPlaceFeedLike $resObject")
                 Logger.d("POSITION  $position")
                 AppUtils.animateView(activity, bookmarkView.findViewById(R.id.imgBookMark))
-                val index = bookmarkedItem?.let { SellerProfileActivityKt.getSellerFeedAdapter(activity)!!.getData().indexOf(it) } ?: -1
+                val index = bookmarkedItem?.let { SellerProfileActivityKt.getSavedPostAdapter(activity)!!.getData().indexOf(it) } ?: -1
                 if (index < 0) return
-                SellerProfileActivityKt.getSellerFeedAdapter(activity)!!.getData().removeAt(index)
+                SellerProfileActivityKt.getSavedPostAdapter(activity)!!.getData().removeAt(index)
                 // Removing the last item does a full refresh rather than an item removal. The
                 // empty view then takes over.
-                if(SellerProfileActivityKt.getSellerFeedAdapter(activity)!!.getData().size>0)
-                    SellerProfileActivityKt.getSellerFeedAdapter(activity)!!.notifyItemRemoved(index)
+                if(SellerProfileActivityKt.getSavedPostAdapter(activity)!!.getData().size>0)
+                    SellerProfileActivityKt.getSavedPostAdapter(activity)!!.notifyItemRemoved(index)
                 else
-                    SellerProfileActivityKt.getSellerFeedAdapter(activity)!!.notifyDataSetChanged()
-                if (SellerProfileActivityKt.getSellerFeedAdapter(activity)!!.getData().size == 0) {
+                    SellerProfileActivityKt.getSavedPostAdapter(activity)!!.notifyDataSetChanged()
+                if (SellerProfileActivityKt.getSavedPostAdapter(activity)!!.getData().size == 0) {
                     SellerProfileActivityKt.showEmptyView(activity)
                 }
             } catch (e: JSONException) {
