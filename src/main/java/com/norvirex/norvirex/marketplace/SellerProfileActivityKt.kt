@@ -43,7 +43,7 @@ import app.marketplace.ui.SellerPostItemListener
 import app.marketplace.ui.SellerPostsOpenListener
 import app.marketplace.ui.SellerProfileCallback
 import app.marketplace.ui.SellerProfileCreatePostListener
-import app.marketplace.ui.SellerProfileEditClickListener
+import app.marketplace.ui.SellerProfileCameraClickListener
 import app.marketplace.ui.SellerInfoEditClickListener
 import app.marketplace.ui.SellerProfileEditMenuListener
 import app.marketplace.ui.SellerProfileRefreshListener
@@ -130,7 +130,7 @@ class SellerProfileActivityKt : BaseActivity(), ImagePickerCallback {
         btnBecomeSeller.setOnClickListener(PlanPurchaseClickListener2(this))
         btnMyInsights.setOnClickListener(PlayerInsightsClickListener(this))
         btnHistory.setOnClickListener(InsightsHistoryOpenListener(this))
-        ivCamera.setOnClickListener(SellerProfileEditClickListener(this))
+        ivCamera.setOnClickListener(SellerProfileCameraClickListener(this))
         imgPlayer.setOnClickListener(SellerProfileRefreshListener(this))
         btnRenew.setOnClickListener(GoProClickListener(this))
     }
@@ -690,7 +690,7 @@ class SellerProfileActivityKt : BaseActivity(), ImagePickerCallback {
         }
 
         @JvmStatic
-        fun openEditSellerProfile(activity: SellerProfileActivityKt) = activity.onGalleryClicked()
+        fun openPhotoPicker(activity: SellerProfileActivityKt) = activity.onGalleryClicked()
     }
 }
 

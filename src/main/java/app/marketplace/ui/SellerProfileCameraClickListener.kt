@@ -3,18 +3,18 @@ package app.marketplace.ui
 import android.view.View
 import com.norvirex.norvirex.marketplace.SellerProfileActivityKt
 
-class SellerProfileEditClickListener(
+class SellerProfileCameraClickListener(
     @JvmField val activity: SellerProfileActivityKt
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        // Editing opens only for a profile with a positive sellerId. The stored photo URL is
-        // cleared before the editor opens.
+        // The photo picker opens only for a profile with a positive sellerId. The stored photo is
+        // cleared before the picker opens.
         if (SellerProfileActivityKt.getSellerProfile(activity)?.sellerId != null && (SellerProfileActivityKt.getSellerProfile(activity)?.sellerId
                 ?: 0) > 0
         ) {
             SellerProfileActivityKt.setProfilePhotoUrl(activity, null)
-            SellerProfileActivityKt.openEditSellerProfile(activity)
+            SellerProfileActivityKt.openPhotoPicker(activity)
         }
     }
 }
