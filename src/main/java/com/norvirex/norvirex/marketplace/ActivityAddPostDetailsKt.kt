@@ -487,6 +487,6 @@ class ActivityAddPostDetailsKt : BaseActivity() {
 
 }
 
-fun validateFrom(activity: ActivityAddPostDetailsKt, isShow: Boolean) = activity.validateInputs(isShow)
+fun validateForm(activity: ActivityAddPostDetailsKt, isShow: Boolean) = activity.validateInputs(isShow)
 
 fun openChooseLocationFrom(activity: ActivityAddPostDetailsKt) = activity.openChooseLocationFrom()
