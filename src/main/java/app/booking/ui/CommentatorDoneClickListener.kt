@@ -6,14 +6,14 @@ import com.norvirex.norvirex.booking.AddCommentatorActivityKt
 class CommentatorDoneClickListener(private val commentatorActivity: AddCommentatorActivityKt):View.OnClickListener{
 
     override fun onClick(v: View?) {
-        // Nothing is sent unless validation passes. A null bookGround selects callAddCommentator;
-        // otherwise callUpdateScorer runs.
+        // Nothing is sent unless validation passes. A null bookGround selects createCommentator;
+        // otherwise updateCommentator runs.
         if (commentatorActivity.validateForm()) {
             if (commentatorActivity.bookGround == null) {
-                commentatorActivity.createScorer()
+                commentatorActivity.createCommentator()
 
             } else {
-                commentatorActivity.updateScorer()
+                commentatorActivity.updateCommentator()
             }
         }
     }

@@ -287,7 +287,7 @@ class AddCommentatorActivityKt : BaseActivity(), LoadCallbacks {
      * A new entry is sent with service id 0; the update path sends the existing service id
      * instead.
      */
-    fun createScorer() {
+    fun createCommentator() {
         val addUmpireRequest = AddUmpireRequest(
                 edt_playerName.text.toString(), cityId,
                 0,
@@ -306,7 +306,7 @@ class AddCommentatorActivityKt : BaseActivity(), LoadCallbacks {
     /**
      * Requires bookGround to be set, or the serviceId read throws.
      */
-    fun updateScorer() {
+    fun updateCommentator() {
         val addUmpireRequest = AddUmpireRequest(edt_playerName.text.toString(),
                 cityId,
                 bookGround!!.serviceId,
