@@ -62,7 +62,7 @@ class CoachDetailCallback(private val activity: CoachDetailActivity) : CallbackA
 							activity.findViewById<TextView>(R.id.tvCost).text = resp.optString("price")
 						}
 						activity.showRatings(resp)
-						activity.requestNote = resp.optString("contact_number")
+						activity.contactNumber = resp.optString("contact_number")
 						activity.phoneNumber = resp.optString("contact_person_name")
 
 						// optString returns "" for a missing key, so the stored coordinates change

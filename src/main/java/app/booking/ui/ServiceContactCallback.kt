@@ -22,15 +22,15 @@ class ServiceContactCallback(val activity: CoachDetailActivity, val dialog: Dial
         if (errorResp != null) {
             Logger.e("servicesContactLog err $errorResp")
         }
-        // getRequestNote is dialled first, getSubtitle is the fallback, and the contact form opens
+        // contactNumber is dialled first, subtitle is the fallback, and the contact form opens
         // only when both are empty.
-        if (!AppUtils.isEmpty(activity.requestNote)) {
+        if (!AppUtils.isEmpty(activity.contactNumber)) {
             try {
                 var intent = Intent();
                 // ACTION_DIAL opens a prefilled dialer and needs no call permission; the user
                 // still places the call.
                 intent.action = Intent.ACTION_DIAL
-                intent.data = Uri.parse("tel:" + activity.requestNote)
+                intent.data = Uri.parse("tel:" + activity.contactNumber)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent);
             } catch (e: Exception) {

@@ -72,7 +72,7 @@ class CoachDetailActivity : BaseActivity2(), View.OnClickListener, TabLayout.OnT
     var reviewsFragment: ReviewsFragment? = null
     val mediaList: ArrayList<Media> = ArrayList()
     var selectedId: Int? = 0
-    var requestNote: String? = ""
+    var contactNumber: String? = ""
     var phoneNumber = ""
     var academyTitle: String? = ""
     var city: String? = ""
@@ -299,7 +299,7 @@ class CoachDetailActivity : BaseActivity2(), View.OnClickListener, TabLayout.OnT
         val dialog = AppUtils.showProgressDialog(this, true)
         // The center id is sent as a string.
         val request =
-            ServicesContactLogRequest("" + centerId, "5", requestNote, phoneNumber)
+            ServicesContactLogRequest("" + centerId, "5", contactNumber, phoneNumber)
         ApiCallManager.enqueue(
             "get_book_service",
             NorviRex.apiClient.servicesContactLog(
