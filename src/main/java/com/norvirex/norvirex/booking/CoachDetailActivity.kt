@@ -43,7 +43,7 @@ import app.booking.ui.CoachDetailRunnable
 import app.booking.ui.CoachDetailDialogListener
 import app.booking.ui.CoachDetailClickListener
 import app.booking.ui.CoachAppBarExpander
-import app.booking.ui.ServiceContactCallback
+import app.booking.ui.CoachDetailContactCallback
 import app.booking.ui.CoachTitleCollapseListener
 import app.booking.ui.CoachStoragePermissionClick
 import app.booking.ui.MediaSlidePagerAdapter
@@ -306,7 +306,7 @@ class CoachDetailActivity : BaseActivity2(), View.OnClickListener, TabLayout.OnT
                 AppUtils.getAccessToken(this),
                 NorviRex.getInstance().authToken,
                 request
-            ), ServiceContactCallback(this, dialog)
+            ), CoachDetailContactCallback(this, dialog)
         )
     }
 

@@ -12,7 +12,7 @@ import com.norvirex.norvirex.booking.CoachDetailActivity
 import com.norvirex.fcl.R
 import com.orhanobut.logger.Logger
 
-class ServiceContactCallback(val activity: CoachDetailActivity, val dialog: Dialog) : CallbackAdapter() {
+class CoachDetailContactCallback(val activity: CoachDetailActivity, val dialog: Dialog) : CallbackAdapter() {
     // Dials the first available number, otherwise opens the contact form.
     override fun onApiResponse(errorResp: ErrorResponse?, baseResp: BaseResponse?) {
         // The dialog closes and the dial attempt proceeds even when errorResp is set; the error is
