@@ -51,7 +51,7 @@ public class CommentatorListCallback extends CallbackAdapter {
         if (er != null) {
             BookCommentatorFragment.setLoading(this.fragment, true);
             BookCommentatorFragment.setRequestInProgress(this.fragment, false);
-            Logger.d((Object) ("getBookServiceData err " + er));
+            Logger.d("getBookServiceData err " + er);
             this.fragment.mSwipeRefreshLayout.setRefreshing(false);
 
             if (refresh && BookCommentatorFragment.getAdapter(this.fragment) != null) {
@@ -89,7 +89,7 @@ public class CommentatorListCallback extends CallbackAdapter {
             // Converts the Gson array to an org.json array so each row can be read as a
             // JSONObject.
             groundArray = new JSONArray(list.toString());
-            Logger.d((Object) ("getBookServiceData " + baseResponse));
+            Logger.d("getBookServiceData " + baseResponse);
             if (groundArray.length() > 0) {
                 for (int i = 0; i < groundArray.length(); i++) {
                     JSONObject groundObj = groundArray.getJSONObject(i);
@@ -102,7 +102,7 @@ public class CommentatorListCallback extends CallbackAdapter {
                 // adapter and the fragment share that list.
                 if (BookCommentatorFragment.getAdapter(this.fragment) == null) {
                     BookCommentatorFragment.getCommentatorList(this.fragment).addAll(tempList);
-                    BookCommentatorFragment.setAdapter(this.fragment, new BookGroundAdapter(this.fragment.getActivity(), R.layout.raw_book_umpire, BookCommentatorFragment.getCommentatorList(this.fragment), fragment.serviceType));
+                    BookCommentatorFragment.setAdapter(this.fragment, new BookServiceAdapter(this.fragment.getActivity(), R.layout.raw_book_umpire, BookCommentatorFragment.getCommentatorList(this.fragment), fragment.serviceType));
                     BookCommentatorFragment.getAdapter(this.fragment).setEnableLoadMore(true);
 
                     this.fragment.recyclerView.setAdapter(BookCommentatorFragment.getAdapter(this.fragment));

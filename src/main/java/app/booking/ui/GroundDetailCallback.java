@@ -73,11 +73,10 @@ public class GroundDetailCallback extends CallbackAdapter {
 
                         activity.updateRating(jsonObject);
 
-                        // contactName holds primary_mobile and groundAddress holds
-                        // secondary_mobile. ContactCallback dials them in that order.
-                        activity.contactName = jsonObject.optString("primary_mobile");
-                        activity.groundAddress = jsonObject.optString("secondary_mobile");
-                        activity.groundPhone = jsonObject.optString("contact_person_name");
+                        // ContactCallback dials primaryMobile first, then secondaryMobile.
+                        activity.primaryMobile = jsonObject.optString("primary_mobile");
+                        activity.secondaryMobile = jsonObject.optString("secondary_mobile");
+                        activity.contactPersonName = jsonObject.optString("contact_person_name");
                         activity.tvTotalViews.setText(jsonObject.optString("total_views") + " Views");
 
 
@@ -104,9 +103,9 @@ public class GroundDetailCallback extends CallbackAdapter {
                             fragment.bindDetails(jsonObject, true);
                         }
 
-                        CoachMediaFragment matchListFragment = (CoachMediaFragment) activity.pagerAdapter.getFragment(2);
-                        if (matchListFragment != null && matchListFragment.isAdded()) {
-                            matchListFragment.loadMedia(jsonObject, "ground_media/");
+                        CoachMediaFragment mediaFragment = (CoachMediaFragment) activity.pagerAdapter.getFragment(2);
+                        if (mediaFragment != null && mediaFragment.isAdded()) {
+                            mediaFragment.loadMedia(jsonObject, "ground_media/");
                         }
 
                         // optJSONArray gives null when "media" is absent, so the app bar
@@ -126,8 +125,8 @@ public class GroundDetailCallback extends CallbackAdapter {
                         BookGroundDetailActivity.invokeBuildTitleSpan(activity);
                         // With no media, the default image takes the pager's place.
                         if (BookGroundDetailActivity.getMediaList(activity).size() > 0) {
-                            activity.infoFragment = new MediaSlidePagerAdapter(activity, BookGroundDetailActivity.getMediaList(activity));
-                            activity.pagerImages.setAdapter(activity.infoFragment);
+                            activity.mediaPagerAdapter = new MediaSlidePagerAdapter(activity, BookGroundDetailActivity.getMediaList(activity));
+                            activity.pagerImages.setAdapter(activity.mediaPagerAdapter);
                             activity.indicator.setViewPager(activity.pagerImages);
                             activity.pagerImages.setClipToPadding(false);
                         } else {

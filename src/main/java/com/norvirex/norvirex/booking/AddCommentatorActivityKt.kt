@@ -15,16 +15,16 @@ import com.norvirex.android.util.AppUtils
 import app.media.ImageCropper
 import app.media.ImagePicker
 import app.ui.handlers.LoadCallbacks
-import app.booking.ui.AddCommentatorCallback
-import app.booking.ui.AddCommentatorDataCallback
-import app.booking.ui.CameraPermissionClickListener2
+import app.booking.ui.UpdateCommentatorCallback
+import app.booking.ui.CommentatorMediaUploadCallback
+import app.booking.ui.CommentatorCameraPermissionClickListener
 import app.booking.ui.CitySelectionListener
-import app.booking.ui.CommentatorCancelClickListener
-import app.booking.ui.CommentatorCancelClickListener2
+import app.booking.ui.CommentatorPictureClickListener
+import app.booking.ui.CommentatorSaveAndAddClickListener
 import app.booking.ui.CommentatorFileCallback
 import app.booking.ui.CommentatorSaveCallback
-import app.booking.ui.CommentatorSubmitClickListener2
-import app.booking.ui.CommentatorSubmitClickListener3
+import app.booking.ui.CommentatorAddPhotoClickListener
+import app.booking.ui.CommentatorDoneClickListener
 import app.booking.ui.ExitConfirmListener
 import app.booking.ui.ImageCropCallback
 import com.norvirex.norvirex.BaseActivity
@@ -79,10 +79,10 @@ class AddCommentatorActivityKt : BaseActivity(), LoadCallbacks {
         initImageHelpers()
         setupCityField()
 
-        tvAddPhoto.setOnClickListener(CommentatorSubmitClickListener2(this))
-        imgVPlayerProfilePicture.setOnClickListener(CommentatorCancelClickListener(this))
-        btnDone.setOnClickListener(CommentatorSubmitClickListener3(this))
-        btnSaveAndAdd.setOnClickListener(CommentatorCancelClickListener2(this))
+        tvAddPhoto.setOnClickListener(CommentatorAddPhotoClickListener(this))
+        imgVPlayerProfilePicture.setOnClickListener(CommentatorPictureClickListener(this))
+        btnDone.setOnClickListener(CommentatorDoneClickListener(this))
+        btnSaveAndAdd.setOnClickListener(CommentatorSaveAndAddClickListener(this))
 
         // Prefilling cityId here lets the city check pass without the user picking a suggestion.
         if (!NorviRex.getInstance().isLoggedOut) {
@@ -193,7 +193,7 @@ class AddCommentatorActivityKt : BaseActivity(), LoadCallbacks {
     private fun showCameraPermissionRationale() {
         AppUtils.showDialogWithIcon(this, R.drawable.camera_graphic, getString(R.string.permission_title),
                 getString(R.string.camera_permission_msg), getString(R.string.im_ok), getString(R.string.not_now),
-                CameraPermissionClickListener2(this))
+                CommentatorCameraPermissionClickListener(this))
     }
 
     fun selectPhoto() {
@@ -287,7 +287,7 @@ class AddCommentatorActivityKt : BaseActivity(), LoadCallbacks {
      * A new entry is sent with service id 0; the update path sends the existing service id
      * instead.
      */
-    fun createScorer() {
+    fun createCommentator() {
         val addUmpireRequest = AddUmpireRequest(
                 edt_playerName.text.toString(), cityId,
                 0,
@@ -306,7 +306,7 @@ class AddCommentatorActivityKt : BaseActivity(), LoadCallbacks {
     /**
      * Requires bookGround to be set, or the serviceId read throws.
      */
-    fun updateScorer() {
+    fun updateCommentator() {
         val addUmpireRequest = AddUmpireRequest(edt_playerName.text.toString(),
                 cityId,
                 bookGround!!.serviceId,
@@ -319,7 +319,7 @@ class AddCommentatorActivityKt : BaseActivity(), LoadCallbacks {
         val dialog = AppUtils.showProgressDialog(this, true)
 
         ApiCallManager.enqueue("update_scorer", NorviRex.apiClient.updateUmpire(AppUtils.getDeviceId(this), NorviRex.getInstance().authToken, addUmpireRequest)
-       ,AddCommentatorCallback(this,dialog))
+       ,UpdateCommentatorCallback(this,dialog))
     }
 
     fun showSuccessDialog() {
@@ -341,7 +341,7 @@ class AddCommentatorActivityKt : BaseActivity(), LoadCallbacks {
                 ) null else NorviRex.getInstance().currentUser!!.accessToken,
                 null, null, null,
                 null, null, mediaType, null, null, null, null, null, mediaPhoto)
-       ,AddCommentatorDataCallback(this,dialog))
+       ,CommentatorMediaUploadCallback(this,dialog))
     }
 
     /**

@@ -22,8 +22,8 @@ import com.norvirex.norvirex.model.City
 import com.norvirex.android.util.AppUtils
 import app.ui.handlers.LoadCallbacks
 import app.booking.ui.AddScorerResponseHandler
-import app.booking.ui.AddScorerDataCallback
-import app.booking.ui.AddScorerCallback
+import app.booking.ui.ScorerMediaUploadCallback
+import app.booking.ui.UpdateScorerCallback
 import app.booking.ui.AddScorerClickListener
 import app.booking.ui.AddScorerImageCallback
 import app.booking.ui.AddScorerTapListener
@@ -133,19 +133,19 @@ class AddScorerActivityKt : BaseActivity(), LoadCallbacks {
     }
 
     fun updateScorer() {
-        var jsonElement: AddUmpireRequest
-        jsonElement = AddUmpireRequest(edt_playerName.text.toString(), cityId, bookGround!!.serviceId, etPhoneNumber.text.toString(), edtMatches.text.toString(), edtMonths.text.toString(), edtDay.text.toString(), edtExp.text.toString(), 2)
+        var scorer: AddUmpireRequest
+        scorer = AddUmpireRequest(edt_playerName.text.toString(), cityId, bookGround!!.serviceId, etPhoneNumber.text.toString(), edtMatches.text.toString(), edtMonths.text.toString(), edtDay.text.toString(), edtExp.text.toString(), 2)
         val dialog = AppUtils.showProgress(this@AddScorerActivityKt, true)
-        ApiCallManager.enqueue("update_scorer", NorviRex.apiClient.updateUmpire(AppUtils.getDeviceId(this), NorviRex.getInstance().authToken, jsonElement), AddScorerCallback(this , dialog))
+        ApiCallManager.enqueue("update_scorer", NorviRex.apiClient.updateUmpire(AppUtils.getDeviceId(this), NorviRex.getInstance().authToken, scorer), UpdateScorerCallback(this , dialog))
     }
 
     fun addScorer() {
-        var jsonElement: AddUmpireRequest
+        var scorer: AddUmpireRequest
         // A new scorer is sent with service id 0; updateScorer sends the booked ground's service
         // id in that position instead.
-        jsonElement = AddUmpireRequest(edt_playerName.text.toString(), cityId, 0, etPhoneNumber.text.toString(), edtMatches.text.toString(), edtMonths.text.toString(), edtDay.text.toString(), edtExp.text.toString(), 2)
+        scorer = AddUmpireRequest(edt_playerName.text.toString(), cityId, 0, etPhoneNumber.text.toString(), edtMatches.text.toString(), edtMonths.text.toString(), edtDay.text.toString(), edtExp.text.toString(), 2)
         val dialog = AppUtils.showProgress(this@AddScorerActivityKt, true)
-        ApiCallManager.enqueue("create_scorer", NorviRex.apiClient.addUmpire(AppUtils.getDeviceId(this), NorviRex.getInstance().authToken, jsonElement), AddScorerResponseHandler(this ,dialog ))
+        ApiCallManager.enqueue("create_scorer", NorviRex.apiClient.addUmpire(AppUtils.getDeviceId(this), NorviRex.getInstance().authToken, scorer), AddScorerResponseHandler(this ,dialog ))
     }
 
     fun checkCameraPermission() {
@@ -170,7 +170,7 @@ class AddScorerActivityKt : BaseActivity(), LoadCallbacks {
         val dialog = AppUtils.showProgress(this@AddScorerActivityKt, true )
         ApiCallManager.enqueue("upload_media", NorviRex.apiClient.uploadMedia(AppUtils.getDeviceId(this),
             if (NorviRex.getInstance().isLoggedOut) null else NorviRex.getInstance().currentUser!!.accessToken, null, null, null, null, null, mediaType, null, null, null, null, null, fileToUpload),
-            AddScorerDataCallback(this ,dialog) )
+            ScorerMediaUploadCallback(this ,dialog) )
     }
 
     fun initImagePickers() {
@@ -271,8 +271,8 @@ class AddScorerActivityKt : BaseActivity(), LoadCallbacks {
         }
 
         val strPhoneNo = etPhoneNumber.text.toString()
-        val b = AppUtils.isValidMobile(strPhoneNo)
-        if (!b) {
+        val isValidPhone = AppUtils.isValidMobile(strPhoneNo)
+        if (!isValidPhone) {
             ilPhoneNumber.error = this.getString(R.string.error_please_enter_phone_number)
             etPhoneNumber.requestFocus()
             return false

@@ -23,16 +23,16 @@ import com.norvirex.norvirex.model.User
 import com.norvirex.android.util.AppUtils
 import app.ui.handlers.LoadCallbacks
 import app.booking.ui.AddUmpireCallback
-import app.booking.ui.AddUmpireCallback2
+import app.booking.ui.UpdateUmpireCallback
 import app.booking.ui.AddUmpireCityClickListener
-import app.booking.ui.AddUmpireDataCallback
+import app.booking.ui.UmpireMediaUploadCallback
 import app.booking.ui.AddUmpireFinishListener
 import app.booking.ui.CameraPermissionClickListener
 import app.booking.ui.DialogResultListener
 import app.booking.ui.ImageSelectListener
 import app.booking.ui.UmpireClickListener
 import app.booking.ui.UmpireDoneClickListener
-import app.booking.ui.UmpireImageUploadCallback
+import app.booking.ui.UmpireImageCropCallback
 import app.booking.ui.UmpireSubmitClickListener
 import app.media.ImageCropper
 import app.media.ImagePicker
@@ -101,7 +101,7 @@ class AddUmpireActivityKt : BaseActivity(), LoadCallbacks {
         imagePicker = ImagePicker(this)
         imagePicker!!.setListener(ImageSelectListener(this))
         mediaPicker = ImageCropper(this)
-        mediaPicker!!.setListener(UmpireImageUploadCallback(this))
+        mediaPicker!!.setListener(UmpireImageCropCallback(this))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -243,7 +243,7 @@ class AddUmpireActivityKt : BaseActivity(), LoadCallbacks {
                 null,
                 image
             ),
-            AddUmpireDataCallback(this, progressDialog)
+            UmpireMediaUploadCallback(this, progressDialog)
         )
     }
 
@@ -367,7 +367,7 @@ class AddUmpireActivityKt : BaseActivity(), LoadCallbacks {
             NorviRex.apiClient.updateUmpire(
                 AppUtils.getDeviceId(this),
                 NorviRex.getInstance().authToken, umpire
-            ), AddUmpireCallback2(this, progressDialog)
+            ), UpdateUmpireCallback(this, progressDialog)
         )
     }
 

@@ -16,8 +16,8 @@ import com.norvirex.android.view.TextView;
 import com.norvirex.fcl.R;
 
 import app.booking.ui.CommentatorContactClickListener;
-import app.booking.ui.FilterClickListener2;
-import app.booking.ui.RegisterClickListener2;
+import app.booking.ui.BookCommentatorFilterClickListener;
+import app.booking.ui.BookCommentatorRegisterClickListener;
 
 /**
  * Binds BookCommentatorFragment's views by id and attaches click listeners to btn_contact,
@@ -45,7 +45,7 @@ public class BookCommentatorFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_contact, "field 'btnContact' and method 'registerClicked'");
     target.btnContact = Utils.castView(view, R.id.btn_contact, "field 'btnContact'", TextView.class);
     viewBtnContact = view;
-    view.setOnClickListener(new RegisterClickListener2(this, target));
+    view.setOnClickListener(new BookCommentatorRegisterClickListener(this, target));
     target.lnrTop = Utils.findRequiredViewAsType(source, com.norvirex.norvirex.R.id.lnrTop, "field 'lnrTop'", LinearLayout.class);
     target.tvCount = Utils.findRequiredViewAsType(source, com.norvirex.norvirex.R.id.tvCount, "field 'tvCount'", TextView.class);
     target.tvSort = Utils.findRequiredViewAsType(source, com.norvirex.norvirex.R.id.tvSort, "field 'tvSort'", TextView.class);
@@ -56,7 +56,7 @@ public class BookCommentatorFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btnAction, "field 'btnAction' and method 'filterClicked'");
     target.btnAction = Utils.castView(view, R.id.btnAction, "field 'btnAction'", Button.class);
     viewBtnAction = view;
-    view.setOnClickListener(new FilterClickListener2(this, target));
+    view.setOnClickListener(new BookCommentatorFilterClickListener(this, target));
     view = Utils.findRequiredView(source, com.norvirex.norvirex.R.id.btnActionTwo, "field 'btnActionTwo' and method 'contactUsClicked'");
     target.btnActionTwo = Utils.castView(view, com.norvirex.norvirex.R.id.btnActionTwo, "field 'btnActionTwo'", Button.class);
     viewBtnActionTwo = view;

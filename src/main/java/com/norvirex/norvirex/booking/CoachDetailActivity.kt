@@ -43,7 +43,7 @@ import app.booking.ui.CoachDetailRunnable
 import app.booking.ui.CoachDetailDialogListener
 import app.booking.ui.CoachDetailClickListener
 import app.booking.ui.CoachAppBarExpander
-import app.booking.ui.ServiceContactCallback
+import app.booking.ui.CoachDetailContactCallback
 import app.booking.ui.CoachTitleCollapseListener
 import app.booking.ui.CoachStoragePermissionClick
 import app.booking.ui.MediaSlidePagerAdapter
@@ -72,7 +72,7 @@ class CoachDetailActivity : LocationBaseActivity(), View.OnClickListener, TabLay
     var reviewsFragment: ReviewsFragment? = null
     val mediaList: ArrayList<Media> = ArrayList()
     var selectedId: Int? = 0
-    var requestNote: String? = ""
+    var contactNumber: String? = ""
     var phoneNumber = ""
     var academyTitle: String? = ""
     var city: String? = ""
@@ -299,14 +299,14 @@ class CoachDetailActivity : LocationBaseActivity(), View.OnClickListener, TabLay
         val dialog = AppUtils.showProgressDialog(this, true)
         // The center id is sent as a string.
         val request =
-            ServicesContactLogRequest("" + centerId, "5", requestNote, phoneNumber)
+            ServicesContactLogRequest("" + centerId, "5", contactNumber, phoneNumber)
         ApiCallManager.enqueue(
             "get_book_service",
             NorviRex.apiClient.servicesContactLog(
                 AppUtils.getAccessToken(this),
                 NorviRex.getInstance().authToken,
                 request
-            ), ServiceContactCallback(this, dialog)
+            ), CoachDetailContactCallback(this, dialog)
         )
     }
 

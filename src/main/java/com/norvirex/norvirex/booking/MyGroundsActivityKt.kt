@@ -16,19 +16,19 @@ import com.norvirex.norvirex.R
 import com.norvirex.norvirex.api.ApiCallManager
 import com.norvirex.norvirex.model.BookGroundModel
 import com.norvirex.android.util.AppUtils
-import app.booking.ui.BookGroundAdapter2
+import app.booking.ui.GroundsAdapter
 import app.booking.ui.GroundDeleteDialogListener
 import app.booking.ui.GroundRemoveCallback
 import app.booking.ui.MyGroundsItemClickAdapter
 import app.booking.ui.MyGroundsResponseCallback
-import app.booking.ui.RegisterAcademyClickListener2
+import app.booking.ui.MyGroundsEmptyStateClickListener
 import kotlinx.android.synthetic.main.activity_coaches.*
 
 class MyGroundsActivityKt : AppCompatActivity() {
     // Held in a field so callbacks given this activity can reach the dialog.
     var progressDialog: Dialog? = null
 
-    var adapter: BookGroundAdapter2? = null
+    var adapter: GroundsAdapter? = null
 
     // Lists the user's grounds in the shared activity_coaches layout.
     var grounds = ArrayList<BookGroundModel>()
@@ -146,7 +146,7 @@ class MyGroundsActivityKt : AppCompatActivity() {
             ivAction.setVisibility(View.VISIBLE)
             // The empty-state action leads to academy registration, the same destination as the
             // menu item.
-            ivAction.setOnClickListener(RegisterAcademyClickListener2(this))
+            ivAction.setOnClickListener(MyGroundsEmptyStateClickListener(this))
             tvDetail.setText(R.string.no_coaches_message)
         } else {
             viewEmpty.setVisibility(View.GONE)

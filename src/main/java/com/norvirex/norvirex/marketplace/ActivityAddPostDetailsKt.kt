@@ -29,7 +29,7 @@ import com.norvirex.norvirex.model.Media
 import com.google.gson.JsonObject
 import com.andrognito.flashbar.Flashbar.Gravity
 import com.norvirex.android.util.AppUtils
-import app.marketplace.ui.AddPostCallback2
+import app.marketplace.ui.AddPostDetailsSubmitCallback
 import app.marketplace.ui.AddPostClickListener
 import app.marketplace.ui.AddPostDescriptionWatcher
 import app.marketplace.ui.AddPostDetailsCallback
@@ -39,7 +39,7 @@ import app.marketplace.ui.ChipClickListener
 import app.marketplace.ui.ChipRemovedListener
 import app.marketplace.ui.NoOpRunnable
 import app.marketplace.ui.PostDialogClickListener
-import app.marketplace.ui.ScrollToViewRunnable2
+import app.marketplace.ui.AddPostScrollToViewRunnable
 import app.marketplace.ui.TagListCallback as TagSearchCallback
 import app.marketplace.ui.TagTextWatcher
 import app.marketplace.ui.TagsClickListener
@@ -148,7 +148,7 @@ class ActivityAddPostDetailsKt : BaseActivity() {
         } else {
             call = NorviRex.apiClient.addMarketPlacePost(AppUtils.getLanguage(this@ActivityAddPostDetailsKt), NorviRex.getInstance().authToken, addPostRequest)
         }
-        ApiCallManager.enqueue("getAddMarketPlacePost", call, AddPostCallback2(this) )
+        ApiCallManager.enqueue("getAddMarketPlacePost", call, AddPostDetailsSubmitCallback(this) )
     }
 
     private fun setupListeners() {
@@ -441,7 +441,7 @@ class ActivityAddPostDetailsKt : BaseActivity() {
     }
 
     fun scrollToView(viewRoot: View?) {
-        scrollView.post(ScrollToViewRunnable2(this, viewRoot!!))
+        scrollView.post(AddPostScrollToViewRunnable(this, viewRoot!!))
     }
 
     // The names the screen's callbacks and listeners use for the members above.
@@ -487,6 +487,6 @@ class ActivityAddPostDetailsKt : BaseActivity() {
 
 }
 
-fun validateFrom(activity: ActivityAddPostDetailsKt, isShow: Boolean) = activity.validateInputs(isShow)
+fun validateForm(activity: ActivityAddPostDetailsKt, isShow: Boolean) = activity.validateInputs(isShow)
 
 fun openChooseLocationFrom(activity: ActivityAddPostDetailsKt) = activity.openChooseLocationFrom()

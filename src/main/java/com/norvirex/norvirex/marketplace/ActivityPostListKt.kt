@@ -34,16 +34,16 @@ import com.norvirex.android.util.AppUtils
 import app.marketplace.adapter.PostAdapter
 import app.marketplace.ui.MyPostsCallback
 import app.marketplace.ui.PostCopyCallback
-import app.marketplace.ui.PostDeleteDialogListener2
+import app.marketplace.ui.PostListDeleteDialogListener
 import app.marketplace.ui.PostLikeCallback
 import app.marketplace.ui.PostListClickListener
-import app.marketplace.ui.PostListClickListener2
+import app.marketplace.ui.PostListRetryClickListener
 import app.marketplace.ui.PostListDialogClick
 import app.marketplace.ui.PostListRefreshRunnable
 import app.marketplace.ui.PostMenuClick
-import app.marketplace.ui.RemovePostCallback2
+import app.marketplace.ui.PostListRemoveCallback
 import app.marketplace.ui.SharePostRunnable
-import app.marketplace.ui.StoragePermissionClickListener3
+import app.marketplace.ui.PostListStoragePermissionClickListener
 
 import kotlinx.android.synthetic.main.activity_choose_category.*
 
@@ -128,7 +128,7 @@ class ActivityPostListKt : BaseActivity(), BaseQuickAdapter.RequestLoadMoreListe
         } else {
             showNoInternetView(
                 com.norvirex.fcl.R.id.layoutNoInternet, com.norvirex.fcl.R.id.nestedScrollView,
-                PostListClickListener2(this)
+                PostListRetryClickListener(this)
             )
         }
         // Unrecognised list types keep the my_posts title set in onCreate.
@@ -270,7 +270,7 @@ class ActivityPostListKt : BaseActivity(), BaseQuickAdapter.RequestLoadMoreListe
                     getString(R.string.file_permission_msg),
                     getString(R.string.im_ok),
                     getString(R.string.not_now),
-                    StoragePermissionClickListener3(this)
+                    PostListStoragePermissionClickListener(this)
                 )
             }
         }
@@ -282,7 +282,7 @@ class ActivityPostListKt : BaseActivity(), BaseQuickAdapter.RequestLoadMoreListe
             getString(R.string.delete),
             getString(if (post?.isActive == 1) R.string.delete_active_post_msg else R.string.delete_post_msg),
             getString(R.string.delete),
-            getString(R.string.btn_cancel), PostDeleteDialogListener2(this, post!!, position), true
+            getString(R.string.btn_cancel), PostListDeleteDialogListener(this, post!!, position), true
         )
     }
 
@@ -350,7 +350,7 @@ class ActivityPostListKt : BaseActivity(), BaseQuickAdapter.RequestLoadMoreListe
             )
 
         progressDialog = AppUtils.showProgress(this, true)
-        ApiCallManager.enqueue("removeMarketPlacePost", call, RemovePostCallback2(this, position))
+        ApiCallManager.enqueue("removeMarketPlacePost", call, PostListRemoveCallback(this, position))
     }
 
     fun loadPosts(page: Long?, dateTime: Long?) {

@@ -21,8 +21,8 @@ import com.norvirex.android.util.CustomTypefaceSpan
 import com.norvirex.android.util.AppUtils
 import app.ui.handlers.AnalyticsHelper
 import app.main.core.ImagePickerCallback
-import app.marketplace.ui.BookMarkCallback
-import app.marketplace.ui.CameraPermissionClickListener2
+import app.marketplace.ui.SavedPostBookmarkCallback
+import app.marketplace.ui.SellerProfileCameraPermissionClickListener
 import app.marketplace.ui.CopyPostCallback
 import app.marketplace.ui.FileSelectCallback
 import app.marketplace.ui.GoProClickListener
@@ -43,8 +43,8 @@ import app.marketplace.ui.SellerPostItemListener
 import app.marketplace.ui.SellerPostsOpenListener
 import app.marketplace.ui.SellerProfileCallback
 import app.marketplace.ui.SellerProfileCreatePostListener
-import app.marketplace.ui.SellerProfileEditClickListener
-import app.marketplace.ui.SellerProfileEditClickListener2
+import app.marketplace.ui.SellerProfileCameraClickListener
+import app.marketplace.ui.SellerInfoEditClickListener
 import app.marketplace.ui.SellerProfileEditMenuListener
 import app.marketplace.ui.SellerProfileRefreshListener
 import app.marketplace.ui.ShareSheetRunnable
@@ -120,7 +120,7 @@ class SellerProfileActivityKt : BaseActivity(), ImagePickerCallback {
      */
     private fun setClickListeners() {
         tvLocation.setCompoundDrawablesRelativeWithIntrinsicBounds(AppUtils.getDrawable(R.drawable.ic_location_16, this), null, null, null)
-        tvEditProfile.setOnClickListener(SellerProfileEditClickListener2(this))
+        tvEditProfile.setOnClickListener(SellerInfoEditClickListener(this))
         tvCompletedProfile.setOnClickListener(SellerProfileEditMenuListener(this))
         btnStartSelling.setOnClickListener(SellerProfileCreatePostListener(this))
         rvMyPost.addOnItemTouchListener(SellerPostItemListener(this))
@@ -130,7 +130,7 @@ class SellerProfileActivityKt : BaseActivity(), ImagePickerCallback {
         btnBecomeSeller.setOnClickListener(PlanPurchaseClickListener2(this))
         btnMyInsights.setOnClickListener(PlayerInsightsClickListener(this))
         btnHistory.setOnClickListener(InsightsHistoryOpenListener(this))
-        ivCamera.setOnClickListener(SellerProfileEditClickListener(this))
+        ivCamera.setOnClickListener(SellerProfileCameraClickListener(this))
         imgPlayer.setOnClickListener(SellerProfileRefreshListener(this))
         btnRenew.setOnClickListener(GoProClickListener(this))
     }
@@ -167,7 +167,7 @@ class SellerProfileActivityKt : BaseActivity(), ImagePickerCallback {
     }
 
     private fun showCameraPermissionRationale() {
-        AppUtils.showPermissionDialog(this, R.drawable.camera_graphic, getString(R.string.permission_title), getString(R.string.camera_permission_msg), getString(R.string.im_ok), getString(R.string.not_now), CameraPermissionClickListener2(this))
+        AppUtils.showPermissionDialog(this, R.drawable.camera_graphic, getString(R.string.permission_title), getString(R.string.camera_permission_msg), getString(R.string.im_ok), getString(R.string.not_now), SellerProfileCameraPermissionClickListener(this))
     }
 
     private fun openCamera() {
@@ -570,7 +570,7 @@ class SellerProfileActivityKt : BaseActivity(), ImagePickerCallback {
         // The action sent is always "unbookmark", so this only removes a saved post. The tag
         // reused here is the one cancelled in onStop.
         ApiCallManager.enqueue("setMarketPlaceFeedLike", NorviRex.apiClient.setMarketPlaceFeedBookMark(AppUtils.getDeviceId(this),
-                NorviRex.getInstance().authToken, post?.id.toString(), "unbookmark"), BookMarkCallback(this, position, view!!))
+                NorviRex.getInstance().authToken, post?.id.toString(), "unbookmark"), SavedPostBookmarkCallback(this, position, view!!))
     }
 
     fun showDeleteDialog(post: Post?, position: Int) {
@@ -673,7 +673,7 @@ class SellerProfileActivityKt : BaseActivity(), ImagePickerCallback {
         fun getCameraRequestCode(activity: SellerProfileActivityKt) = activity.storagePermissionRequestCode
 
         @JvmStatic
-        fun getSellerFeedAdapter(activity: SellerProfileActivityKt) = activity.savedPostAdapter
+        fun getSavedPostAdapter(activity: SellerProfileActivityKt) = activity.savedPostAdapter
 
         @JvmStatic
         fun showEmptyView(activity: SellerProfileActivityKt) = activity.bindSavedPosts()
@@ -690,7 +690,7 @@ class SellerProfileActivityKt : BaseActivity(), ImagePickerCallback {
         }
 
         @JvmStatic
-        fun openEditSellerProfile(activity: SellerProfileActivityKt) = activity.onGalleryClicked()
+        fun openPhotoPicker(activity: SellerProfileActivityKt) = activity.onGalleryClicked()
     }
 }
 

@@ -35,13 +35,13 @@ import app.premium.feature.AppBarOffsetListener
 import app.premium.feature.CaseStudyAdapter
 import app.premium.feature.ContentItemClickAdapter
 import app.premium.feature.ContentMultiTypeAdapter
-import app.premium.feature.PremiumFeatureApiCallback
-import app.premium.feature.PremiumFeatureDataCallback
-import app.premium.feature.PremiumFeatureDetailCallback
-import app.premium.feature.PremiumFeatureInfoCallback
-import app.premium.feature.PremiumFeatureModelCallback
-import app.premium.feature.PremiumFeatureReplyCallback
-import app.premium.feature.PremiumFeatureStatusCallback
+import app.premium.feature.YourNewsDataCallback
+import app.premium.feature.EmbedCodeDataCallback
+import app.premium.feature.PowerPromoteDataCallback
+import app.premium.feature.LiveStreamingDataCallback
+import app.premium.feature.ScoreTickerDataCallback
+import app.premium.feature.YourAppDataCallback
+import app.premium.feature.SuperSponsorDataCallback
 import app.premium.feature.PrimaryActionClickListener
 import app.premium.feature.SecondaryActionClickListener
 import app.premium.feature.StoragePermissionClickListener
@@ -414,7 +414,7 @@ class PremiumFeatureActivity : BaseActivity() {
 
         // Five of the seven fetches share this tag; only score ticker and embed code use their
         // own.
-        ApiCallManager.enqueue("get-power-pramote-data", call, PremiumFeatureDetailCallback(this))
+        ApiCallManager.enqueue("get-power-pramote-data", call, PowerPromoteDataCallback(this))
     }
 
     private fun fetchSuperSponsorData(language: String?) {
@@ -422,7 +422,7 @@ class PremiumFeatureActivity : BaseActivity() {
         val call = apiService.getSuperSponsorData(AppUtils.getUserId(this), NorviRex.getInstance().authToken, language)
         progressDialog = AppUtils.showProgressDialog(this, true)
 
-        ApiCallManager.enqueue("get-power-pramote-data", call, PremiumFeatureStatusCallback(this))
+        ApiCallManager.enqueue("get-power-pramote-data", call, SuperSponsorDataCallback(this))
     }
 
     private fun fetchYourAppData(language: String?) {
@@ -430,7 +430,7 @@ class PremiumFeatureActivity : BaseActivity() {
         val call = apiService.getYourAppData(AppUtils.getUserId(this), NorviRex.getInstance().authToken, language)
         progressDialog = AppUtils.showProgressDialog(this, true)
 
-        ApiCallManager.enqueue("get-power-pramote-data", call, PremiumFeatureReplyCallback(this))
+        ApiCallManager.enqueue("get-power-pramote-data", call, YourAppDataCallback(this))
     }
 
     private fun fetchLiveStreamData(language: String?) {
@@ -438,7 +438,7 @@ class PremiumFeatureActivity : BaseActivity() {
         val call = apiService.getLiveStremingData(AppUtils.getUserId(this), NorviRex.getInstance().authToken, language)
         progressDialog = AppUtils.showProgressDialog(this, true)
 
-        ApiCallManager.enqueue("get-power-pramote-data", call, PremiumFeatureInfoCallback(this))
+        ApiCallManager.enqueue("get-power-pramote-data", call, LiveStreamingDataCallback(this))
     }
 
     private fun fetchYourNewsData(language: String?) {
@@ -446,7 +446,7 @@ class PremiumFeatureActivity : BaseActivity() {
         val call = apiService.getYourNewsData(AppUtils.getUserId(this), NorviRex.getInstance().authToken, language)
         progressDialog = AppUtils.showProgressDialog(this, true)
 
-        ApiCallManager.enqueue("get-power-pramote-data", call, PremiumFeatureApiCallback(this))
+        ApiCallManager.enqueue("get-power-pramote-data", call, YourNewsDataCallback(this))
     }
 
     private fun fetchScoreTickerData(language: String?) {
@@ -454,7 +454,7 @@ class PremiumFeatureActivity : BaseActivity() {
         val call = apiService.getScoreTickerData(AppUtils.getUserId(this), NorviRex.getInstance().authToken, language)
         progressDialog = AppUtils.showProgressDialog(this, true)
 
-        ApiCallManager.enqueue("get-ticker-page-data", call, PremiumFeatureModelCallback(this))
+        ApiCallManager.enqueue("get-ticker-page-data", call, ScoreTickerDataCallback(this))
     }
 
     private fun fetchEmbedCodeData(language: String?) {
@@ -462,7 +462,7 @@ class PremiumFeatureActivity : BaseActivity() {
         val call = apiService.getEmbedCodeData(AppUtils.getUserId(this), NorviRex.getInstance().authToken, language)
         progressDialog = AppUtils.showProgressDialog(this, true)
 
-        ApiCallManager.enqueue("get-website-embed-code-data", call, PremiumFeatureDataCallback(this))
+        ApiCallManager.enqueue("get-website-embed-code-data", call, EmbedCodeDataCallback(this))
     }
 
     fun checkStoragePermissionAndShare() {

@@ -1,0 +1,37 @@
+package app.premium.feature
+
+import com.norvirex.android.util.AppUtils
+import com.norvirex.norvirex.api.CallbackAdapter
+import com.norvirex.norvirex.api.response.BaseResponse
+import com.norvirex.norvirex.api.response.ErrorResponse
+import com.norvirex.norvirex.model.PreminumFeatureModel
+import com.norvirex.norvirex.premium.PremiumFeatureActivity
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.orhanobut.logger.Logger
+
+class ScoreTickerDataCallback(private val activity: PremiumFeatureActivity) : CallbackAdapter() {
+
+    /**
+     * A successful response replaces featureModel and repopulates the screen. A null response or
+     * an error leaves the model untouched.
+     */
+    override fun onApiResponse(error: ErrorResponse?, response: BaseResponse?) {
+        AppUtils.hideProgressDialog(activity.progressDialog)
+        if (error != null) {
+            Logger.d("err $error", *arrayOf<Any>())
+            AppUtils.showToast(activity.applicationContext, error!!.message, 1, false)
+            AppUtils.hideProgressDialog(activity.progressDialog)
+            return
+        }
+        Logger.d(response)
+        if (response != null) {
+            activity.gson = Gson()
+            // The data is required to be a JSON object, or the cast throws.
+            val json = response.getData() as JsonObject
+            activity.preminumFeatureModel = activity.gson.fromJson(json.toString(), PreminumFeatureModel::class.java)
+            activity.populateContent()
+        }
+    }
+
+}
