@@ -76,7 +76,7 @@ import app.fragment.ProfileResponseCallback
 import app.fragment.ProgressResponseCallback
 import app.fragment.RemoveDeviceCallback
 import app.fragment.RequestProfileClickListener
-import app.fragment.ScrollToViewRunnable2
+import app.fragment.UserProfileScrollToViewRunnable
 import app.fragment.ShowVerifiedCheckRunnable
 import app.fragment.SignOutCallback
 import app.fragment.StoragePermissionClickListener
@@ -698,7 +698,7 @@ class UserProfileActivityKt : BaseActivity(), ResultCallback {
     // show screen help texts using showcase
     fun scheduleTutorial(view: View) {
 
-        Handler().postDelayed(ScrollToViewRunnable2(this, view), 700)
+        Handler().postDelayed(UserProfileScrollToViewRunnable(this, view), 700)
     }
 
     // display edit profile menu help text

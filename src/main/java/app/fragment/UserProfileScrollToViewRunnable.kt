@@ -6,7 +6,7 @@ import com.norvirex.norvirex.R
 import com.norvirex.norvirex.user.UserProfileActivityKt
 import com.google.android.material.appbar.AppBarLayout
 
-class ScrollToViewRunnable2(
+class UserProfileScrollToViewRunnable(
     private val activity: UserProfileActivityKt,
     private val view: View
 ) : Runnable {
