@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import com.norvirex.android.view.Button;
 import com.norvirex.android.view.TextView;
 
-import app.ui.handlers.FilterClickListener2;
+import app.ui.handlers.PastMatchesFilterClickListener;
 
 /**
  * Fills MatchesPastFragment's view fields and sends ivImage taps to filterClicked. Every lookup is
@@ -39,7 +39,7 @@ public class MatchesPastFragment_ViewBinding implements Unbinder {
     target.ivImage = Utils.castView(view, com.norvirex.fcl.R.id.ivImage, "field 'ivImage'", ImageView.class);
     // Kept so unbind can detach the click listener later.
     viewImage = view;
-    view.setOnClickListener(new FilterClickListener2(this, target));
+    view.setOnClickListener(new PastMatchesFilterClickListener(this, target));
     target.btnAction = Utils.findRequiredViewAsType(source, com.norvirex.fcl.R.id.btnAction, "field 'btnAction'", Button.class);
   }
 

@@ -11,11 +11,11 @@ import com.norvirex.norvirex.MatchesPastFragment_ViewBinding;
  * The debouncing base class ignores repeat taps that arrive before it re-enables, so one burst of
  * taps calls filterClicked only once.
  */
-public class FilterClickListener2 extends DebouncingOnClickListener {
+public class PastMatchesFilterClickListener extends DebouncingOnClickListener {
     public final MatchesPastFragment fragment;
     public final MatchesPastFragment_ViewBinding binding;
 
-    public FilterClickListener2(MatchesPastFragment_ViewBinding binding, MatchesPastFragment fragment) {
+    public PastMatchesFilterClickListener(MatchesPastFragment_ViewBinding binding, MatchesPastFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }
