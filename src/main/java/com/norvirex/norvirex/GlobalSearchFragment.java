@@ -33,7 +33,7 @@ import app.ui.handlers.GlobalSearchMatchClickListener;
 import app.ui.handlers.GlobalSearchPlayerListener;
 import app.ui.handlers.GlobalSearchPlayerTeamsCallback;
 import app.ui.handlers.GlobalSearchTeamListener;
-import app.ui.handlers.GlobalSearchTournamentClickListener2;
+import app.ui.handlers.GlobalSearchTournamentItemClickListener;
 import app.ui.handlers.MatchCardAdapter;
 import app.ui.handlers.SearchRefreshTask;
 import app.ui.handlers.SearchTabRefresher;
@@ -388,7 +388,7 @@ public class GlobalSearchFragment extends Fragment implements BaseQuickAdapter.R
           tournamentAdapter.notificationEnabled = false;
           tournamentAdapter.setEnableLoadMore(true);
           recyclerView.setAdapter(tournamentAdapter);
-          recyclerView.addOnItemTouchListener(new GlobalSearchTournamentClickListener2(this, isVerification));
+          recyclerView.addOnItemTouchListener(new GlobalSearchTournamentItemClickListener(this, isVerification));
           tournamentAdapter.setOnLoadMoreListener((BaseQuickAdapter.RequestLoadMoreListener) this, recyclerView);
 
           if (tournamentAdapter.getData().size() < 10)

@@ -20,7 +20,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
  * Handles taps in the global search tournament list. The notification and follow views act on the
  * tournament, and a row tap opens or picks it.
  */
-public class GlobalSearchTournamentClickListener2 extends OnItemClickListener {
+public class GlobalSearchTournamentItemClickListener extends OnItemClickListener {
     public final GlobalSearchFragment fragment;
     /**
      * When true, a row tap hands the tournament back to the calling activity instead of opening
@@ -28,7 +28,7 @@ public class GlobalSearchTournamentClickListener2 extends OnItemClickListener {
      */
     public final boolean selectMode;
 
-    public GlobalSearchTournamentClickListener2(GlobalSearchFragment fragment, boolean selectMode) {
+    public GlobalSearchTournamentItemClickListener(GlobalSearchFragment fragment, boolean selectMode) {
         super();
         this.fragment = fragment;
         this.selectMode = selectMode;
