@@ -18,7 +18,7 @@ import com.norvirex.norvirex.login.SignUpActivity;
 import com.norvirex.norvirex.login.SignUpActivityNew;
 
 import app.ui.handlers.IntroPageListener;
-import app.ui.handlers.IntroPagerAdapter2;
+import app.ui.handlers.AppIntroPagerAdapter;
 import com.norvirex.android.util.PrefKeys;
 import com.norvirex.android.util.PrefsHelper;
 
@@ -31,12 +31,12 @@ public class IntroActivity extends  Activity implements View.OnClickListener {
     public ViewPager viewPager;
     public RelativeLayout layBottom;
     public CircleIndicator indicator;
-    public IntroPagerAdapter2 adapter;
+    public AppIntroPagerAdapter adapter;
     public boolean startedFromTag;
     public ImageView imgDivider;
 
     // Static accessors for the adapter and views
-    public static IntroPagerAdapter2 getAdapter(IntroActivity activity) {
+    public static AppIntroPagerAdapter getAdapter(IntroActivity activity) {
         return activity.adapter;
     }
 
@@ -87,7 +87,7 @@ public class IntroActivity extends  Activity implements View.OnClickListener {
 
         viewPager = (ViewPager) findViewById(com.norvirex.fcl.R.id.viewPager);
         indicator = (CircleIndicator) findViewById(com.norvirex.fcl.R.id.indicator);
-        adapter = new IntroPagerAdapter2(this);
+        adapter = new AppIntroPagerAdapter(this);
         viewPager.setAdapter(adapter);
 
         indicator.setViewPager(viewPager);

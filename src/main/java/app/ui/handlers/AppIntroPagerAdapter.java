@@ -10,9 +10,9 @@ import java.util.Arrays;
  * The first-launch intro pages: title, text and background image of each page from the app_intro
  * arrays, drawn as the insights intro draws its pages.
  */
-public class IntroPagerAdapter2 extends IntroPagerAdapter {
+public class AppIntroPagerAdapter extends IntroPagerAdapter {
 
-    public IntroPagerAdapter2(Context context) {
+    public AppIntroPagerAdapter(Context context) {
         super(context, Arrays.asList(context.getResources().getStringArray(R.array.app_intro_detail)),
                 Arrays.asList(context.getResources().getStringArray(R.array.app_intro_title)),
                 context.getResources().getStringArray(R.array.app_intro_images));
