@@ -98,7 +98,7 @@ public class PastMatchesCallback extends CallbackAdapter {
                         false));
                 MatchesPastFragment.getAdapter(fragment).setEnableLoadMore(true);
                 fragment.recyclerView.setAdapter(MatchesPastFragment.getAdapter(fragment));
-                fragment.recyclerView.addOnItemTouchListener(new MatchItemClickListener2(this));
+                fragment.recyclerView.addOnItemTouchListener(new PastMatchesItemClickListener(this));
                 MatchesPastFragment.getAdapter(fragment).setOnLoadMoreListener(fragment, fragment.recyclerView);
                 // On the first page, loadMoreEnd(true) is called whenever the response carries no page info.
                 if (MatchesPastFragment.getResponse(fragment) != null && !MatchesPastFragment.getResponse(fragment).hasPage()) {

@@ -17,13 +17,13 @@ import java.util.ArrayList;
  * Item click handler for the past-matches list. Abandoned or walkover matches with no innings open
  * the match info screen; every other match opens the scoreboard.
  */
-public class MatchItemClickListener2 extends OnItemClickListener {
+public class PastMatchesItemClickListener extends OnItemClickListener {
   /**
    * The owning callback. Its fragment starts the screens and keeps the tapped match in lastMatch.
    */
   public final PastMatchesCallback owner;
 
-  public MatchItemClickListener2(PastMatchesCallback callback) {
+  public PastMatchesItemClickListener(PastMatchesCallback callback) {
     owner = callback;
   }
 
