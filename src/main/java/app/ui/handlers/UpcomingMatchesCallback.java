@@ -97,7 +97,7 @@ public class UpcomingMatchesCallback extends CallbackAdapter {
                             MatchesUpcomingFragment.getAdapter(fragment)
                     );
                     fragment.recyclerView.addOnItemTouchListener(
-                            new MatchItemClickListener3(this)
+                            new UpcomingMatchesItemClickListener(this)
                     );
                     MatchesUpcomingFragment.getAdapter(fragment).setOnLoadMoreListener(fragment, fragment.recyclerView);
                     // On the first page loadMoreEnd(true) is called when the response has no page data;

@@ -13,10 +13,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 
-public class MatchItemClickListener3 extends OnItemClickListener {
+public class UpcomingMatchesItemClickListener extends OnItemClickListener {
     public final UpcomingMatchesCallback callback;
 
-    public MatchItemClickListener3(UpcomingMatchesCallback callback) {
+    public UpcomingMatchesItemClickListener(UpcomingMatchesCallback callback) {
         this.callback = callback;
     }
 
