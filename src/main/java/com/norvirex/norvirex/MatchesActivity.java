@@ -39,7 +39,7 @@ import app.ui.handlers.MatchesFilterHelpRunnable;
 import app.ui.handlers.MatchesPagerAdapter;
 import app.ui.handlers.MatchesSearchHelpRunnable;
 import app.ui.handlers.MatchesShowcaseListener;
-import app.ui.handlers.MatchesShowcaseListener2;
+import app.ui.handlers.MatchesFilterShowcaseListener;
 import app.ui.handlers.MatchesStartClickListener;
 import app.ui.handlers.MatchesTabRunnable;
 import widget.popup.ShowcaseView;
@@ -386,7 +386,7 @@ public class MatchesActivity extends BaseActivity implements TabLayout.OnTabSele
             return;
         }
         activity.hideShowcase();
-        MatchesShowcaseListener2 listener = new MatchesShowcaseListener2(activity, view);
+        MatchesFilterShowcaseListener listener = new MatchesFilterShowcaseListener(activity, view);
         activity.showcaseView = new ShowcaseView(activity, view);
         activity.showcaseView.setType(0).setTitle(AppUtils.getLocalizedString(activity, R.string.filter_title)).setDescription(AppUtils.getLocalizedString(activity, R.string.filter_help))
                 .setLanguageText(AppUtils.getLocalizedString(activity, R.string.guide_language)).setClickListenerOnView(R.id.tvShowCaseLanguage, listener)

@@ -8,11 +8,11 @@ import com.norvirex.fcl.R;
 import widget.popup.ItemActionListener;
 import com.norvirex.android.util.AppUtils;
 
-public class MatchesShowcaseListener2 implements ItemActionListener {
+public class MatchesFilterShowcaseListener implements ItemActionListener {
     public final View view;
     public final MatchesActivity activity;
 
-    public MatchesShowcaseListener2(MatchesActivity activity, View view) {
+    public MatchesFilterShowcaseListener(MatchesActivity activity, View view) {
         this.activity = activity;
         this.view = view;
     }
