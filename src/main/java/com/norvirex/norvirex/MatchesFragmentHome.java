@@ -35,7 +35,7 @@ import com.norvirex.android.util.PrefsHelper;
 import app.ui.handlers.NewsFeedOpenListener;
 import app.ui.handlers.MatchesFilterApiCallback;
 import app.ui.handlers.MatchesHomeHelpRunnable;
-import app.ui.handlers.MatchesShowcaseListener3;
+import app.ui.handlers.MatchesHomeFilterShowcaseListener;
 import app.ui.handlers.MatchesHomeSearchHelpRunnable;
 import app.ui.handlers.MatchesShowcaseDismissListener;
 import app.ui.handlers.MatchesStartMatchClickListener;
@@ -750,7 +750,7 @@ public class MatchesFragmentHome extends Fragment implements TabLayout.OnTabSele
     if (view == null) {
       return;
     }
-    MatchesShowcaseListener3 showCaseListener = new MatchesShowcaseListener3(this, view);
+    MatchesHomeFilterShowcaseListener showCaseListener = new MatchesHomeFilterShowcaseListener(this, view);
     dismissGuide();
 
     showcaseView = new ShowcaseView(getActivity(), view);

@@ -8,12 +8,12 @@ import com.norvirex.android.util.AppUtils;
 import com.norvirex.norvirex.MatchesFragmentHome;
 import com.norvirex.fcl.R;
 
-public class MatchesShowcaseListener3 implements ItemActionListener {
+public class MatchesHomeFilterShowcaseListener implements ItemActionListener {
 
     public final MatchesFragmentHome home;
     public final View view;
 
-    public MatchesShowcaseListener3(MatchesFragmentHome home, View view) {
+    public MatchesHomeFilterShowcaseListener(MatchesFragmentHome home, View view) {
         this.home = home;
         this.view = view;
     }
