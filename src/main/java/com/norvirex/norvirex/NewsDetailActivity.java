@@ -37,11 +37,11 @@ import java.util.ArrayList;
 import app.booking.ui.MediaSlidePagerAdapter;
 import app.ui.handlers.NewsDetailCallback;
 import app.ui.handlers.NewsDetailClickListener;
-import app.ui.handlers.NewsDetailClickListener2;
+import app.ui.handlers.NewsDetailRetryClickListener;
 import app.ui.handlers.NewsDetailOffsetListener;
 import app.ui.handlers.NewsDetailShareRunnable;
 import app.ui.handlers.PermissionClickListener;
-import app.ui.handlers.ShowcaseClickListener2;
+import app.ui.handlers.NewsDetailShowcaseListener;
 import widget.popup.ShowcaseView;
 
 /**
@@ -107,7 +107,7 @@ public class NewsDetailActivity extends AppCompatActivity implements View.OnClic
         ivTwitter.setOnClickListener(this);
         ivMore.setOnClickListener(this);
         vHide.setOnClickListener(new NewsDetailClickListener(this));
-        btnRetry.setOnClickListener(new NewsDetailClickListener2(this));
+        btnRetry.setOnClickListener(new NewsDetailRetryClickListener(this));
 
         if (AppUtils.isNetworkAvailable(this)) {
             vHide.setVisibility(View.GONE);
@@ -189,7 +189,7 @@ public class NewsDetailActivity extends AppCompatActivity implements View.OnClic
                 .setDescription(AppUtils.getFormattedString(this, R.string.help_share_news))
                 .setLanguage(AppUtils.getFormattedString(this, R.string.guide_language))
                 .setDismissOnTouch(true).setOverlayEnabled(true)
-                .setViewClickListener(view.getId(), new ShowcaseClickListener2(this, view));
+                .setViewClickListener(view.getId(), new NewsDetailShowcaseListener(this, view));
         showcaseView.show();
     }
 

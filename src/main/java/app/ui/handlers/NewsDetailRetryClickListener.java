@@ -9,10 +9,10 @@ import com.norvirex.android.util.AppUtils;
 /**
  * Shows the news content again when the hidden view is tapped
  */
-public class NewsDetailClickListener2 implements View.OnClickListener {
+public class NewsDetailRetryClickListener implements View.OnClickListener {
     public final NewsDetailActivity activity;
 
-    public NewsDetailClickListener2(NewsDetailActivity activity) {
+    public NewsDetailRetryClickListener(NewsDetailActivity activity) {
         this.activity = activity;
     }
 

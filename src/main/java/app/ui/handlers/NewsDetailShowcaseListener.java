@@ -8,11 +8,11 @@ import com.norvirex.fcl.R;
 import widget.popup.ItemActionListener;
 import com.norvirex.android.util.AppUtils;
 
-public class ShowcaseClickListener2 implements ItemActionListener {
+public class NewsDetailShowcaseListener implements ItemActionListener {
     public final NewsDetailActivity activity;
     public final View anchorView;
 
-    public ShowcaseClickListener2(NewsDetailActivity activity, View anchorView) {
+    public NewsDetailShowcaseListener(NewsDetailActivity activity, View anchorView) {
         this.activity = activity;
         this.anchorView = anchorView;
     }
