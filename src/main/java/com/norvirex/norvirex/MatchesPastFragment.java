@@ -32,7 +32,7 @@ import com.norvirex.android.util.AppUtils;
 import app.ui.handlers.MatchCardAdapter;
 import app.ui.handlers.PastMatchesCallback;
 import app.ui.handlers.PastMatchesRefreshRunnable;
-import app.ui.handlers.StartActivityRunnable2;
+import app.ui.handlers.PastMatchesStartActivityRunnable;
 import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
@@ -248,7 +248,7 @@ public class MatchesPastFragment extends Fragment implements BaseQuickAdapter.Re
                 MatchesActivity.shouldRefresh = false;
                 intent.putExtra("extra_show_menu", true);
                 // The start is posted 10 ms later rather than run inside onActivityResult.
-                new Handler().postDelayed(new StartActivityRunnable2(this, intent), 10);
+                new Handler().postDelayed(new PastMatchesStartActivityRunnable(this, intent), 10);
             }
         }
     }

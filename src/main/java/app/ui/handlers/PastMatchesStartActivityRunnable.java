@@ -7,11 +7,11 @@ import com.norvirex.norvirex.MatchesPastFragment;
 /**
  * Starts the given intent from the fragment when run, so the launch can be posted for later.
  */
-public class StartActivityRunnable2 implements Runnable {
+public class PastMatchesStartActivityRunnable implements Runnable {
     public final MatchesPastFragment fragment;
     public final Intent intent;
 
-    public StartActivityRunnable2(MatchesPastFragment fragment, Intent intent) {
+    public PastMatchesStartActivityRunnable(MatchesPastFragment fragment, Intent intent) {
         this.fragment = fragment;
         this.intent = intent;
     }
