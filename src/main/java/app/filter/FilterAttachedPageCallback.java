@@ -31,7 +31,7 @@ public class FilterAttachedPageCallback extends CallbackAdapter {
         if (!fragment.isAdded()) return;
         fragment.txt_error.setVisibility(View.GONE);
         if (err != null) {
-            com.orhanobut.logger.Logger.d((Object) ("err " + err));
+            com.orhanobut.logger.Logger.d("err " + err);
             fragment.progressBar.setVisibility(View.GONE);
             if(fragment.filterModels.size() > 0) {
                 FilterFragment.refreshFilterList(fragment);
@@ -45,7 +45,7 @@ public class FilterAttachedPageCallback extends CallbackAdapter {
         }
         fragment.progressBar.setVisibility(View.GONE);
         JsonArray jsonArray = (JsonArray) response.getData();
-        com.orhanobut.logger.Logger.d((Object) ("JSON " + jsonArray));
+        com.orhanobut.logger.Logger.d("JSON " + jsonArray);
         try {
             JSONArray jArray = new JSONArray(jsonArray.toString());
             if (jArray.length() > 0) {

@@ -31,7 +31,7 @@ public class FilterCheckedPageCallback extends CallbackAdapter {
         }
         fragment.txt_error.setVisibility(View.GONE);
         if (err != null) {
-            com.orhanobut.logger.Logger.d((Object) ("err " + err));
+            com.orhanobut.logger.Logger.d("err " + err);
             fragment.progressBar.setVisibility(View.GONE);
             // On error, rows from earlier pages are still shown. The index bar is hidden and the
             // empty message shown only when nothing was loaded.
@@ -46,7 +46,7 @@ public class FilterCheckedPageCallback extends CallbackAdapter {
         }
         fragment.progressBar.setVisibility(View.GONE);
         JsonArray jsonArray = (JsonArray) response.getData();
-        com.orhanobut.logger.Logger.d((Object) ("JSON " + jsonArray));
+        com.orhanobut.logger.Logger.d("JSON " + jsonArray);
         try {
             JSONArray jArray = new JSONArray(jsonArray.toString());
             if (jArray.length() > 0) {

@@ -31,7 +31,7 @@ public class FilterPageCallback extends CallbackAdapter {
         }
         fragment.txt_error.setVisibility(View.GONE);
         if (err != null) {
-            com.orhanobut.logger.Logger.d((Object) ("err " + err));
+            com.orhanobut.logger.Logger.d("err " + err);
             fragment.progressBar.setVisibility(View.GONE);
             // On error, rows from earlier pages are still shown. The empty message appears only
             // when nothing was loaded.
@@ -45,7 +45,7 @@ public class FilterPageCallback extends CallbackAdapter {
         }
         fragment.progressBar.setVisibility(View.GONE);
         JsonArray jsonArray = (JsonArray) response.getData();
-        com.orhanobut.logger.Logger.d((Object) ("JSON " + jsonArray));
+        com.orhanobut.logger.Logger.d("JSON " + jsonArray);
         try {
             JSONArray jArray = new JSONArray(jsonArray.toString());
             if (jArray.length() > 0) {

@@ -38,13 +38,13 @@ public class FavoriteTournamentCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse err, BaseResponse baseResponse) {
         // On error the row keeps its previous favourite state.
         if (err != null) {
-            Logger.d((Object) ("err " + err));
+            Logger.d("err " + err);
             return;
         }
         JsonObject jsonObject = (JsonObject) baseResponse.getData();
 
         if (jsonObject != null) {
-            Logger.d((Object) ("jsonObject " + jsonObject.toString()));
+            Logger.d("jsonObject " + jsonObject.toString());
             try {
                 // The Gson tree is turned into org.json so "message" can be read with optString,
                 // which does not throw on a missing key.

@@ -50,7 +50,7 @@ public class GlobalSearchCallback extends CallbackAdapter {
         activity.progressBar.setVisibility(View.GONE);
 
         if (err != null) {
-            Logger.d((Object) ("searchApiCall err " + err));
+            Logger.d("searchApiCall err " + err);
             try {
                 // On error, the tabs from an earlier response are reused if any exist; otherwise
                 // the tab bar is hidden and the server message is shown.
@@ -106,7 +106,7 @@ public class GlobalSearchCallback extends CallbackAdapter {
         // failing here.
         final JsonObject respObj = (JsonObject) response.getData();
 
-        Logger.d((Object) ("searchApiCall response" + response));
+        Logger.d("searchApiCall response" + response);
         // to check if we need to load for first time, or we are loading more by typing more characters
         if (!initialLoad) {
             // A fresh map, so titles from the previous result leave no stale positions behind.

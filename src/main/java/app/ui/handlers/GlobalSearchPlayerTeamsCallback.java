@@ -39,7 +39,7 @@ public class GlobalSearchPlayerTeamsCallback extends CallbackAdapter {
         AppUtils.dismissProgressDialog(dialog);
         if (!fragment.isAdded()) return;
         if (errorResponse != null) {
-            com.orhanobut.logger.Logger.d((Object) ("getTeamPlayer err " + errorResponse));
+            com.orhanobut.logger.Logger.d("getTeamPlayer err " + errorResponse);
             AppUtils.showToast(fragment.getActivity(), fragment.getString(R.string.not_teams_for_player), 3, false);
             return;
         }
@@ -49,7 +49,7 @@ public class GlobalSearchPlayerTeamsCallback extends CallbackAdapter {
 
         try {
             JSONArray jsonArray = new JSONArray(teamArray.toString());
-            com.orhanobut.logger.Logger.d((Object) ("getPlayerTeams " + teamArray));
+            com.orhanobut.logger.Logger.d("getPlayerTeams " + teamArray);
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 TeamData team = new TeamData(jsonObject);

@@ -209,7 +209,7 @@ public class MatchCardAdapter extends BaseQuickAdapter<MultipleMatchItem, BaseVi
                         for (int i = 0; i < item.getTeamAInnings().size(); i++) {
 
                             if (item.getTeamAInnings().get(i).getInning() == item.getCurrentInning()) {
-                                Logger.d((Object) "TEAM A");
+                                Logger.d("TEAM A");
                                 helper.setText(R.id.tvTeamAOvers, item.getTeamAInnings().get(i).getOverSummary());
                                 // This reformats the text already in the score view, not the
                                 // item's summary, so it must come after the write above.
@@ -225,7 +225,7 @@ public class MatchCardAdapter extends BaseQuickAdapter<MultipleMatchItem, BaseVi
                     if (item.getTeamBInnings() != null) {
                         for (int i = 0; i < item.getTeamBInnings().size(); i++) {
                             if (item.getTeamBInnings().get(i).getInning() == item.getCurrentInning()) {
-                                Logger.d((Object) "TEAM B");
+                                Logger.d("TEAM B");
                                 helper.setText(R.id.tvTeamBOvers, item.getTeamBInnings().get(i).getOverSummary());
                                 helper.setText(R.id.tvTeamBScore, AppUtils.formatLiveScore(((TextView) helper.getView(R.id.tvTeamBScore)).getText().toString()));
                                 break;
@@ -258,7 +258,7 @@ public class MatchCardAdapter extends BaseQuickAdapter<MultipleMatchItem, BaseVi
                 }
                 matchStatus = "UPCOMING";
                 helper.setText(R.id.tvMatchStatus, matchStatus);
-                Logger.d((Object) ("MATCH TIME " + item.getMatchStartTime()));
+                Logger.d("MATCH TIME " + item.getMatchStartTime());
                 // A match event, when present, replaces the start-time message.
                 if (AppUtils.isEmptyString(item.getMatchEvent())) {
                     // Both format calls use the same pattern, so the text to highlight equals the

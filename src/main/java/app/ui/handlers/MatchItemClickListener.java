@@ -30,7 +30,7 @@ public class MatchItemClickListener extends OnItemClickListener {
 
       // Kept on the fragment, so it is still set after this method returns.
       fragment.selectedItem = (MultipleMatchItem) MatchesMyMatchesFragment.getAdapter(fragment).getData().get(position);
-      Logger.d((Object) ("Type " + fragment.selectedItem.getType()));
+      Logger.d("Type " + fragment.selectedItem.getType());
       // Type 3 opens a scorecard or info screen, type 1 live scoring, type 2 scoring; any other
       // type does nothing.
       if (fragment.selectedItem.getType() == 3) {

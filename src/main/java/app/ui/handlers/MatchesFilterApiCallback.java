@@ -33,7 +33,7 @@ public class MatchesFilterApiCallback extends CallbackAdapter {
         AppUtils.dismissProgressDialog(progressDialog);
 
         if (errorResponse != null) {
-            com.orhanobut.logger.Logger.d((Object) ("err " + errorResponse));
+            com.orhanobut.logger.Logger.d("err " + errorResponse);
             AppUtils.showToast(homeFragment.getActivity(), errorResponse.getMessage(), 1, false);
             return;
         }

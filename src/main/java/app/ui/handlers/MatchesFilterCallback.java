@@ -39,7 +39,7 @@ public class MatchesFilterCallback extends CallbackAdapter {
         AppUtils.dismissDialog(dialog);
         int i;
         if (err != null) {
-            Logger.d((Object) ("err " + err));
+            Logger.d("err " + err);
             AppUtils.showToast(activity, err.getMessage(), 1, false);
             return;
         }

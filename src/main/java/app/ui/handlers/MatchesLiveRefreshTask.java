@@ -26,7 +26,7 @@ public class MatchesLiveRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        Logger.d((Object) "setData call");
+        Logger.d("setData call");
         // If matches are already loaded, the progress bar shows over them. If none are loaded, a
         // forced refresh first clears the loaded flag.
         if (MatchesLiveFragment.getMatchItems(fragment) != null) {

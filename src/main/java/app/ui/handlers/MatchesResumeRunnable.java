@@ -16,7 +16,7 @@ public class MatchesResumeRunnable implements Runnable {
         // Skips when a load is already running, so fetches never overlap, or when the fragment has
         // no activity.
         if (!MatchesUpcomingFragment.getIsLoading(fragment) && fragment.getActivity() != null) {
-            Logger.d((Object) "Resume call");
+            Logger.d("Resume call");
             fragment.fetchMatches(fragment.filterTeamId, fragment.filterSeriesId, fragment.filterGroundId, null, null, true, false);
         }
     }

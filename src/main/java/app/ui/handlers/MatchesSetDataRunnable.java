@@ -23,7 +23,7 @@ public class MatchesSetDataRunnable implements Runnable {
 
     @Override
     public void run() {
-        com.orhanobut.logger.Logger.d((Object) "setData call");
+        com.orhanobut.logger.Logger.d("setData call");
 
         // With progress, the bar is made visible; without it, the load flag is cleared instead,
         // before fetchMatches starts.

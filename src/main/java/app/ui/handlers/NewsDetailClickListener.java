@@ -15,7 +15,7 @@ public class NewsDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Logger.d((Object) "ON CLICK");
+        Logger.d("ON CLICK");
         // The cover view is swapped for the content layout before the activity is told the content
         // is shown.
         activity.vHide.setVisibility(View.GONE);

@@ -25,12 +25,12 @@ public class PlayerProgressCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse error, BaseResponse baseResponse) {
         // Errors are only logged, and progressPercent keeps its previous value.
         if (error != null) {
-            Logger.d((Object) ("err " + error));
+            Logger.d("err " + error);
             return;
         }
         try {
             JSONObject data = baseResponse.getJsonObject();
-            Logger.d((Object) ("player progress " + data.toString()));
+            Logger.d("player progress " + data.toString());
             // A missing key gives 0 from optInt, so the bar updates. At exactly 100 the layout
             // hides unless forceRefresh is set.
             activity.progressPercent = data.optInt("progress");

@@ -39,7 +39,7 @@ public class RatingApiCallback extends CallbackAdapter {
     // On failure the rating still goes out by WhatsApp, and the prompt is turned off just as for a
     // low rating.
     if (err != null) {
-      Logger.d((Object) ("err " + err));
+      Logger.d("err " + err);
       AppUtils.showMessage(fragment.getActivity(), err.getMessage(), 1, true);
 
       AppUtils.sendWhatsAppMessage(fragment.getActivity(), fragment.getString(R.string.

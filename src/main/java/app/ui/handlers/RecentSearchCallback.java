@@ -29,13 +29,13 @@ public class RecentSearchCallback extends CallbackAdapter {
     @Override
     public void onApiResponse(ErrorResponse err, BaseResponse response) {
         if (err != null) {
-            Logger.d((Object) ("err " + err));
+            Logger.d("err " + err);
             // On error the recent list is hidden and nothing else changes.
             activity.rtlRecentSearch.setVisibility(View.GONE);
             return;
         }
 
-        Logger.d((Object) ("getGlobalRecentSearch  " + response.getData().toString()));
+        Logger.d("getGlobalRecentSearch  " + response.getData().toString());
 
         try {
             // Entries are read with optString, so non-string values are turned into text instead

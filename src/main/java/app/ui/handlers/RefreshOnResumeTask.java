@@ -19,7 +19,7 @@ public class RefreshOnResumeTask implements Runnable {
     if (MatchesLiveFragment.isRequesting(fragment) || fragment.getActivity() == null) {
 
     } else {
-      Logger.d((Object) "Resume call");
+      Logger.d("Resume call");
       // Reuses the current search text, match type and ground filter.
       fragment.fetchMatches(fragment.searchText, fragment.matchType, fragment.groundId,
         null, null, true, false);

@@ -41,7 +41,7 @@ public class TeamVerificationApiCallback extends CallbackAdapter {
         AppUtils.dismissProgressDialog(dialog);
         if (!fragment.isAdded()) return;
         if (errorResponse != null) {
-            com.orhanobut.logger.Logger.d((Object) ("getTeamPlayer err " + errorResponse));
+            com.orhanobut.logger.Logger.d("getTeamPlayer err " + errorResponse);
             AppUtils.showToast(fragment.getActivity(), fragment.getString(R.string.no_team_players), 3, true);
             return;
         }
@@ -49,7 +49,7 @@ public class TeamVerificationApiCallback extends CallbackAdapter {
         JsonArray teamPlayerArray = (JsonArray) baseResponse.getData();
 
         try {
-            com.orhanobut.logger.Logger.d((Object) ("getTeamPlayer " + teamPlayerArray));
+            com.orhanobut.logger.Logger.d("getTeamPlayer " + teamPlayerArray);
             ArrayList<Player> teamPlayers = new ArrayList<>();
             JSONArray jsonArray = new JSONArray(teamPlayerArray.toString());
             for (int i = 0; i < jsonArray.length(); i++) {

@@ -44,7 +44,7 @@ public class UpcomingMatchesCallback extends CallbackAdapter {
             MatchesUpcomingFragment.setHasLoaded(fragment, true);
             MatchesUpcomingFragment.setRequesting(fragment, false);
             fragment.getString(R.string.error_upcoming_matches);
-            com.orhanobut.logger.Logger.d((Object) ("getUpcomingMatches err " + err));
+            com.orhanobut.logger.Logger.d("getUpcomingMatches err " + err);
             fragment.mSwipeRefreshLayout.setRefreshing(false);
 
             if (MatchesUpcomingFragment.getAdapter(fragment) != null) {
@@ -77,7 +77,7 @@ public class UpcomingMatchesCallback extends CallbackAdapter {
                 // list stays empty.
                 MatchesUpcomingFragment.showEmptyStateOf(fragment, false, "");
                 JSONArray matchesArray = new JSONArray(String.valueOf(data));
-                com.orhanobut.logger.Logger.d((Object) ("getUpcomingMatches " + data));
+                com.orhanobut.logger.Logger.d("getUpcomingMatches " + data);
                 for (int i = 0; i < matchesArray.length(); i++) {
                     JSONObject matchObj = matchesArray.getJSONObject(i);
                     matches.add(new MultipleMatchItem(matchObj));

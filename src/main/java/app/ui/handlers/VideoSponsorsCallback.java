@@ -21,7 +21,7 @@ public class VideoSponsorsCallback extends CallbackAdapter {
     @Override
     public void onApiResponse(ErrorResponse err, BaseResponse response) {
         if (err != null) {
-            Logger.d((Object) ("getSponsorsList err " + err));
+            Logger.d("getSponsorsList err " + err);
         }
 
         // The screen closes after both failure and success (onBackPressed left that to this

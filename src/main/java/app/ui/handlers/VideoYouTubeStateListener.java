@@ -19,7 +19,7 @@ public class VideoYouTubeStateListener extends AbstractYouTubePlayerListener {
     @Override
     public void onStateChange(YouTubePlayer player, PlayerState state) {
         super.onStateChange(player, state);
-        com.orhanobut.logger.Logger.d((Object) ("state " + state));
+        com.orhanobut.logger.Logger.d("state " + state);
 
         if (state == PlayerState.ENDED) {
             // Zero for both animations closes the screen with no transition.

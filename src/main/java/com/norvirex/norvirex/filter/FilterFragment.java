@@ -89,7 +89,7 @@ public class FilterFragment extends Fragment implements View.OnClickListener {
         if (getActivity() != null && ((FilterActivity) getActivity()).getSelectedTeamIds().size() > 0) {
             selectedIds = ((FilterActivity) getActivity()).getSelectedTeamIds();
         }
-        Logger.d((Object) ("filterName " + filterName));
+        Logger.d("filterName " + filterName);
         if (filterName.equalsIgnoreCase(getString(R.string.title_teams))) {
             // This is 0 when the extra is missing. loadFilterData compares it with the logged-in
             // user's id.
@@ -104,7 +104,7 @@ public class FilterFragment extends Fragment implements View.OnClickListener {
             }, 400);
         } else if (filterName.equalsIgnoreCase(getString(R.string.title_loaction)) && getActivity().getIntent().getStringExtra("type") != null) {
             type = getActivity().getIntent().getStringExtra("type");
-            Logger.d((Object) ("TYPE " + type));
+            Logger.d("TYPE " + type);
             recyclerView.postDelayed(new Runnable() {
                 @Override
                 public void run() {

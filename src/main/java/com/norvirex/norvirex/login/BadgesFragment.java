@@ -83,7 +83,7 @@ public class BadgesFragment extends Fragment implements BaseQuickAdapter.Request
 
     @Override
     public void onLoadMoreRequested() {
-        Logger.d((Object) ("LOAD MORE " + (lastResponse != null && lastResponse.hasPage() && lastResponse.getPage().hasNextPage())));
+        Logger.d("LOAD MORE " + (lastResponse != null && lastResponse.hasPage() && lastResponse.getPage().hasNextPage()));
         // Request the next page only when idle and the last response has one
         if (!loadingMore && isLoading && lastResponse != null && lastResponse.hasPage() && lastResponse.getPage().hasNextPage()) {
             // The next page number and server datetime from the last response form the paging

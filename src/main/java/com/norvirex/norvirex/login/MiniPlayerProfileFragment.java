@@ -370,7 +370,7 @@ public class MiniPlayerProfileFragment extends DialogFragment {
 	public void onRequestPermissionsResult(int requestCode,
 	                                       String[] permissions,
 	                                       int[] grantResults) {
-		Logger.d((Object) ("requestCode " + requestCode));
+		Logger.d("requestCode " + requestCode);
 		switch (requestCode) {
 			// Only code 102 is handled. The permission is re-read from checkSelfPermission rather
 			// than grantResults.

@@ -706,7 +706,7 @@ public class ProfileActivity extends PinEntryActivity implements View.OnClickLis
     public final void uploadProfilePicture() {
         String photoPath = PrefsHelper.getPrefs(this, PrefKeys.PROFILE_PREFS).getString(PrefKeys.PROFILE_PHOTO_PATH);
 
-        Logger.d((Object) ("Profile pic file path: %s" + photoPath));
+        Logger.d("Profile pic file path: %s" + photoPath);
         final User user = NorviRex.getInstance().getCurrentUser();
         if (photoPath.trim().length() == 0) {
             AppUtils.dismissDialog(progressDialog);

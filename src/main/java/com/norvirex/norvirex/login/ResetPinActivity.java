@@ -125,7 +125,7 @@ public class ResetPinActivity extends PinEntryActivity implements View.OnClickLi
     @Override
     public void onPinComplete(String pin) {
         super.onPinComplete(pin);
-        Logger.d((Object) "PIN entered");
+        Logger.d("PIN entered");
     }
 
     public final void submitPin(String pin) {

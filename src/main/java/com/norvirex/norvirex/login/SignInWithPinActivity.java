@@ -178,7 +178,7 @@ public class SignInWithPinActivity extends PinEntryActivity implements View.OnCl
     @Override
     public void onPinComplete(String pin) {
         super.onPinComplete(pin);
-        Logger.d((Object) "PIN entered");
+        Logger.d("PIN entered");
     }
 
     public final void submitPin(String pin) {

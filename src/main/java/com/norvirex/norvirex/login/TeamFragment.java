@@ -250,7 +250,7 @@ public class TeamFragment extends Fragment implements BaseQuickAdapter.RequestLo
      */
     @Override
     public void onLoadMoreRequested() {
-        Logger.d((Object) ("LOAD MORE " + (teamsResponse != null && teamsResponse.hasPage() && teamsResponse.getPage().hasNextPage())));
+        Logger.d("LOAD MORE " + (teamsResponse != null && teamsResponse.hasPage() && teamsResponse.getPage().hasNextPage()));
         if (loadingMore || !refreshing || (teamsResponse == null || !teamsResponse.hasPage() || !teamsResponse.getPage().hasNextPage())) {
             new Handler().postDelayed(new LoadMoreTeamsRunnable(this), 1500);
         } else {
@@ -421,7 +421,7 @@ public class TeamFragment extends Fragment implements BaseQuickAdapter.RequestLo
     public final void showArrangeMatchHelp(View view) {
 
         if (view == null) {
-            Logger.d((Object) "VIEW NULL");
+            Logger.d("VIEW NULL");
             return;
         }
 

@@ -133,7 +133,7 @@ public class TeamStatsFragment extends Fragment {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        Logger.d((Object) ("requestCode " + requestCode));
+        Logger.d("requestCode " + requestCode);
         // Only request code 102 is handled. When permission is granted, the root view is captured
         // and the bitmap is discarded.
         if (requestCode == 102) {

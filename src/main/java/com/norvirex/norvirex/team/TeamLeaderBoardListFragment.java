@@ -101,10 +101,10 @@ public class TeamLeaderBoardListFragment extends Fragment implements BaseQuickAd
         // Continues with the server's next-page and datetime cursor from the last response, for
         // whichever tab this page is. With no loading flag or no next page, it posts
         // LeaderboardRefreshTask after 1500 ms instead.
-        Logger.d((Object) "onLoadMoreRequested");
+        Logger.d("onLoadMoreRequested");
         if (loading && pageFromApi != null && pageFromApi.hasPage() && pageFromApi.getPage().hasNextPage()) {
             if (isBatsmanTab) {
-                Logger.d((Object) "Load more");
+                Logger.d("Load more");
                 loadBattingLeaderboard(Long.valueOf(pageFromApi.getPage().getNextPage()), Long.valueOf(pageFromApi.getPage().getDatetime()), false);
             } else if (isFielderTab) {
                 loadFieldingLeaderboard(Long.valueOf(pageFromApi.getPage().getNextPage()), Long.valueOf(pageFromApi.getPage().getDatetime()), false);
@@ -170,7 +170,7 @@ public class TeamLeaderBoardListFragment extends Fragment implements BaseQuickAd
                 }
                 if (isBatsmanTab) {
                     battingTeamFilter = false;
-                    Logger.d((Object) "On iTem select");
+                    Logger.d("On iTem select");
                     loadBattingLeaderboard(null, null, true);
                 } else if (isFielderTab) {
                     otherTeamFilter = false;
@@ -184,7 +184,7 @@ public class TeamLeaderBoardListFragment extends Fragment implements BaseQuickAd
             case com.norvirex.norvirex.R.id.spinnerFilterTeam:
                 if (isBatsmanTab) {
                     battingTeamFilter = true;
-                    Logger.d((Object) "On iTem select");
+                    Logger.d("On iTem select");
                     loadBattingLeaderboard(null, null, true);
                 } else if (isFielderTab) {
                     otherTeamFilter = true;
@@ -264,7 +264,7 @@ public class TeamLeaderBoardListFragment extends Fragment implements BaseQuickAd
             filterNames = Arrays.asList(getResources().getStringArray(com.norvirex.norvirex.R.array.arrayBattingFilter));
             filterCodes = Arrays.asList(getResources().getStringArray(com.norvirex.norvirex.R.array.arrayBattingFilterCode));
             setupFilterSpinner();
-            Logger.d((Object) "Setdata");
+            Logger.d("Setdata");
             loadBattingLeaderboard(null, null, false);
         } else if (isFielderTab) {
             filterNames = Arrays.asList(getResources().getStringArray(com.norvirex.norvirex.R.array.arrayFieldingFilter));
