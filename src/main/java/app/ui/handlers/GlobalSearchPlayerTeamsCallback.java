@@ -60,7 +60,7 @@ public class GlobalSearchPlayerTeamsCallback extends CallbackAdapter {
             if (prev != null) {
                 ft.remove(prev);
             }
-            ft.addToBackStack((String) null);
+            ft.addToBackStack(null);
             TeamListFragment teamListFragment = TeamListFragment.newInstance(player, teams);
             teamListFragment.setStyle(1, 0);
             teamListFragment.show(ft, fragment.getString(R.string.verify));

@@ -139,10 +139,10 @@ public class MatchCardAdapter extends BaseQuickAdapter<MultipleMatchItem, BaseVi
                 if (!AppUtils.isEmptyString(item.getMatchEventType()) && (item.getMatchEventType().equalsIgnoreCase("STUMPS") || item.getMatchEventType().equalsIgnoreCase("HOLD"))) {
 
                     helper.setText(R.id.tvMatchStatus, item.getMatchEventType());
-                    ((CardView) cardMatchStatus).setCardBackgroundColor(ContextCompat.getColor(context, R.color.gray_sub_title));
+                    cardMatchStatus.setCardBackgroundColor(ContextCompat.getColor(context, R.color.gray_sub_title));
                 } else {
                     helper.setText(R.id.tvMatchStatus, "LIVE");
-                    ((CardView) cardMatchStatus).setCardBackgroundColor(ContextCompat.getColor(context, R.color.red_text));
+                    cardMatchStatus.setCardBackgroundColor(ContextCompat.getColor(context, R.color.red_text));
                 }
 
 
@@ -267,7 +267,7 @@ public class MatchCardAdapter extends BaseQuickAdapter<MultipleMatchItem, BaseVi
                 } else {
                     helper.setText(R.id.tvSummary, item.getMatchEvent());
                 }
-                CardView cardView = (CardView) cardMatchStatus;
+                CardView cardView = cardMatchStatus;
                 cardView.setCardBackgroundColor(ContextCompat.getColor(context, R.color.orange_light));
 
                 if (item.getMatchInning() == 1) {
@@ -309,7 +309,7 @@ public class MatchCardAdapter extends BaseQuickAdapter<MultipleMatchItem, BaseVi
                     helper.setText(R.id.tvTournamentTitle, "Individual Match");
                 }
                 matchStatus = "RESULT";
-                CardView cardView = (CardView) cardMatchStatus;
+                CardView cardView = cardMatchStatus;
                 cardView.setCardBackgroundColor(ContextCompat.getColor(context, R.color.match_team_b_bg_color));
                 helper.setText(R.id.tvMatchStatus, matchStatus);
 

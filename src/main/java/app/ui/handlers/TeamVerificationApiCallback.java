@@ -62,7 +62,7 @@ public class TeamVerificationApiCallback extends CallbackAdapter {
             if (prev != null) {
                 ft.remove(prev);
             }
-            ft.addToBackStack((String) null);
+            ft.addToBackStack(null);
             TeamVerificationFragment verificationFragment = TeamVerificationFragment.newInstance(team, teamPlayers, isVerification);
             verificationFragment.setStyle(1, 0);
             verificationFragment.show(ft, fragment.getString(R.string.verify));

@@ -1,7 +1,6 @@
 package com.norvirex.norvirex.login;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -129,7 +128,7 @@ public class ResetPinActivity extends PinEntryActivity implements View.OnClickLi
     }
 
     public final void submitPin(String pin) {
-        Dialog progressDialog = AppUtils.showProgress((Context) this, true);
+        Dialog progressDialog = AppUtils.showProgress(this, true);
         // Phone and country code are null because the auth token identifies the user.
         SigninPinRequest signinPinRequest = new SigninPinRequest(null, null, pin);
         // The "set_pin" tag lets ApiCallManager refer to this call by name. The callback receives
