@@ -18,7 +18,7 @@ import com.norvirex.fcl.R as FclR
  * a find-contacts button.
  */
 class ContactsCheckCallback(val activity: ConnectionsActivityKt) : CallbackAdapter() {
-    override fun onApiResponse(err: ErrorResponse?, jsonObject: BaseResponse?) {
+    override fun onApiResponse(err: ErrorResponse?, response: BaseResponse?) {
         if (err != null) {
             Logger.log("checkUserUploadContacts err $err")
             activity.showEmptyState(true)
@@ -35,7 +35,7 @@ class ContactsCheckCallback(val activity: ConnectionsActivityKt) : CallbackAdapt
             activity.findViewById<Button>(R.id.btnCreateTeam).setOnClickListener(NoInternetClickListener(this))
         } else {
             try {
-                Logger.log("checkUserUploadContacts ${jsonObject!!.data.toString()}")
+                Logger.log("checkUserUploadContacts ${response!!.data.toString()}")
                 // The flag is set before setupContent runs. A null body throws at the !! above, is
                 // caught, and skips both steps.
                 activity.contactsUploaded = true

@@ -11,7 +11,7 @@ import app.logging.Logger
 
 class FollowPlayerCallback(val fragment: PlayersListFragment, val player: Player, val position: Int) : CallbackAdapter() {
 
-    override fun onApiResponse(err: ErrorResponse?, jsonObject1: BaseResponse?) {
+    override fun onApiResponse(err: ErrorResponse?, response: BaseResponse?) {
         // Drops the response once the fragment is detached, since getString and activity below
         // need it attached.
         if (!fragment.isAdded) {
@@ -21,7 +21,7 @@ class FollowPlayerCallback(val fragment: PlayersListFragment, val player: Player
             Logger.log("err $err")
             return
         }
-        val jsonObject = jsonObject1!!.data as JsonObject
+        val jsonObject = response!!.data as JsonObject
         jsonObject.let {
             Logger.log("jsonObject $jsonObject")
             // Toggles only after a successful call: 1 becomes 0, and any other value becomes 1.

@@ -21,7 +21,7 @@ import com.norvirex.norvirex.R as AppR
  * find-friends state on success and error alike.
  */
 class RemoveContactsCallback(val activity: ConnectionsActivityKt, val dialog: Dialog) : CallbackAdapter() {
-    override fun onApiResponse(err: ErrorResponse?, jsonObject1: BaseResponse?) {
+    override fun onApiResponse(err: ErrorResponse?, response: BaseResponse?) {
         AppUtils.dismissDialog(dialog)
         // An error is shown as a message but does not stop the reset below.
         err?.let {
@@ -51,7 +51,7 @@ class RemoveContactsCallback(val activity: ConnectionsActivityKt, val dialog: Di
 
             // On error the body is null, so !! throws here. The catch then skips the menu refresh
             // and success message, but the reset above has already run.
-            val jsonObject = jsonObject1!!.jsonObject
+            val jsonObject = response!!.jsonObject
             activity.invalidateOptionsMenu()
             Logger.log("jsonObject " + jsonObject.toString())
             AppUtils.showMessage(activity, jsonObject.optString("message"), 2, true)

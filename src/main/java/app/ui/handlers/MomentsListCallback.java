@@ -36,7 +36,7 @@ public class MomentsListCallback extends CallbackAdapter {
 	}
 
 	@Override
-	public void onApiResponse(ErrorResponse err, BaseResponse p) {
+	public void onApiResponse(ErrorResponse err, BaseResponse response) {
 		activity.progressBar.setVisibility(View.GONE);
 		activity.mRecycleView.setVisibility(View.VISIBLE);
 		// On error, hasMore is reset and the spinner stops. The error text replaces the list only
@@ -61,11 +61,11 @@ public class MomentsListCallback extends CallbackAdapter {
 			activity.mRecycleView.setVisibility(View.GONE);
 
 		} else {
-			MomentsActivity.setLastResponse(activity, p);
+			MomentsActivity.setLastResponse(activity, response);
 			ArrayList<Media> groupList = new ArrayList<>();
 
-			Logger.log("getTournamentList " + p);
-			JsonArray jsonArray = (JsonArray) p.getData();
+			Logger.log("getTournamentList " + response);
+			JsonArray jsonArray = (JsonArray) response.getData();
 
 			activity.txt_error.setVisibility(View.GONE);
 

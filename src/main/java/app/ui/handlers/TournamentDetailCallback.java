@@ -25,7 +25,7 @@ public class TournamentDetailCallback extends CallbackAdapter {
 	}
 
 	@Override
-	public void onApiResponse(ErrorResponse err, BaseResponse p) {
+	public void onApiResponse(ErrorResponse err, BaseResponse response) {
 
 		// Dismissed first, so both the error and the success branch close the dialog.
 		AppUtils.dismissDialog(activity.loadingDialog);
@@ -35,7 +35,7 @@ public class TournamentDetailCallback extends CallbackAdapter {
 					.LENGTH_LONG, false);
 
 		} else {
-			JsonObject jsonObject = (JsonObject) p.getData();
+			JsonObject jsonObject = (JsonObject) response.getData();
 			Logger.log("getTournamentDetail " + jsonObject);
 			// Null data leaves the earlier tournament fields unchanged.
 			if (jsonObject != null) {
