@@ -36,15 +36,15 @@ public class FilterOptionsCallback extends CallbackAdapter {
 	public final int filterMode;
 
 	public FilterOptionsCallback(TournamentFragmentHome home, Dialog dialog,
-	                             String filterType, int filterMode1) {
+	                             String filterType, int filterMode) {
 		this.home = home;
 		this.dialog = dialog;
 		this.filterType = filterType;
-		this.filterMode = filterMode1;
+		this.filterMode = filterMode;
 	}
 
 	@Override
-	public void onApiResponse(ErrorResponse err, BaseResponse p) {
+	public void onApiResponse(ErrorResponse err, BaseResponse response) {
 		// If the fragment is detached, the response is dropped and the dialog is left as it is.
 		if (!home.isAdded()) {
 			return;
@@ -57,7 +57,7 @@ public class FilterOptionsCallback extends CallbackAdapter {
 					.LENGTH_LONG, false);
 		} else {
 			try {
-				JSONObject jsonObject = p.getJsonObject();
+				JSONObject jsonObject = response.getJsonObject();
 				Logger.logWithTag("", "onApiResponse: " + jsonObject);
 				if (jsonObject != null) {
 

@@ -3,22 +3,22 @@ package app.ui.handlers;
 import com.norvirex.norvirex.MatchesUpcomingFragment;
 
 public class MatchesSetDataRunnable implements Runnable {
-    public final String arg1;
-    public final String arg2;
-    public final String arg3;
+    public final String teamId;
+    public final String seriesId;
+    public final String groundId;
     public final boolean showProgress;
     public final MatchesUpcomingFragment fragment;
 
     public MatchesSetDataRunnable(MatchesUpcomingFragment fragment,
                                   boolean showProgress,
-                                  String arg1,
-                                  String arg2,
-                                  String arg3) {
+                                  String teamId,
+                                  String seriesId,
+                                  String groundId) {
         this.fragment = fragment;
         this.showProgress = showProgress;
-        this.arg1 = arg1;
-        this.arg2 = arg2;
-        this.arg3 = arg3;
+        this.teamId = teamId;
+        this.seriesId = seriesId;
+        this.groundId = groundId;
     }
 
     @Override
@@ -33,6 +33,6 @@ public class MatchesSetDataRunnable implements Runnable {
             MatchesUpcomingFragment.setHasLoaded(fragment, false);
         }
 
-        fragment.fetchMatches(this.arg1, this.arg2, this.arg3, null, null, true, showProgress);
+        fragment.fetchMatches(this.teamId, this.seriesId, this.groundId, null, null, true, showProgress);
     }
 }
