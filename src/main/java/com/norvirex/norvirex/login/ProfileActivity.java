@@ -393,7 +393,7 @@ public class ProfileActivity extends PinEntryActivity implements View.OnClickLis
             // Code 9162 is processed as a PhotoItem stamped with the current time. Code 6709
             // forwards the returned URI to PhotoProcessActivity. Every other code goes to the
             // image picker.
-            if (requestCode == 9162)
+            if (requestCode == PermissionHelper.REQUEST_PICK)
                 PermissionHelper.getInstance().processPhoto(this,
                         new PhotoItem(data.getData().getPath(), System.currentTimeMillis()));
             else if (requestCode == 6709) {
