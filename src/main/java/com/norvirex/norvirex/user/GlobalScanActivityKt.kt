@@ -116,12 +116,12 @@ class GlobalScanActivityKt : BaseActivity(), TabLayout.OnTabSelectedListener, Ba
             // skipped below.
             if (imagePath == null) return
 
-            val f = File(imagePath)
+            val imageFile = File(imagePath)
             val options = BitmapFactory.Options()
 
-            val b = BitmapFactory.decodeFile(f.absolutePath, options)
-            if (b != null) {
-                imageHelper?.setBitmap(b)
+            val bitmap = BitmapFactory.decodeFile(imageFile.absolutePath, options)
+            if (bitmap != null) {
+                imageHelper?.setBitmap(bitmap)
             }
         } catch (ignored: IOException) {
             Logger.e("Error retrieving saved image")

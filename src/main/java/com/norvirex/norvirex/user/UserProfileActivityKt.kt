@@ -657,8 +657,8 @@ class UserProfileActivityKt : BaseActivity(), ResultCallback {
         val jsonList = data.optJSONArray("data")
 
         if (jsonList != null && jsonList.length() > 0) {
-            val jsonMatches = jsonList.length()
-            for (i in 0 until jsonMatches) {
+            val connectionCount = jsonList.length()
+            for (i in 0 until connectionCount) {
                 val obj = jsonList.getJSONObject(i)
                 val user = Player(obj)
                 usersList.add(user)
