@@ -25,7 +25,7 @@ import com.norvirex.norvirex.api.ApiCallManager;
 import com.norvirex.android.util.AppUtils;
 import com.norvirex.android.util.PrefKeys;
 import com.norvirex.android.util.PrefsHelper;
-import app.ui.handlers.RateWhatsappAdapter;
+import app.ui.handlers.LowRatingItemClickListener;
 import app.ui.handlers.RatingItemClickListener;
 import app.ui.handlers.RatingApiCallback;
 import app.ui.handlers.RateDialogClickListener;
@@ -144,7 +144,7 @@ public class RateNorvirexFragment extends DialogFragment implements View.OnClick
         // high-grid position 2 is rating 9.
         lowRatingAdapter = new RateSelectAdapter(getActivity(), R.layout.raw_rate_options_buttons, lowRatings);
         recycleRatting1.setAdapter(lowRatingAdapter);
-        recycleRatting1.addOnItemTouchListener(new RateWhatsappAdapter(this));
+        recycleRatting1.addOnItemTouchListener(new LowRatingItemClickListener(this));
 
         highRatingAdapter = new RateSelectAdapter(getActivity(), R.layout.raw_rate_options_buttons, highRatings);
         recycleRatting2.setAdapter(highRatingAdapter);

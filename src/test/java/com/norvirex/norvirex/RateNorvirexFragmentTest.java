@@ -10,7 +10,7 @@ import com.google.gson.JsonParser;
 import com.norvirex.norvirex.newsfeed.NewsFeedActivity;
 import com.norvirex.standin.ApiStandInRule;
 
-import app.ui.handlers.RateWhatsappAdapter;
+import app.ui.handlers.LowRatingItemClickListener;
 
 import org.eclipse.paho.android.service.MqttService;
 import org.junit.Rule;
@@ -42,7 +42,7 @@ public class RateNorvirexFragmentTest {
         feed.onNavigationItemSelected(feed.navigationSub.getMenu().findItem(R.id.navRateTheApp));
         shadowOf(Looper.getMainLooper()).idle();
         RateNorvirexFragment rate = (RateNorvirexFragment) feed.getSupportFragmentManager().findFragmentByTag("fragment_alert");
-        new RateWhatsappAdapter(rate).onSimpleItemClick(rate.lowRatingAdapter, rate.recycleRatting1, 2);
+        new LowRatingItemClickListener(rate).onSimpleItemClick(rate.lowRatingAdapter, rate.recycleRatting1, 2);
         rate.btnOk.performClick();
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("message"));
 

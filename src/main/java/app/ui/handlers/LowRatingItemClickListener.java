@@ -12,10 +12,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
  * Selecting a low-rating item sets the high-rating selection to -1, so only one list shows a
  * selection. It also shows the message box and relabels the OK button for WhatsApp.
  */
-public class RateWhatsappAdapter extends OnItemClickListener {
+public class LowRatingItemClickListener extends OnItemClickListener {
     public final RateNorvirexFragment fragment;
 
-    public RateWhatsappAdapter(RateNorvirexFragment fragment) {
+    public LowRatingItemClickListener(RateNorvirexFragment fragment) {
         this.fragment = fragment;
     }
 
