@@ -18,7 +18,7 @@ import com.norvirex.norvirex.api.ApiCallManager;
 
 import app.match.ui.CommentaryAdapter;
 import app.ui.handlers.CommentaryCallback;
-import app.ui.handlers.CommentaryClickAdapter;
+import app.ui.handlers.CommentaryPlayClickListener;
 
 /**
  * One page of a match's commentary (all balls, wickets only or boundaries only) for one innings:
@@ -46,7 +46,7 @@ public class CommentaryDetailFragment extends Fragment implements SwipeRefreshLa
         mSwipeRefreshLayout = view.findViewById(R.id.swipeLayout);
         txt_error = view.findViewById(R.id.txt_error);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.addOnItemTouchListener(new CommentaryClickAdapter(this));
+        recyclerView.addOnItemTouchListener(new CommentaryPlayClickListener(this));
         mSwipeRefreshLayout.setOnRefreshListener(this);
         if (getArguments() != null) {
             matchId = getArguments().getString("match_id");

@@ -16,10 +16,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 /**
  * Handles clicks on commentary rows. Only the play icon starts anything.
  */
-public class CommentaryClickAdapter extends OnItemClickListener {
+public class CommentaryPlayClickListener extends OnItemClickListener {
     public final CommentaryDetailFragment fragment;
 
-    public CommentaryClickAdapter(CommentaryDetailFragment fragment) {
+    public CommentaryPlayClickListener(CommentaryDetailFragment fragment) {
         this.fragment = fragment;
     }
 
