@@ -23,8 +23,7 @@ public class MatchesStartMatchClickListener implements View.OnClickListener {
         if (NorviRex.getInstance().isLoggedOut()) {
             AppUtils.showToast(home.getActivity(), home.getString(R.string.please_login_msg), 3, false);
         } else {
-            Intent s = new Intent(home.getActivity(), StartMatchActivityNew.class);
-            home.startActivity(s);
+            home.startActivity(new Intent(home.getActivity(), StartMatchActivityNew.class));
         }
     }
 }

@@ -77,8 +77,7 @@ public class MomentsListCallback extends CallbackAdapter {
 					int count = 0;
 					while (count < jsonarray.length()) {
 						JSONObject jsonobject = jsonarray.getJSONObject(count);
-						Media s = new Media(jsonobject);
-						groupList.add(s);
+						groupList.add(new Media(jsonobject));
 						count++;
 
 					}

@@ -121,8 +121,7 @@ public class MiniPlayerProfileFragment extends DialogFragment {
 	}
 
 	public static MiniPlayerProfileFragment newInstance() {
-		MiniPlayerProfileFragment statesFragment = new MiniPlayerProfileFragment();
-		return statesFragment;
+		return new MiniPlayerProfileFragment();
 	}
 
 	@Override
