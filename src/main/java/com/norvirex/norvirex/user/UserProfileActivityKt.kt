@@ -62,9 +62,9 @@ import app.fragment.OpenGoProClick
 import app.fragment.OpenInsightsClick
 import app.fragment.OpenMyProfileListener
 import app.fragment.OpenPlayerProfileListener
-import app.fragment.OpenScanTagAltListener
+import app.fragment.OpenScanTagTapToViewListener
 import app.fragment.OpenScanTagListener
-import app.fragment.OpenScanTagSecondListener
+import app.fragment.OpenScanTagQrCardListener
 import app.fragment.OtpResponseCallback
 import app.fragment.PinCheckClickListener
 import app.fragment.ProfileBillingCallback
@@ -469,9 +469,9 @@ class UserProfileActivityKt : BaseActivity(), ResultCallback {
         btnHistory.setOnClickListener(InsightsHistoryClickListener(this))
 
         ivFullScreenTag.setOnClickListener(OpenScanTagListener(this))
-        tvTapToView.setOnClickListener(OpenScanTagAltListener(this))
+        tvTapToView.setOnClickListener(OpenScanTagTapToViewListener(this))
 
-        cardQrCode.setOnClickListener(OpenScanTagSecondListener(this))
+        cardQrCode.setOnClickListener(OpenScanTagQrCardListener(this))
 
         ivCamera.setOnClickListener(ProfileRefreshClickListener(this))
         imgPlayer.setOnClickListener(ProfileClickListener(this))

@@ -9,7 +9,7 @@ import com.norvirex.fcl.R
 /**
  * Opens the scan tag screen in "player" mode with a zoom animation.
  */
-class OpenScanTagAltListener(private val activity: UserProfileActivityKt) : android.view.View.OnClickListener {
+class OpenScanTagTapToViewListener(private val activity: UserProfileActivityKt) : android.view.View.OnClickListener {
 
     override fun onClick(v: View?) {
         val intent = Intent(activity, ViewScanTagActivityKt::class.java)
