@@ -25,13 +25,13 @@ import com.norvirex.norvirex.model.Team;
 import com.norvirex.android.util.AppUtils;
 import app.ui.handlers.ActionListener;
 import app.filter.FilterAdapter;
-import app.filter.FilterAttachedPageCallback;
-import app.filter.FilterCheckedPageCallback;
+import app.filter.FilterCoachingCenterCitiesCallback;
+import app.filter.FilterGroundCitiesCallback;
 import app.filter.FilterItemClickListener;
 import app.filter.FilterNameComparator;
-import app.filter.FilterPageCallback;
+import app.filter.FilterServicesCitiesCallback;
 import app.filter.FilterSearchWatcher;
-import app.filter.FilterSkipPageCallback;
+import app.filter.FilterShopCitiesCallback;
 import app.filter.FilterTeamCallback;
 
 import com.orhanobut.logger.Logger;
@@ -334,28 +334,28 @@ public class FilterFragment extends Fragment implements View.OnClickListener {
         // Shares its tag with loadServicesCities.
         emptyMessage = "No cities found";
         progressBar.setVisibility(View.VISIBLE);
-        ApiCallManager.enqueue("get_services_cities", NorviRex.apiClient.getCoachingCenterCities(AppUtils.getDeviceId(getActivity()), NorviRex.getInstance().getAuthToken()), new FilterAttachedPageCallback(FilterFragment.this));
+        ApiCallManager.enqueue("get_services_cities", NorviRex.apiClient.getCoachingCenterCities(AppUtils.getDeviceId(getActivity()), NorviRex.getInstance().getAuthToken()), new FilterCoachingCenterCitiesCallback(FilterFragment.this));
 
     }
 
     public final void loadShopCities(Long locality, Long id_type) {
         emptyMessage = "No cities found";
         progressBar.setVisibility(View.VISIBLE);
-        ApiCallManager.enqueue("get_shop_cities", NorviRex.apiClient.getShopCities(AppUtils.getDeviceId(getActivity()), NorviRex.getInstance().getAuthToken()), new FilterSkipPageCallback(FilterFragment.this));
+        ApiCallManager.enqueue("get_shop_cities", NorviRex.apiClient.getShopCities(AppUtils.getDeviceId(getActivity()), NorviRex.getInstance().getAuthToken()), new FilterShopCitiesCallback(FilterFragment.this));
 
     }
 
     public final void loadServicesCities(Long locality, Long id_type) {
         emptyMessage = "No cities found";
         progressBar.setVisibility(View.VISIBLE);
-        ApiCallManager.enqueue("get_services_cities", NorviRex.apiClient.getServicesCities(AppUtils.getDeviceId(getActivity()), NorviRex.getInstance().getAuthToken(), type), new FilterPageCallback(FilterFragment.this));
+        ApiCallManager.enqueue("get_services_cities", NorviRex.apiClient.getServicesCities(AppUtils.getDeviceId(getActivity()), NorviRex.getInstance().getAuthToken(), type), new FilterServicesCitiesCallback(FilterFragment.this));
 
     }
 
     public final void loadGroundCities(Long groundType, Long ground_style) {
         emptyMessage = "No cities found";
         progressBar.setVisibility(View.VISIBLE);
-        ApiCallManager.enqueue("get_ground_cities", NorviRex.apiClient.getGroundCities(AppUtils.getDeviceId(getActivity()), NorviRex.getInstance().getAuthToken()), new FilterCheckedPageCallback(FilterFragment.this));
+        ApiCallManager.enqueue("get_ground_cities", NorviRex.apiClient.getGroundCities(AppUtils.getDeviceId(getActivity()), NorviRex.getInstance().getAuthToken()), new FilterGroundCitiesCallback(FilterFragment.this));
 
     }
 

@@ -14,30 +14,30 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles one page from invokeCoachingCenterCities and asks for the next page until none remains.
+ * Handles one page from invokeServicesCities and asks for the next page until none remains.
  */
-public class FilterAttachedPageCallback extends CallbackAdapter {
+public class FilterServicesCitiesCallback extends CallbackAdapter {
 
    public final FilterFragment fragment;
 
-    public FilterAttachedPageCallback(FilterFragment filterFragment) {
+    public FilterServicesCitiesCallback(FilterFragment filterFragment) {
         this.fragment = filterFragment;
     }
 
     @Override
     public void onApiResponse(ErrorResponse err, BaseResponse response) {
-        // Drops the response once the fragment is no longer added, before any of its views are
-        // touched.
-        if (!fragment.isAdded()) return;
+        if (!fragment.isAdded()) {
+            return;
+        }
         fragment.txt_error.setVisibility(View.GONE);
         if (err != null) {
             com.orhanobut.logger.Logger.d("err " + err);
             fragment.progressBar.setVisibility(View.GONE);
+            // On error, rows from earlier pages are still shown. The empty message appears only
+            // when nothing was loaded.
             if(fragment.filterModels.size() > 0) {
                 FilterFragment.refreshFilterList(fragment);
             }else {
-                // With no rows at all, the index bar is hidden as well as the empty message shown.
-                fragment.recyclerView.setIndexBarVisibility(false);
                 fragment.txt_error.setText(fragment.emptyMessage);
                 fragment.txt_error.setVisibility(View.VISIBLE);
             }
@@ -70,13 +70,14 @@ public class FilterAttachedPageCallback extends CallbackAdapter {
             }
 
         } catch (JSONException e) {
-            // A malformed row ends parsing of this page only. Earlier rows stay, and paging still
-            // goes on.
+            // A malformed row ends parsing of this page only. Rows added before it stay, and
+            // paging still goes on.
             e.printStackTrace();
         }
 
+        // The next page number and the response datetime go back to the same loader.
         if (response.hasPage() && response.getPage().hasNextPage()) {
-            FilterFragment.invokeCoachingCenterCities(fragment,response.getPage().getNextPage(), response.getPage().getDatetime());
+            FilterFragment.invokeServicesCities(fragment,response.getPage().getNextPage(), response.getPage().getDatetime());
         } else {
             fragment.progressBar.setVisibility(View.GONE);
             FilterFragment.refreshFilterList(fragment);

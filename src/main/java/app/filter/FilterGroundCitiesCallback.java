@@ -16,11 +16,11 @@ import org.json.JSONObject;
 /**
  * Handles one page from invokeGroundCities and asks for the next page until none remains.
  */
-public class FilterCheckedPageCallback extends CallbackAdapter {
+public class FilterGroundCitiesCallback extends CallbackAdapter {
 
    public final FilterFragment fragment;
 
-    public FilterCheckedPageCallback(FilterFragment filterFragment) {
+    public FilterGroundCitiesCallback(FilterFragment filterFragment) {
         this.fragment = filterFragment;
     }
 

@@ -14,13 +14,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles one page from invokeServicesCities and asks for the next page until none remains.
+ * Handles one page from invokeShopCities and asks for the next page until none remains.
  */
-public class FilterPageCallback extends CallbackAdapter {
+public class FilterShopCitiesCallback extends CallbackAdapter {
 
    public final FilterFragment fragment;
 
-    public FilterPageCallback(FilterFragment filterFragment) {
+    public FilterShopCitiesCallback(FilterFragment filterFragment) {
         this.fragment = filterFragment;
     }
 
@@ -33,11 +33,12 @@ public class FilterPageCallback extends CallbackAdapter {
         if (err != null) {
             com.orhanobut.logger.Logger.d("err " + err);
             fragment.progressBar.setVisibility(View.GONE);
-            // On error, rows from earlier pages are still shown. The empty message appears only
-            // when nothing was loaded.
+            // On error, rows from earlier pages are still shown. The index bar is hidden and the
+            // empty message shown only when nothing was loaded.
             if(fragment.filterModels.size() > 0) {
                 FilterFragment.refreshFilterList(fragment);
             }else {
+                fragment.recyclerView.setIndexBarVisibility(false);
                 fragment.txt_error.setText(fragment.emptyMessage);
                 fragment.txt_error.setVisibility(View.VISIBLE);
             }
@@ -70,14 +71,13 @@ public class FilterPageCallback extends CallbackAdapter {
             }
 
         } catch (JSONException e) {
-            // A malformed row ends parsing of this page only. Rows added before it stay, and
-            // paging still goes on.
+            // A malformed row ends parsing of this page only. Earlier rows stay, and paging still
+            // goes on.
             e.printStackTrace();
         }
 
-        // The next page number and the response datetime go back to the same loader.
         if (response.hasPage() && response.getPage().hasNextPage()) {
-            FilterFragment.invokeServicesCities(fragment,response.getPage().getNextPage(), response.getPage().getDatetime());
+            FilterFragment.invokeShopCities(fragment,response.getPage().getNextPage(), response.getPage().getDatetime());
         } else {
             fragment.progressBar.setVisibility(View.GONE);
             FilterFragment.refreshFilterList(fragment);

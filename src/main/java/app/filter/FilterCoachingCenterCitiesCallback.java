@@ -14,30 +14,29 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles one page from invokeShopCities and asks for the next page until none remains.
+ * Handles one page from invokeCoachingCenterCities and asks for the next page until none remains.
  */
-public class FilterSkipPageCallback extends CallbackAdapter {
+public class FilterCoachingCenterCitiesCallback extends CallbackAdapter {
 
    public final FilterFragment fragment;
 
-    public FilterSkipPageCallback(FilterFragment filterFragment) {
+    public FilterCoachingCenterCitiesCallback(FilterFragment filterFragment) {
         this.fragment = filterFragment;
     }
 
     @Override
     public void onApiResponse(ErrorResponse err, BaseResponse response) {
-        if (!fragment.isAdded()) {
-            return;
-        }
+        // Drops the response once the fragment is no longer added, before any of its views are
+        // touched.
+        if (!fragment.isAdded()) return;
         fragment.txt_error.setVisibility(View.GONE);
         if (err != null) {
             com.orhanobut.logger.Logger.d("err " + err);
             fragment.progressBar.setVisibility(View.GONE);
-            // On error, rows from earlier pages are still shown. The index bar is hidden and the
-            // empty message shown only when nothing was loaded.
             if(fragment.filterModels.size() > 0) {
                 FilterFragment.refreshFilterList(fragment);
             }else {
+                // With no rows at all, the index bar is hidden as well as the empty message shown.
                 fragment.recyclerView.setIndexBarVisibility(false);
                 fragment.txt_error.setText(fragment.emptyMessage);
                 fragment.txt_error.setVisibility(View.VISIBLE);
@@ -77,7 +76,7 @@ public class FilterSkipPageCallback extends CallbackAdapter {
         }
 
         if (response.hasPage() && response.getPage().hasNextPage()) {
-            FilterFragment.invokeShopCities(fragment,response.getPage().getNextPage(), response.getPage().getDatetime());
+            FilterFragment.invokeCoachingCenterCities(fragment,response.getPage().getNextPage(), response.getPage().getDatetime());
         } else {
             fragment.progressBar.setVisibility(View.GONE);
             FilterFragment.refreshFilterList(fragment);
