@@ -26,8 +26,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.norvirex.android.util.AppUtils;
 import app.ui.handlers.ActionListener;
 import app.filter.PlayerProfileNameComparator;
-import app.filter.PlayerProfileIdComparator;
-import app.filter.PlayerIdComparator;
+import app.filter.PlayerProfileOversComparator;
+import app.filter.PlayerProfileYearComparator;
 import app.filter.FilterType;
 import app.tournament.ui.TabPagerAdapter;
 
@@ -175,7 +175,7 @@ public class FilterPlayerProfileActivity extends BaseActivity
 		oversFilters.clear();
 		oversFilters.addAll(oversMap.values());
 
-		Collections.sort(oversFilters, new PlayerProfileIdComparator(this));
+		Collections.sort(oversFilters, new PlayerProfileOversComparator(this));
 		return oversFilters;
 	}
 
@@ -300,14 +300,14 @@ public class FilterPlayerProfileActivity extends BaseActivity
 		// Remove duplicates and sort
 		LinkedHashMap<Integer, FilterModel> yearMap = new LinkedHashMap<>();
 		for (FilterModel model : yearFilters) {
-			// Same deduplication as overs, but the result is sorted with PlayerIdComparator
+			// Same deduplication as overs, but the result is sorted with PlayerProfileYearComparator
 			// instead.
 			yearMap.put(Integer.parseInt(model.getId()), model);
 		}
 		yearFilters.clear();
 		yearFilters.addAll(yearMap.values());
 
-		Collections.sort(yearFilters, new PlayerIdComparator(this));
+		Collections.sort(yearFilters, new PlayerProfileYearComparator(this));
 		return yearFilters;
 	}
 

@@ -5,11 +5,11 @@ import com.norvirex.norvirex.model.FilterModel;
 
 import java.util.Comparator;
 
-public class PlayerProfileIdComparator implements Comparator<FilterModel> {
+public class PlayerProfileOversComparator implements Comparator<FilterModel> {
 
     public final FilterPlayerProfileActivity activity;
 
-    public PlayerProfileIdComparator(FilterPlayerProfileActivity filterPlayerProfileActivity) {
+    public PlayerProfileOversComparator(FilterPlayerProfileActivity filterPlayerProfileActivity) {
         this.activity = filterPlayerProfileActivity;
     }
 

@@ -5,11 +5,11 @@ import com.norvirex.norvirex.model.FilterModel;
 
 import java.util.Comparator;
 
-public class PlayerIdComparator implements Comparator<FilterModel> {
+public class PlayerProfileYearComparator implements Comparator<FilterModel> {
 
     public final FilterPlayerProfileActivity activity;
 
-    public PlayerIdComparator(FilterPlayerProfileActivity filterPlayerProfileActivity) {
+    public PlayerProfileYearComparator(FilterPlayerProfileActivity filterPlayerProfileActivity) {
         this.activity = filterPlayerProfileActivity;
     }
 
