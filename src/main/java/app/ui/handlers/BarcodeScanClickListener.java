@@ -19,10 +19,10 @@ public class BarcodeScanClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Launches the barcode scanner marked as a player scan of type globalScan, then applies
         // the activity transition.
-        Intent intent1 = new Intent(activity, BarcodeScannerActivityKt.class);
-        intent1.putExtra("isPlayer", true);
-        intent1.putExtra("barcodeScanType", "globalScan");
-        activity.startActivity(intent1);
+        Intent intent = new Intent(activity, BarcodeScannerActivityKt.class);
+        intent.putExtra("isPlayer", true);
+        intent.putExtra("barcodeScanType", "globalScan");
+        activity.startActivity(intent);
         AppUtils.startActivityTransition(activity, true);
     }
 }

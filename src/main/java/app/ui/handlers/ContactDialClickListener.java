@@ -21,9 +21,9 @@ public class ContactDialClickListener implements View.OnClickListener {
   public void onClick(View v) {
     try {
       // ACTION_DIAL only opens the dialer with the number filled in; it never places the call.
-      Intent intent2 = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + fragment.txt_phone.getText().toString()));
-      intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-      fragment.startActivity(intent2);
+      Intent dialIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + fragment.txt_phone.getText().toString()));
+      dialIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+      fragment.startActivity(dialIntent);
     } catch (Exception e) {
       e.printStackTrace();
       AppUtils.showMessage(fragment.getActivity(), fragment.getString(R.string.error_device_not_supported),

@@ -453,7 +453,7 @@ public class TeamDetailProfileActivity extends BaseActivity implements View.OnCl
         qrCodeItem.setVisible(canViewQrCode);
         menu.findItem(R.id.action_filter).setVisible(true);
         MenuItem menuFilter = menu.findItem(R.id.action_filter);
-        final View filter1 = menuFilter.getActionView();
+        final View filterView = menuFilter.getActionView();
 
         // The follow menu item is shown only in arrange-match mode. Outside it, following is
         // handled by the primary button.
@@ -462,11 +462,11 @@ public class TeamDetailProfileActivity extends BaseActivity implements View.OnCl
 
         // countView is bound again on every menu inflation, so the badge is re-applied from
         // filterCount after each invalidateOptionsMenu.
-        countView = (TextView) filter1.findViewById(R.id.txtCount);
+        countView = (TextView) filterView.findViewById(R.id.txtCount);
 
         updateFilterCountBadge(filterCount);
 
-        filter1.setOnClickListener(new FilterClickListener(TeamDetailProfileActivity.this));
+        filterView.setOnClickListener(new FilterClickListener(TeamDetailProfileActivity.this));
 
         return true;
     }
