@@ -31,7 +31,7 @@ import com.norvirex.fcl.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.orhanobut.logger.Logger
 import com.norvirex.android.util.AppUtils
-import app.ui.handlers.LoadStateListener
+import app.ui.handlers.ReviewSubmitListener
 
 import kotlinx.android.synthetic.main.fragment_reviews.*
 
@@ -39,9 +39,9 @@ import org.json.JSONObject
 
 /**
  * f is the load-more callback, as its log line shows; onReviewSubmitted and onReplySubmitted come
- * from LoadStateListener.
+ * from ReviewSubmitListener.
  */
-class ReviewsFragment : Fragment(), BaseQuickAdapter.RequestLoadMoreListener, LoadStateListener {
+class ReviewsFragment : Fragment(), BaseQuickAdapter.RequestLoadMoreListener, ReviewSubmitListener {
     var adapter: RatingReviewAdapter? = null
     private var headerView: View? = null
     var ratingsRecycler: RecyclerView? = null

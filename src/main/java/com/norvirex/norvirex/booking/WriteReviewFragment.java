@@ -29,7 +29,7 @@ import com.norvirex.android.util.AppUtils;
 import app.booking.ui.GiveRateCallback;
 import app.booking.ui.ReviewRatingListener;
 import app.booking.ui.UpdateRatingCallback;
-import app.ui.handlers.LoadStateListener;
+import app.ui.handlers.ReviewSubmitListener;
 
 /**
  * Dialog for posting a rating, editing an existing rating, or writing a reply (isReply), chosen by
@@ -62,7 +62,7 @@ public class WriteReviewFragment extends DialogFragment implements View.OnClickL
     public int ecosystemId;
     public int ratingId;
     public static String title;
-    public LoadStateListener filterListener;
+    public ReviewSubmitListener filterListener;
     public int dialogWidth;
     public boolean isEdit = false;
     public boolean isReply = false;
@@ -149,13 +149,13 @@ public class WriteReviewFragment extends DialogFragment implements View.OnClickL
         // Attach the listener back to the parent activity
         try {
             // The listener is resolved in this order: target fragment, then parent fragment, then
-            // activity. A host that does not implement LoadStateListener makes onCreate throw.
+            // activity. A host that does not implement ReviewSubmitListener makes onCreate throw.
             if (getTargetFragment() != null) {
-                filterListener = (LoadStateListener) getTargetFragment();
+                filterListener = (ReviewSubmitListener) getTargetFragment();
             } else if (getParentFragment() != null) {
-                filterListener = (LoadStateListener) getParentFragment();
+                filterListener = (ReviewSubmitListener) getParentFragment();
             } else {
-                filterListener = (LoadStateListener) getActivity();
+                filterListener = (ReviewSubmitListener) getActivity();
             }
         } catch (ClassCastException e) {
             // The calling Activity does not implement the correct listener

@@ -4,7 +4,7 @@ package app.ui.handlers;
  * A host of the write-review dialog: told when the dialog has saved a review or a reply, so that
  * it can load the ratings again.
  */
-public interface LoadStateListener {
+public interface ReviewSubmitListener {
     void onReviewSubmitted();
 
     void onReplySubmitted();
