@@ -29,7 +29,7 @@ import app.ui.handlers.MainDrawerItemClickListener;
 import app.ui.handlers.MainDrawerListener;
 import app.ui.handlers.MainFabClickListener;
 import app.ui.handlers.MainShowcaseListener;
-import app.ui.handlers.MainViewRunnable;
+import app.ui.handlers.SideMenuShowcaseRunnable;
 import app.ui.handlers.PlayerProgressCallback;
 import app.ui.handlers.ShowCheckAnimationTask;
 import app.ui.handlers.SignUpClickListener;
@@ -135,7 +135,7 @@ public class MainActivity extends AppCompatActivity {
 
         // The side menu is introduced once.
         if (!PrefsHelper.getInstance(this, PrefKeys.PREF_FILE).getBoolean("key_side_menu_help", false)) {
-            new Handler().postDelayed(new MainViewRunnable(this, toolbar), 1000);
+            new Handler().postDelayed(new SideMenuShowcaseRunnable(this, toolbar), 1000);
         }
     }
 

@@ -7,11 +7,11 @@ import com.norvirex.norvirex.MainActivity;
 /**
  * Defers MainActivity.showSideMenuShowcase for the captured activity and view until run is called.
  */
-public class MainViewRunnable implements Runnable {
+public class SideMenuShowcaseRunnable implements Runnable {
     public final MainActivity activity;
     public final View view;
 
-    public MainViewRunnable(MainActivity mainActivity, View view) {
+    public SideMenuShowcaseRunnable(MainActivity mainActivity, View view) {
         activity = mainActivity;
         this.view = view;
     }
