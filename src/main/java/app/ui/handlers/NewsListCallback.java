@@ -63,9 +63,9 @@ public class NewsListCallback extends CallbackAdapter {
         NewsFragment.setEmptyView(fragment, false, "");
         if (jsonArrayNews != null) {
             try {
-                JSONArray jsonObjectNews = new JSONArray(jsonArrayNews.toString());
-                for (int i = 0; i < jsonObjectNews.length(); i++) {
-                    JSONObject jsonNewsObject = jsonObjectNews.getJSONObject(i);
+                JSONArray newsArray = new JSONArray(jsonArrayNews.toString());
+                for (int i = 0; i < newsArray.length(); i++) {
+                    JSONObject jsonNewsObject = newsArray.getJSONObject(i);
                     NewsFeed.News news = new NewsFeed.News(jsonNewsObject);
                     LiveNews.add(news);
                 }
