@@ -59,12 +59,12 @@ public class StatesListFragment extends Fragment {
      * The type travels in the arguments Bundle under "extra_type". It is therefore still present
      * when the system recreates the fragment through the empty constructor.
      */
-    public static StatesListFragment newInstance(com.norvirex.norvirex.login.StateFragment.StatType state) {
-        StatesListFragment jist = new StatesListFragment();
+    public static StatesListFragment newInstance(com.norvirex.norvirex.login.StateFragment.StatType statType) {
+        StatesListFragment fragment = new StatesListFragment();
         Bundle args = new Bundle();
-        args.putSerializable("extra_type", state);
-        jist.setArguments(args);
-        return jist;
+        args.putSerializable("extra_type", statType);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
