@@ -1,5 +1,7 @@
 package app.ui.handlers;
 
+import android.view.View;
+
 import com.norvirex.norvirex.MatchesUpcomingFragment;
 
 public class MatchesSetDataRunnable implements Runnable {
@@ -28,7 +30,7 @@ public class MatchesSetDataRunnable implements Runnable {
         // With progress, the bar is made visible; without it, the load flag is cleared instead,
         // before fetchMatches starts.
         if (showProgress) {
-            fragment.progressBar.setVisibility(0);
+            fragment.progressBar.setVisibility(View.VISIBLE);
         } else {
             MatchesUpcomingFragment.setHasLoaded(fragment, false);
         }

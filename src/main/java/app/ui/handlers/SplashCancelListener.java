@@ -1,6 +1,7 @@
 package app.ui.handlers;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.norvirex.norvirex.SplashActivity;
 
@@ -19,7 +20,7 @@ public class SplashCancelListener implements DialogInterface.OnCancelListener {
         } else {
             // Other dialog types let the user go on: the progress bar is shown and routing runs
             // after one second, as with the negative button.
-            SplashActivity.getProgressBar(activity).setVisibility(0);
+            SplashActivity.getProgressBar(activity).setVisibility(View.VISIBLE);
             activity.handler.postDelayed(activity.routeRunnable, 1000L);
         }
     }

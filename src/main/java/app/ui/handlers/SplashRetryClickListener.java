@@ -27,7 +27,7 @@ public class SplashRetryClickListener implements View.OnClickListener {
             SplashActivity.checkAppVersionFor(activity);
         } else {
             // 8 is View.GONE.
-            SplashActivity.getProgressBar(activity).setVisibility(8);
+            SplashActivity.getProgressBar(activity).setVisibility(View.GONE);
             SplashActivity.showError(this.activity, this.activity.getResources().getString(R.string.alert_no_internet_found));
         }
     }

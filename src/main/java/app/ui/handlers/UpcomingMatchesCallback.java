@@ -1,6 +1,7 @@
 package app.ui.handlers;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.norvirex.norvirex.MatchesUpcomingFragment;
 import com.norvirex.norvirex.api.CallbackAdapter;
@@ -38,8 +39,8 @@ public class UpcomingMatchesCallback extends CallbackAdapter {
             return;
         }
 
-        fragment.progressBar.setVisibility(8);
-        fragment.recyclerView.setVisibility(0);
+        fragment.progressBar.setVisibility(View.GONE);
+        fragment.recyclerView.setVisibility(View.VISIBLE);
         if (err != null) {
             MatchesUpcomingFragment.setHasLoaded(fragment, true);
             MatchesUpcomingFragment.setRequesting(fragment, false);
@@ -64,7 +65,7 @@ public class UpcomingMatchesCallback extends CallbackAdapter {
             // Matches already on screen stay visible when only a further page failed
             if (append || MatchesUpcomingFragment.getMatches(fragment).size() <= 0) {
                 MatchesUpcomingFragment.showEmptyStateOf(fragment, true, err.getMessage());
-                fragment.recyclerView.setVisibility(8);
+                fragment.recyclerView.setVisibility(View.GONE);
             }
         }
         else {

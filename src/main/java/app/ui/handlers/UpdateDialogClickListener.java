@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.view.View;
 
 import com.norvirex.norvirex.SplashActivity;
 
@@ -46,7 +47,7 @@ public class UpdateDialogClickListener implements DialogInterface.OnClickListene
 
             // Maintenance (1) and forced update (2) cannot be skipped
             if (mode != 1 && mode != 2) {
-                SplashActivity.getProgressBar(activity).setVisibility(0);
+                SplashActivity.getProgressBar(activity).setVisibility(View.VISIBLE);
                 // If the package lookup fails, str stays null and the flag is saved under a key
                 // ending in "null".
                 String str = null;
