@@ -62,8 +62,8 @@ public class SponsorsListCallback extends CallbackAdapter {
                             JSONObject sponsorData = sponsorArray.getJSONObject(j);
                             boolean sponsorInArray = false;
                             for (int k = 0; k < oldArray.length(); k++) {
-                                JSONObject oldData1 = oldArray.getJSONObject(k);
-                                if (oldData1.optInt("tournament_sponsor_id") == sponsorData.optInt("tournament_sponsor_id")) {
+                                JSONObject oldSponsor = oldArray.getJSONObject(k);
+                                if (oldSponsor.optInt("tournament_sponsor_id") == sponsorData.optInt("tournament_sponsor_id")) {
                                     sponsorInArray = true;
                                     newArray.put(sponsorData);
                                     break;
@@ -78,22 +78,22 @@ public class SponsorsListCallback extends CallbackAdapter {
                         }
                         // Keep cached sponsors the server no longer returned
                         for (int i = 0; i < oldArray.length(); i++) {
-                            JSONObject jsonObject1 = oldArray.optJSONObject(i);
+                            JSONObject oldSponsor = oldArray.optJSONObject(i);
 
                             boolean isFound = false;
-                            JSONObject jsonObject2;
+                            JSONObject newSponsor;
                             for (int j = 0; j < newArray.length(); j++) {
-                                jsonObject2 = newArray.optJSONObject(j);
+                                newSponsor = newArray.optJSONObject(j);
                                 // Sponsors match on tournament_sponsor_id. optInt gives 0 when the
                                 // field is missing, so entries without an id match each other.
-                                if (jsonObject1.optInt("tournament_sponsor_id") == jsonObject2.optInt("tournament_sponsor_id")) {
+                                if (oldSponsor.optInt("tournament_sponsor_id") == newSponsor.optInt("tournament_sponsor_id")) {
                                     isFound = true;
                                     break;
                                 }
                             }
 
                             if (!isFound) {
-                                sampleArray.put(jsonObject1);
+                                sampleArray.put(oldSponsor);
                             }
                         }
                         // Server sponsors come first, then cached-only ones. For example, cache

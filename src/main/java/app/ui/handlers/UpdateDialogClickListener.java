@@ -48,11 +48,11 @@ public class UpdateDialogClickListener implements DialogInterface.OnClickListene
             // Maintenance (1) and forced update (2) cannot be skipped
             if (mode != 1 && mode != 2) {
                 SplashActivity.getProgressBar(activity).setVisibility(View.VISIBLE);
-                // If the package lookup fails, str stays null and the flag is saved under a key
-                // ending in "null".
-                String str = null;
+                // If the package lookup fails, versionName stays null and the flag is saved under a
+                // key ending in "null".
+                String versionName = null;
                 try {
-                    str = activity.getPackageManager().getPackageInfo(
+                    versionName = activity.getPackageManager().getPackageInfo(
                             activity.getPackageName(),
                             0
                     ).versionName;
@@ -63,7 +63,7 @@ public class UpdateDialogClickListener implements DialogInterface.OnClickListene
                 // VersionCheckRunnable reads this key to skip the optional update dialog on later
                 // launches.
                 PrefsHelper.getInstance(activity, PrefKeys.PREFS_NAME).putBoolean(
-                        "update_app_not_now_" + str,
+                        "update_app_not_now_" + versionName,
                         true
                 );
                 // Same one-second delay as the other routing paths.

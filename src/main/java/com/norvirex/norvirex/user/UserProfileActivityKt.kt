@@ -619,8 +619,8 @@ class UserProfileActivityKt : BaseActivity(), ResultCallback {
         // Become-pro is hidden only for pro users whose trial flag is 0; non-pro users always keep
         // the button.
         if (NorviRex.getInstance().currentUser != null && NorviRex.getInstance().currentUser!!.isPro == 1) {
-            val profilePrefs1 = PrefsHelper.getPrefs(this, PrefKeys.profilePrefs)
-            if (profilePrefs1!!.getInt("pref_is_trial_pro") == 0) {
+            val profilePrefs = PrefsHelper.getPrefs(this, PrefKeys.profilePrefs)
+            if (profilePrefs!!.getInt("pref_is_trial_pro") == 0) {
                 btnBecomePro.visibility = View.GONE
             }
         }
