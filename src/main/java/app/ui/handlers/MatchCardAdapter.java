@@ -139,10 +139,10 @@ public class MatchCardAdapter extends BaseQuickAdapter<MultipleMatchItem, BaseVi
                 if (!AppUtils.isEmptyString(item.getMatchEventType()) && (item.getMatchEventType().equalsIgnoreCase("STUMPS") || item.getMatchEventType().equalsIgnoreCase("HOLD"))) {
 
                     helper.setText(R.id.tvMatchStatus, item.getMatchEventType());
-                    ((CardView) cardMatchStatus).setCardBackgroundColor(ContextCompat.getColor(context, R.color.gray_sub_title));
+                    cardMatchStatus.setCardBackgroundColor(ContextCompat.getColor(context, R.color.gray_sub_title));
                 } else {
                     helper.setText(R.id.tvMatchStatus, "LIVE");
-                    ((CardView) cardMatchStatus).setCardBackgroundColor(ContextCompat.getColor(context, R.color.red_text));
+                    cardMatchStatus.setCardBackgroundColor(ContextCompat.getColor(context, R.color.red_text));
                 }
 
 
@@ -209,7 +209,7 @@ public class MatchCardAdapter extends BaseQuickAdapter<MultipleMatchItem, BaseVi
                         for (int i = 0; i < item.getTeamAInnings().size(); i++) {
 
                             if (item.getTeamAInnings().get(i).getInning() == item.getCurrentInning()) {
-                                Logger.d((Object) "TEAM A");
+                                Logger.d("TEAM A");
                                 helper.setText(R.id.tvTeamAOvers, item.getTeamAInnings().get(i).getOverSummary());
                                 // This reformats the text already in the score view, not the
                                 // item's summary, so it must come after the write above.
@@ -225,7 +225,7 @@ public class MatchCardAdapter extends BaseQuickAdapter<MultipleMatchItem, BaseVi
                     if (item.getTeamBInnings() != null) {
                         for (int i = 0; i < item.getTeamBInnings().size(); i++) {
                             if (item.getTeamBInnings().get(i).getInning() == item.getCurrentInning()) {
-                                Logger.d((Object) "TEAM B");
+                                Logger.d("TEAM B");
                                 helper.setText(R.id.tvTeamBOvers, item.getTeamBInnings().get(i).getOverSummary());
                                 helper.setText(R.id.tvTeamBScore, AppUtils.formatLiveScore(((TextView) helper.getView(R.id.tvTeamBScore)).getText().toString()));
                                 break;
@@ -258,7 +258,7 @@ public class MatchCardAdapter extends BaseQuickAdapter<MultipleMatchItem, BaseVi
                 }
                 matchStatus = "UPCOMING";
                 helper.setText(R.id.tvMatchStatus, matchStatus);
-                Logger.d((Object) ("MATCH TIME " + item.getMatchStartTime()));
+                Logger.d("MATCH TIME " + item.getMatchStartTime());
                 // A match event, when present, replaces the start-time message.
                 if (AppUtils.isEmptyString(item.getMatchEvent())) {
                     // Both format calls use the same pattern, so the text to highlight equals the
@@ -267,7 +267,7 @@ public class MatchCardAdapter extends BaseQuickAdapter<MultipleMatchItem, BaseVi
                 } else {
                     helper.setText(R.id.tvSummary, item.getMatchEvent());
                 }
-                CardView cardView = (CardView) cardMatchStatus;
+                CardView cardView = cardMatchStatus;
                 cardView.setCardBackgroundColor(ContextCompat.getColor(context, R.color.orange_light));
 
                 if (item.getMatchInning() == 1) {
@@ -309,7 +309,7 @@ public class MatchCardAdapter extends BaseQuickAdapter<MultipleMatchItem, BaseVi
                     helper.setText(R.id.tvTournamentTitle, "Individual Match");
                 }
                 matchStatus = "RESULT";
-                CardView cardView = (CardView) cardMatchStatus;
+                CardView cardView = cardMatchStatus;
                 cardView.setCardBackgroundColor(ContextCompat.getColor(context, R.color.match_team_b_bg_color));
                 helper.setText(R.id.tvMatchStatus, matchStatus);
 

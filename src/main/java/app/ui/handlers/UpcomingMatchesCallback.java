@@ -1,6 +1,7 @@
 package app.ui.handlers;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.norvirex.norvirex.MatchesUpcomingFragment;
 import com.norvirex.norvirex.api.CallbackAdapter;
@@ -38,13 +39,13 @@ public class UpcomingMatchesCallback extends CallbackAdapter {
             return;
         }
 
-        fragment.progressBar.setVisibility(8);
-        fragment.recyclerView.setVisibility(0);
+        fragment.progressBar.setVisibility(View.GONE);
+        fragment.recyclerView.setVisibility(View.VISIBLE);
         if (err != null) {
             MatchesUpcomingFragment.setHasLoaded(fragment, true);
             MatchesUpcomingFragment.setRequesting(fragment, false);
             fragment.getString(R.string.error_upcoming_matches);
-            com.orhanobut.logger.Logger.d((Object) ("getUpcomingMatches err " + err));
+            com.orhanobut.logger.Logger.d("getUpcomingMatches err " + err);
             fragment.mSwipeRefreshLayout.setRefreshing(false);
 
             if (MatchesUpcomingFragment.getAdapter(fragment) != null) {
@@ -64,7 +65,7 @@ public class UpcomingMatchesCallback extends CallbackAdapter {
             // Matches already on screen stay visible when only a further page failed
             if (append || MatchesUpcomingFragment.getMatches(fragment).size() <= 0) {
                 MatchesUpcomingFragment.showEmptyStateOf(fragment, true, err.getMessage());
-                fragment.recyclerView.setVisibility(8);
+                fragment.recyclerView.setVisibility(View.GONE);
             }
         }
         else {
@@ -77,7 +78,7 @@ public class UpcomingMatchesCallback extends CallbackAdapter {
                 // list stays empty.
                 MatchesUpcomingFragment.showEmptyStateOf(fragment, false, "");
                 JSONArray matchesArray = new JSONArray(String.valueOf(data));
-                com.orhanobut.logger.Logger.d((Object) ("getUpcomingMatches " + data));
+                com.orhanobut.logger.Logger.d("getUpcomingMatches " + data);
                 for (int i = 0; i < matchesArray.length(); i++) {
                     JSONObject matchObj = matchesArray.getJSONObject(i);
                     matches.add(new MultipleMatchItem(matchObj));
@@ -97,7 +98,7 @@ public class UpcomingMatchesCallback extends CallbackAdapter {
                             MatchesUpcomingFragment.getAdapter(fragment)
                     );
                     fragment.recyclerView.addOnItemTouchListener(
-                            new MatchItemClickListener3(this)
+                            new UpcomingMatchesItemClickListener(this)
                     );
                     MatchesUpcomingFragment.getAdapter(fragment).setOnLoadMoreListener(fragment, fragment.recyclerView);
                     // On the first page loadMoreEnd(true) is called when the response has no page data;

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.view.View;
 
 import com.norvirex.norvirex.SplashActivity;
 
@@ -46,12 +47,12 @@ public class UpdateDialogClickListener implements DialogInterface.OnClickListene
 
             // Maintenance (1) and forced update (2) cannot be skipped
             if (mode != 1 && mode != 2) {
-                SplashActivity.getProgressBar(activity).setVisibility(0);
-                // If the package lookup fails, str stays null and the flag is saved under a key
-                // ending in "null".
-                String str = null;
+                SplashActivity.getProgressBar(activity).setVisibility(View.VISIBLE);
+                // If the package lookup fails, versionName stays null and the flag is saved under a
+                // key ending in "null".
+                String versionName = null;
                 try {
-                    str = activity.getPackageManager().getPackageInfo(
+                    versionName = activity.getPackageManager().getPackageInfo(
                             activity.getPackageName(),
                             0
                     ).versionName;
@@ -62,7 +63,7 @@ public class UpdateDialogClickListener implements DialogInterface.OnClickListene
                 // VersionCheckRunnable reads this key to skip the optional update dialog on later
                 // launches.
                 PrefsHelper.getInstance(activity, PrefKeys.PREFS_NAME).putBoolean(
-                        "update_app_not_now_" + str,
+                        "update_app_not_now_" + versionName,
                         true
                 );
                 // Same one-second delay as the other routing paths.

@@ -25,13 +25,13 @@ import com.norvirex.norvirex.model.Team;
 import com.norvirex.android.util.AppUtils;
 import app.ui.handlers.ActionListener;
 import app.filter.FilterAdapter;
-import app.filter.FilterAttachedPageCallback;
-import app.filter.FilterCheckedPageCallback;
+import app.filter.FilterCoachingCenterCitiesCallback;
+import app.filter.FilterGroundCitiesCallback;
 import app.filter.FilterItemClickListener;
 import app.filter.FilterNameComparator;
-import app.filter.FilterPageCallback;
+import app.filter.FilterServicesCitiesCallback;
 import app.filter.FilterSearchWatcher;
-import app.filter.FilterSkipPageCallback;
+import app.filter.FilterShopCitiesCallback;
 import app.filter.FilterTeamCallback;
 
 import com.orhanobut.logger.Logger;
@@ -89,7 +89,7 @@ public class FilterFragment extends Fragment implements View.OnClickListener {
         if (getActivity() != null && ((FilterActivity) getActivity()).getSelectedTeamIds().size() > 0) {
             selectedIds = ((FilterActivity) getActivity()).getSelectedTeamIds();
         }
-        Logger.d((Object) ("filterName " + filterName));
+        Logger.d("filterName " + filterName);
         if (filterName.equalsIgnoreCase(getString(R.string.title_teams))) {
             // This is 0 when the extra is missing. loadFilterData compares it with the logged-in
             // user's id.
@@ -104,7 +104,7 @@ public class FilterFragment extends Fragment implements View.OnClickListener {
             }, 400);
         } else if (filterName.equalsIgnoreCase(getString(R.string.title_loaction)) && getActivity().getIntent().getStringExtra("type") != null) {
             type = getActivity().getIntent().getStringExtra("type");
-            Logger.d((Object) ("TYPE " + type));
+            Logger.d("TYPE " + type);
             recyclerView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -334,28 +334,28 @@ public class FilterFragment extends Fragment implements View.OnClickListener {
         // Shares its tag with loadServicesCities.
         emptyMessage = "No cities found";
         progressBar.setVisibility(View.VISIBLE);
-        ApiCallManager.enqueue("get_services_cities", NorviRex.apiClient.getCoachingCenterCities(AppUtils.getDeviceId(getActivity()), NorviRex.getInstance().getAuthToken()), new FilterAttachedPageCallback(FilterFragment.this));
+        ApiCallManager.enqueue("get_services_cities", NorviRex.apiClient.getCoachingCenterCities(AppUtils.getDeviceId(getActivity()), NorviRex.getInstance().getAuthToken()), new FilterCoachingCenterCitiesCallback(FilterFragment.this));
 
     }
 
     public final void loadShopCities(Long locality, Long id_type) {
         emptyMessage = "No cities found";
         progressBar.setVisibility(View.VISIBLE);
-        ApiCallManager.enqueue("get_shop_cities", NorviRex.apiClient.getShopCities(AppUtils.getDeviceId(getActivity()), NorviRex.getInstance().getAuthToken()), new FilterSkipPageCallback(FilterFragment.this));
+        ApiCallManager.enqueue("get_shop_cities", NorviRex.apiClient.getShopCities(AppUtils.getDeviceId(getActivity()), NorviRex.getInstance().getAuthToken()), new FilterShopCitiesCallback(FilterFragment.this));
 
     }
 
     public final void loadServicesCities(Long locality, Long id_type) {
         emptyMessage = "No cities found";
         progressBar.setVisibility(View.VISIBLE);
-        ApiCallManager.enqueue("get_services_cities", NorviRex.apiClient.getServicesCities(AppUtils.getDeviceId(getActivity()), NorviRex.getInstance().getAuthToken(), type), new FilterPageCallback(FilterFragment.this));
+        ApiCallManager.enqueue("get_services_cities", NorviRex.apiClient.getServicesCities(AppUtils.getDeviceId(getActivity()), NorviRex.getInstance().getAuthToken(), type), new FilterServicesCitiesCallback(FilterFragment.this));
 
     }
 
     public final void loadGroundCities(Long groundType, Long ground_style) {
         emptyMessage = "No cities found";
         progressBar.setVisibility(View.VISIBLE);
-        ApiCallManager.enqueue("get_ground_cities", NorviRex.apiClient.getGroundCities(AppUtils.getDeviceId(getActivity()), NorviRex.getInstance().getAuthToken()), new FilterCheckedPageCallback(FilterFragment.this));
+        ApiCallManager.enqueue("get_ground_cities", NorviRex.apiClient.getGroundCities(AppUtils.getDeviceId(getActivity()), NorviRex.getInstance().getAuthToken()), new FilterGroundCitiesCallback(FilterFragment.this));
 
     }
 

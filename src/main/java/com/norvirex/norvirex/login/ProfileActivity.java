@@ -393,7 +393,7 @@ public class ProfileActivity extends PinEntryActivity implements View.OnClickLis
             // Code 9162 is processed as a PhotoItem stamped with the current time. Code 6709
             // forwards the returned URI to PhotoProcessActivity. Every other code goes to the
             // image picker.
-            if (requestCode == 9162)
+            if (requestCode == PermissionHelper.REQUEST_PICK)
                 PermissionHelper.getInstance().processPhoto(this,
                         new PhotoItem(data.getData().getPath(), System.currentTimeMillis()));
             else if (requestCode == 6709) {
@@ -706,7 +706,7 @@ public class ProfileActivity extends PinEntryActivity implements View.OnClickLis
     public final void uploadProfilePicture() {
         String photoPath = PrefsHelper.getPrefs(this, PrefKeys.PROFILE_PREFS).getString(PrefKeys.PROFILE_PHOTO_PATH);
 
-        Logger.d((Object) ("Profile pic file path: %s" + photoPath));
+        Logger.d("Profile pic file path: %s" + photoPath);
         final User user = NorviRex.getInstance().getCurrentUser();
         if (photoPath.trim().length() == 0) {
             AppUtils.dismissDialog(progressDialog);

@@ -62,9 +62,9 @@ import app.fragment.OpenGoProClick
 import app.fragment.OpenInsightsClick
 import app.fragment.OpenMyProfileListener
 import app.fragment.OpenPlayerProfileListener
-import app.fragment.OpenScanTagAltListener
+import app.fragment.OpenScanTagTapToViewListener
 import app.fragment.OpenScanTagListener
-import app.fragment.OpenScanTagSecondListener
+import app.fragment.OpenScanTagQrCardListener
 import app.fragment.OtpResponseCallback
 import app.fragment.PinCheckClickListener
 import app.fragment.ProfileBillingCallback
@@ -76,7 +76,7 @@ import app.fragment.ProfileResponseCallback
 import app.fragment.ProgressResponseCallback
 import app.fragment.RemoveDeviceCallback
 import app.fragment.RequestProfileClickListener
-import app.fragment.ScrollToViewRunnable2
+import app.fragment.UserProfileScrollToViewRunnable
 import app.fragment.ShowVerifiedCheckRunnable
 import app.fragment.SignOutCallback
 import app.fragment.StoragePermissionClickListener
@@ -469,9 +469,9 @@ class UserProfileActivityKt : BaseActivity(), ResultCallback {
         btnHistory.setOnClickListener(InsightsHistoryClickListener(this))
 
         ivFullScreenTag.setOnClickListener(OpenScanTagListener(this))
-        tvTapToView.setOnClickListener(OpenScanTagAltListener(this))
+        tvTapToView.setOnClickListener(OpenScanTagTapToViewListener(this))
 
-        cardQrCode.setOnClickListener(OpenScanTagSecondListener(this))
+        cardQrCode.setOnClickListener(OpenScanTagQrCardListener(this))
 
         ivCamera.setOnClickListener(ProfileRefreshClickListener(this))
         imgPlayer.setOnClickListener(ProfileClickListener(this))
@@ -619,8 +619,8 @@ class UserProfileActivityKt : BaseActivity(), ResultCallback {
         // Become-pro is hidden only for pro users whose trial flag is 0; non-pro users always keep
         // the button.
         if (NorviRex.getInstance().currentUser != null && NorviRex.getInstance().currentUser!!.isPro == 1) {
-            val profilePrefs1 = PrefsHelper.getPrefs(this, PrefKeys.profilePrefs)
-            if (profilePrefs1!!.getInt("pref_is_trial_pro") == 0) {
+            val profilePrefs = PrefsHelper.getPrefs(this, PrefKeys.profilePrefs)
+            if (profilePrefs!!.getInt("pref_is_trial_pro") == 0) {
                 btnBecomePro.visibility = View.GONE
             }
         }
@@ -657,8 +657,8 @@ class UserProfileActivityKt : BaseActivity(), ResultCallback {
         val jsonList = data.optJSONArray("data")
 
         if (jsonList != null && jsonList.length() > 0) {
-            val jsonMatches = jsonList.length()
-            for (i in 0 until jsonMatches) {
+            val connectionCount = jsonList.length()
+            for (i in 0 until connectionCount) {
                 val obj = jsonList.getJSONObject(i)
                 val user = Player(obj)
                 usersList.add(user)
@@ -698,7 +698,7 @@ class UserProfileActivityKt : BaseActivity(), ResultCallback {
     // show screen help texts using showcase
     fun scheduleTutorial(view: View) {
 
-        Handler().postDelayed(ScrollToViewRunnable2(this, view), 700)
+        Handler().postDelayed(UserProfileScrollToViewRunnable(this, view), 700)
     }
 
     // display edit profile menu help text

@@ -14,13 +14,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles one page from invokeShopCities and asks for the next page until none remains.
+ * Handles one page from invokeGroundCities and asks for the next page until none remains.
  */
-public class FilterSkipPageCallback extends CallbackAdapter {
+public class FilterGroundCitiesCallback extends CallbackAdapter {
 
    public final FilterFragment fragment;
 
-    public FilterSkipPageCallback(FilterFragment filterFragment) {
+    public FilterGroundCitiesCallback(FilterFragment filterFragment) {
         this.fragment = filterFragment;
     }
 
@@ -31,7 +31,7 @@ public class FilterSkipPageCallback extends CallbackAdapter {
         }
         fragment.txt_error.setVisibility(View.GONE);
         if (err != null) {
-            com.orhanobut.logger.Logger.d((Object) ("err " + err));
+            com.orhanobut.logger.Logger.d("err " + err);
             fragment.progressBar.setVisibility(View.GONE);
             // On error, rows from earlier pages are still shown. The index bar is hidden and the
             // empty message shown only when nothing was loaded.
@@ -46,7 +46,7 @@ public class FilterSkipPageCallback extends CallbackAdapter {
         }
         fragment.progressBar.setVisibility(View.GONE);
         JsonArray jsonArray = (JsonArray) response.getData();
-        com.orhanobut.logger.Logger.d((Object) ("JSON " + jsonArray));
+        com.orhanobut.logger.Logger.d("JSON " + jsonArray);
         try {
             JSONArray jArray = new JSONArray(jsonArray.toString());
             if (jArray.length() > 0) {
@@ -77,7 +77,7 @@ public class FilterSkipPageCallback extends CallbackAdapter {
         }
 
         if (response.hasPage() && response.getPage().hasNextPage()) {
-            FilterFragment.invokeShopCities(fragment,response.getPage().getNextPage(), response.getPage().getDatetime());
+            FilterFragment.invokeGroundCities(fragment,response.getPage().getNextPage(), response.getPage().getDatetime());
         } else {
             fragment.progressBar.setVisibility(View.GONE);
             FilterFragment.refreshFilterList(fragment);
