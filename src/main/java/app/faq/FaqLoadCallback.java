@@ -43,14 +43,14 @@ public class FaqLoadCallback extends CallbackAdapter {
         // success path.
         AppUtils.dismissProgressDialog(dialog);
         if (err != null) {
-            Logger.d((Object) ("err " + err));
+            Logger.d("err " + err);
             activity.txt_error.setText(err.getMessage());
             activity.txt_error.setVisibility(View.VISIBLE);
         } else {
             // On success the data must be a Gson array. It is reparsed with org.json to walk the
             // sections and their questions.
             JsonArray jsonArry = (JsonArray) resp.getData();
-            Logger.d((Object) ("JSON " + jsonArry));
+            Logger.d("JSON " + jsonArry);
             try {
                 JSONArray jArry = new JSONArray(jsonArry.toString());
                 for (int i = 0; i < jArry.length(); i++) {

@@ -112,7 +112,7 @@ public class GalleryPicker{
         }
         if(requestCode == 1793 && data != null){
             Uri uri = data.getData();
-            Logger.d((Object) ("Gallery Uri " + uri));
+            Logger.d("Gallery Uri " + uri);
             String localPath;
             try{
                 // If this resolver throws, the legacy resolver is tried, and its result may be

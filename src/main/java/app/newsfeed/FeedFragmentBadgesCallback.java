@@ -34,7 +34,7 @@ public class FeedFragmentBadgesCallback extends CallbackAdapter {
         // A failed badge call still checks for an app update, so the error never suppresses that
         // prompt.
         if (errorResponse != null) {
-            com.orhanobut.logger.Logger.d((Object) ("err " + errorResponse));
+            com.orhanobut.logger.Logger.d("err " + errorResponse);
             com.orhanobut.logger.Logger.e("isUpdateAppVersion>> " + NewsFeedFragment.isUpdateAppVersion(fragment), new Object[0]);
             if (NewsFeedFragment.isUpdateAppVersion(fragment)) {
                 NewsFeedFragment.showAppUpdate(fragment);
@@ -43,7 +43,7 @@ public class FeedFragmentBadgesCallback extends CallbackAdapter {
             try {
                 JSONArray jsonArray = baseResponse.getJsonArray();
 
-                com.orhanobut.logger.Logger.d((Object) ("Badges " + jsonArray));
+                com.orhanobut.logger.Logger.d("Badges " + jsonArray);
                 ArrayList<Gamification> listBadges = new ArrayList<>();
                 // A null or empty array shows no dialog and leaves the badges unmarked.
                 if ((jsonArray != null) && (jsonArray.length() > 0)) {

@@ -34,11 +34,11 @@ public class FeedFragmentFollowPlayerCallback extends CallbackAdapter {
             return;
         }
         if (errorResponse != null) {
-            com.orhanobut.logger.Logger.d((Object) ("err " + errorResponse));
+            com.orhanobut.logger.Logger.d("err " + errorResponse);
         } else {
             JsonObject jsonObject = (JsonObject) baseResponse.getData();
             if (jsonObject != null) {
-                com.orhanobut.logger.Logger.d((Object) ("pricingPlanPaymentKt " + jsonObject.toString()));
+                com.orhanobut.logger.Logger.d("pricingPlanPaymentKt " + jsonObject.toString());
                 // The confirmation message shows only while the in-progress flag is unset. Nothing
                 // here clears the flag, so later follows stay silent.
                 if (!(NewsFeedFragment.isFollowInProgress(fragment))) {

@@ -24,7 +24,7 @@ public class FeedFragmentLogCallback extends CallbackAdapter {
         // This only logs. Errors are logged as text and successes as the JSON body. A body that
         // fails to parse is printed and ignored.
         if (errorResponse != null) {
-            com.orhanobut.logger.Logger.d((Object) ("err " + errorResponse));
+            com.orhanobut.logger.Logger.d("err " + errorResponse);
         } else {
             try {
                 com.orhanobut.logger.Logger.e(baseResponse.getJsonObject().toString());

@@ -48,11 +48,11 @@ public class FeedFragmentRemoveSuggestedPlayerCallback extends CallbackAdapter {
             return;
         }
         if (errorResponse != null) {
-            com.orhanobut.logger.Logger.d((Object) ("err " + errorResponse));
+            com.orhanobut.logger.Logger.d("err " + errorResponse);
         } else {
             JsonObject jsonObject = (JsonObject) baseResponse.getData();
             if (jsonObject != null) {
-                com.orhanobut.logger.Logger.d((Object) ("pricingPlanPaymentKt " + jsonObject.toString()));
+                com.orhanobut.logger.Logger.d("pricingPlanPaymentKt " + jsonObject.toString());
                 // 10: suggested players card
                 if (actionType == 10) {
                     // Only actionType 10 changes anything. The card and player are looked up again,

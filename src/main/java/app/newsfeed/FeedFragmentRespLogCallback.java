@@ -20,9 +20,9 @@ public class FeedFragmentRespLogCallback extends CallbackAdapter {
             return;
         }
         if (errorResponse != null) {
-            com.orhanobut.logger.Logger.d((Object) ("err " + errorResponse));
+            com.orhanobut.logger.Logger.d("err " + errorResponse);
         } else {
-            com.orhanobut.logger.Logger.d((Object) ("Resp " + baseResponse));
+            com.orhanobut.logger.Logger.d("Resp " + baseResponse);
         }
     }
 }

@@ -44,12 +44,12 @@ public class MatchTypeCallback extends CallbackAdapter {
 
         // On error it only logs, and no screen opens.
         if (err != null) {
-            com.orhanobut.logger.Logger.d((Object) ("err " + err.toString()));
+            com.orhanobut.logger.Logger.d("err " + err.toString());
 
             return;
         }
         JsonObject data = (JsonObject) resp.getData();
-        com.orhanobut.logger.Logger.d((Object) ("JSON match Type" + data));
+        com.orhanobut.logger.Logger.d("JSON match Type" + data);
         try {
             JSONObject object = new JSONObject(data.toString());
             // A missing or non-integer "type" throws JSONException. That is caught below, so

@@ -1673,7 +1673,7 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
 
     @Override
     public NewsFeedViewHolder onCreateDefViewHolder(final ViewGroup parent, int viewType) {
-        com.orhanobut.logger.Logger.d((Object) ("VIEW TYPE " + viewType));
+        com.orhanobut.logger.Logger.d("VIEW TYPE " + viewType);
         // The layout comes only from layoutIdByViewType. A view type with no entry there gets null
         // from get(), and that null is what is passed on for inflation, so every type in the bind
         // switch must also be in the map.
@@ -1929,7 +1929,7 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 // never full volume.
                 youTubePlayer.setVolume(isMuted ? 0 : 70);
 
-                com.orhanobut.logger.Logger.d((Object) ("jsonObject muteUnmuteVolume" + playerState));
+                com.orhanobut.logger.Logger.d("jsonObject muteUnmuteVolume" + playerState);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1948,7 +1948,7 @@ public class NewsFeedAdapter extends com.chad.library.adapter.base.BaseMultiItem
                 return;
             }
 
-            com.orhanobut.logger.Logger.d((Object) ("jsonObject stateeee while playing" + this.playerState + " ID " + videoId));
+            com.orhanobut.logger.Logger.d("jsonObject stateeee while playing" + this.playerState + " ID " + videoId);
             // Loading goes ahead only when the state is UNSTARTED, UNKNOWN, VIDEO_CUED or PAUSED.
             // Any other state returns and keeps what is already loaded, and so does a null state,
             // because null passes both inequality tests.

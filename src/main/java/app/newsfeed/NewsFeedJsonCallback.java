@@ -25,7 +25,7 @@ public class NewsFeedJsonCallback extends CallbackAdapter {
         }
 
         if (err != null) {
-            com.orhanobut.logger.Logger.d((Object) ("err " + err.toString()));
+            com.orhanobut.logger.Logger.d("err " + err.toString());
             return;
         }
 

@@ -35,14 +35,14 @@ public class NewsFeedLikeCallback extends CallbackAdapter {
   public void onApiResponse(ErrorResponse errorResponse, BaseResponse response) {
     // Errors are only logged. The count and like state stay unchanged.
     if (errorResponse != null) {
-      com.orhanobut.logger.Logger.d((Object) ("err " + errorResponse));
+      com.orhanobut.logger.Logger.d("err " + errorResponse);
     } else {
       try {
         JSONObject jsonObject = response.getJsonObject();
         // A success without a JSON body also leaves the UI untouched.
         if (jsonObject != null) {
-          com.orhanobut.logger.Logger.d((Object) ("pricingPlanPaymentKt " + jsonObject.toString()));
-          com.orhanobut.logger.Logger.d((Object) ("POSITION  " + this.position));
+          com.orhanobut.logger.Logger.d("pricingPlanPaymentKt " + jsonObject.toString());
+          com.orhanobut.logger.Logger.d("POSITION  " + this.position);
           // Both new values come from feed, the state before the tap: liked with 10 likes becomes
           // unliked with 9. The count is set before the flag so it still reads the old flag if
           // feed is the same list item.

@@ -31,7 +31,7 @@ public class NewsFeedListCallback extends CallbackAdapter {
         // fails.
         fragment.progressBar.setVisibility(View.GONE);
         if (err != null) {
-            com.orhanobut.logger.Logger.d((Object) ("err " + err.toString()));
+            com.orhanobut.logger.Logger.d("err " + err.toString());
             return;
         }
 

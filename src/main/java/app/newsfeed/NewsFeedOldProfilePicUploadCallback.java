@@ -36,7 +36,7 @@ public class NewsFeedOldProfilePicUploadCallback extends CallbackAdapter {
 
         if (err != null) {
 
-            com.orhanobut.logger.Logger.d((Object) ("err " + err.toString()));
+            com.orhanobut.logger.Logger.d("err " + err.toString());
             // On error, the user sees the server message and no stored profile data is changed.
             AppUtils.showMessage(activity, err.getMessage(), 1, false);
 
@@ -44,7 +44,7 @@ public class NewsFeedOldProfilePicUploadCallback extends CallbackAdapter {
         }
 
         JsonObject data = (JsonObject) resp.getData();
-        com.orhanobut.logger.Logger.d((Object) ("uploadPlayerProfilePic " + data));
+        com.orhanobut.logger.Logger.d("uploadPlayerProfilePic " + data);
         try {
             // The saved local photo path is cleared before the response is parsed.
             PrefsHelper.getPreferences(activity, PrefKeys.PROFILE_PREFS).putString(PrefKeys.PROFILE_PHOTO_PATH, "");

@@ -34,11 +34,11 @@ public class NewsFeedProfilePicUploadCallback extends CallbackAdapter {
         // error.
         AppUtils.dismissDialog(dialog);
         if (errorResponse != null) {
-            com.orhanobut.logger.Logger.d((Object) ("err " + errorResponse));
+            com.orhanobut.logger.Logger.d("err " + errorResponse);
             AppUtils.showMessage(activity, errorResponse.getMessage(), 1, false);
         } else {
             JsonObject jsonObject = (JsonObject) baseResponse.getData();
-            com.orhanobut.logger.Logger.d((Object) ("uploadPlayerProfilePic " + jsonObject));
+            com.orhanobut.logger.Logger.d("uploadPlayerProfilePic " + jsonObject);
             try {
                 // A successful upload clears the stored profile-photo preference.
                 PrefsHelper.getPrefs(activity, PrefKeys.appPrefs).putString(PrefKeys.profilePhotoKey, "");

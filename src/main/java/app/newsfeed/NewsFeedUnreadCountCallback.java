@@ -18,7 +18,7 @@ public class NewsFeedUnreadCountCallback extends CallbackAdapter {
     @Override
     public void onApiResponse(ErrorResponse errorResponse, BaseResponse baseResponse) {
         if (errorResponse != null) {
-            com.orhanobut.logger.Logger.d((Object) ("err " + errorResponse));
+            com.orhanobut.logger.Logger.d("err " + errorResponse);
         } else {
             try {
                 JSONObject jsonObject = baseResponse.getJsonObject();

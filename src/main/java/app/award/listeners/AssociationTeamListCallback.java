@@ -38,7 +38,7 @@ public class AssociationTeamListCallback extends CallbackAdapter {
 
             TeamFragment.setRefreshing(fragment, true);
             TeamFragment.setLoadingMore(fragment, false);
-            Logger.d((Object) ("getPlayerTeams err " + error));
+            Logger.d("getPlayerTeams err " + error);
 
             if (TeamFragment.getLoader(fragment) != null) {
                 TeamFragment.getLoader(fragment).loadMoreFail();
@@ -60,7 +60,7 @@ public class AssociationTeamListCallback extends CallbackAdapter {
         JsonArray playersArray = (JsonArray) response.getData();
         try {
             JSONArray jsonArray = new JSONArray(playersArray.toString());
-            Logger.d((Object) ("getPlayerTeams " + playersArray));
+            Logger.d("getPlayerTeams " + playersArray);
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 teams.add(new TeamData(jsonObject));

@@ -35,7 +35,7 @@ public class BadgesCallback extends CallbackAdapter {
 		if (err != null) {
 			BadgesFragment.setLoading(fragment, true);
 			BadgesFragment.setLoadingMore(fragment, false);
-			Logger.d((Object) ("getPlayerTeams err " + err));
+			Logger.d("getPlayerTeams err " + err);
 
 			if (fragment.adapter != null) {
 				fragment.adapter.loadMoreFail();
@@ -59,7 +59,7 @@ public class BadgesCallback extends CallbackAdapter {
 		JSONArray array = null;
 		try {
 			array = new JSONArray(jsonArray.toString());
-			Logger.d((Object) ("getPlayerBadges " + jsonArray));
+			Logger.d("getPlayerBadges " + jsonArray);
 			// A detached fragment has no activity. In that case nothing is parsed or bound.
 			if (fragment.getActivity() != null) {
 				for (int i = 0; i < array.length(); i++) {

@@ -31,14 +31,14 @@ public class ConnectionsFollowCallback extends CallbackAdapter {
         fragment.progressBar.setVisibility(View.GONE);
 
         if (err != null) {
-            com.orhanobut.logger.Logger.d((Object) new StringBuilder().append("err ").append(err).toString());
+            com.orhanobut.logger.Logger.d(new StringBuilder().append("err ").append(err).toString());
             fragment.progressBar.setVisibility(View.GONE);
             return;
         }
 
         // The Gson payload is re-parsed with org.json through its string form.
         JsonObject jsonObject = (JsonObject) baseResponse.getData();
-        com.orhanobut.logger.Logger.d((Object) new StringBuilder().append("JSON ").append(jsonObject).toString());
+        com.orhanobut.logger.Logger.d(new StringBuilder().append("JSON ").append(jsonObject).toString());
         try {
             // Skips all UI work once the fragment is detached, because getString needs an attached
             // context.

@@ -29,13 +29,13 @@ public class EndorseCallback extends CallbackAdapter {
 	 */
 	@Override public void onApiResponse(ErrorResponse err, BaseResponse response) {
 		if (err != null) {
-			Logger.d((Object) ("err " + err));
+			Logger.d("err " + err);
 			return;
 		}
 
 		JsonObject jsonObject = (JsonObject) response.getData();
 		if (jsonObject != null) {
-			Logger.d((Object) ("jsonObject " + jsonObject.toString()));
+			Logger.d("jsonObject " + jsonObject.toString());
 			try {
 				// The Gson data is parsed again from its JSON text so that optInt can fall back to
 				// 0 for a missing key.

@@ -32,13 +32,13 @@ public class PlayerFollowApiCallback
       return;
     if (errorResponse != null)
     {
-      Logger.d((Object) ("err " + errorResponse));
+      Logger.d("err " + errorResponse);
       return;
     }
     JsonObject data = (JsonObject)response.getData();
     if (data != null)
     {
-      Logger.d((Object) ("jsonObject " + data.toString()));
+      Logger.d("jsonObject " + data.toString());
       // toggle the follow state
       MiniPlayerProfileFragment.setFollowStatus(this.fragment, MiniPlayerProfileFragment.getFollowStatus(this.fragment) == 1 ? 0 : 1);
       // The confirmation message shows only on becoming a follower, never on unfollow.

@@ -46,14 +46,14 @@ public class PlayerProfileApiCallback
       return;
     if (paramErrorResponse != null)
     {
-      Logger.d((Object) ("err " + paramErrorResponse));
+      Logger.d("err " + paramErrorResponse);
       AppUtils.showMessage(this.fragment.getActivity(), paramErrorResponse.getMessage(), 1, false);
       return;
     }
     try
     {
       JSONObject localJSONObject = paramBaseResponse.getJsonObject();
-      Logger.d((Object) ("getPlayerProfileApi " + localJSONObject));
+      Logger.d("getPlayerProfileApi " + localJSONObject);
       this.fragment.tvPlayerName.setText(localJSONObject.optString("name"));
       // An empty city gives an empty label. Otherwise the city is wrapped in brackets, e.g.
       // "(Pune)".

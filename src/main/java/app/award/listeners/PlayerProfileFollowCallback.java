@@ -25,7 +25,7 @@ public class PlayerProfileFollowCallback extends CallbackAdapter {
     @Override
     public void onApiResponse(ErrorResponse err, BaseResponse baseResponse) {
         if (err != null) {
-            com.orhanobut.logger.Logger.d((Object) new StringBuilder().append("err ").append(err).toString());
+            com.orhanobut.logger.Logger.d(new StringBuilder().append("err ").append(err).toString());
             return;
         }
         JsonObject jsonObject = (JsonObject) baseResponse.getData();
@@ -33,7 +33,7 @@ public class PlayerProfileFollowCallback extends CallbackAdapter {
         if (jsonObject == null) {
             return;
         }
-        com.orhanobut.logger.Logger.d((Object) new StringBuilder().append("jsonObject ").append(jsonObject.toString()).toString());
+        com.orhanobut.logger.Logger.d(new StringBuilder().append("jsonObject ").append(jsonObject.toString()).toString());
 
         // Toggle between following (1) and not following (0)
         PlayerProfileActivity.setFollowStatus(activity, PlayerProfileActivity.getFollowStatus(activity) == 1 ? 0 : 1);

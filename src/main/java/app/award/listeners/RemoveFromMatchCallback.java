@@ -28,7 +28,7 @@ public class RemoveFromMatchCallback extends CallbackAdapter {
         // The dialog is dismissed first, so it closes on both error and success.
         AppUtils.dismissDialog(dialog);
         if (error != null) {
-            Logger.d((Object) ("writeContactApi err " + error));
+            Logger.d("writeContactApi err " + error);
             AppUtils.showToast(activity, error.getMessage(), 1, false);
             return;
         }

@@ -38,7 +38,7 @@ public class TeamStatsApiCallback
 
     if (errorResponse != null)
     {
-      Logger.d((Object) ("getTeam Stat err " + errorResponse));
+      Logger.d("getTeam Stat err " + errorResponse);
       if (TeamStatsFragment.getAdapter(this.fragment) != null)
         TeamStatsFragment.getAdapter(this.fragment).loadMoreFail();
       // After an error, states that are already loaded stay on screen.
@@ -51,7 +51,7 @@ public class TeamStatsApiCallback
     try
     {
       JSONArray statesArray = new JSONArray(data.toString());
-      Logger.d((Object) ("getTeam " + data));
+      Logger.d("getTeam " + data);
       // A malformed entry is logged and skipped while the rest are still added. refreshStates runs
       // once, after the loop.
       for (int i = 0;i < statesArray.length();i ++)

@@ -35,7 +35,7 @@ public class TeamUpdateCallback extends CallbackAdapter {
     public void onApiResponse(ErrorResponse error, BaseResponse response) {
         AppUtils.dismissDialog(dialog);
         if (error != null) {
-            Logger.d((Object) ("err " + error));
+            Logger.d("err " + error);
             AppUtils.showToast(activity, error.getMessage(), 1, false);
             return;
         }
@@ -43,7 +43,7 @@ public class TeamUpdateCallback extends CallbackAdapter {
         // The data must be a JsonObject. Re-parsing only checks that it is valid JSON; the parsed
         // object is never read.
         JsonObject joResponse = (JsonObject) response.getData();
-        Logger.d((Object) ("updateTeamApiCall " + joResponse));
+        Logger.d("updateTeamApiCall " + joResponse);
 
         try {
             JSONObject jsonObject = new JSONObject(joResponse.toString());

@@ -36,7 +36,7 @@ public class TrueCallbackListener implements ITrueCallback {
 
   @Override
   public void onFailureProfileShared(TrueError trueError) {
-    Logger.d((Object) ("onFailureProfileShared: " + trueError.getErrorType()));
+    Logger.d("onFailureProfileShared: " + trueError.getErrorType());
     // Only error types 10 and 11 fall back to the phone-number hint; other failures are only
     // logged.
     if (trueError.getErrorType() == 10
@@ -47,6 +47,6 @@ public class TrueCallbackListener implements ITrueCallback {
 
   @Override
   public void onOtpRequired() {
-    Logger.d((Object) "onOtpRequired: ");
+    Logger.d("onOtpRequired: ");
   }
 }

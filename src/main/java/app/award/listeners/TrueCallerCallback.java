@@ -19,27 +19,27 @@ public class TrueCallerCallback implements ITrueCallback {
 
     @Override
     public void onFailureProfileShared(TrueError trueError) {
-        Logger.d((Object) ("onFailureProfileShared: " + trueError.getErrorType()));
+        Logger.d("onFailureProfileShared: " + trueError.getErrorType());
     }
 
     @Override
     public void onOtpRequired() {
-        Logger.d((Object) "onOtpRequired: ");
+        Logger.d("onOtpRequired: ");
     }
 
     @Override
     public void onSuccessProfileShared(TrueProfile trueProfile) {
-        Logger.d((Object) ("Verified Successfully firstName: " + trueProfile.firstName));
-        Logger.d((Object) ("Verified Successfully email: " + trueProfile.email));
-        Logger.d((Object) ("Verified Successfully lastName: " + trueProfile.lastName));
-        Logger.d((Object) ("Verified Successfully phoneNumber: " + trueProfile.phoneNumber));
-        Logger.d((Object) ("Verified Successfully companyName: " + trueProfile.companyName));
-        Logger.d((Object) ("Verified Successfully city: " + trueProfile.city));
-        Logger.d((Object) ("Verified Successfully verificationMode: " + trueProfile.signature));
-        Logger.d((Object) ("Verified Successfully payload: " + trueProfile.payload));
-        Logger.d((Object) ("Verified Successfully countryCode: " + trueProfile.countryCode));
-        Logger.d((Object) ("Verified Successfully avatarUrl: " + trueProfile.avatarUrl));
-        Logger.d((Object) ("Verified Successfully url: " + trueProfile.url));
+        Logger.d("Verified Successfully firstName: " + trueProfile.firstName);
+        Logger.d("Verified Successfully email: " + trueProfile.email);
+        Logger.d("Verified Successfully lastName: " + trueProfile.lastName);
+        Logger.d("Verified Successfully phoneNumber: " + trueProfile.phoneNumber);
+        Logger.d("Verified Successfully companyName: " + trueProfile.companyName);
+        Logger.d("Verified Successfully city: " + trueProfile.city);
+        Logger.d("Verified Successfully verificationMode: " + trueProfile.signature);
+        Logger.d("Verified Successfully payload: " + trueProfile.payload);
+        Logger.d("Verified Successfully countryCode: " + trueProfile.countryCode);
+        Logger.d("Verified Successfully avatarUrl: " + trueProfile.avatarUrl);
+        Logger.d("Verified Successfully url: " + trueProfile.url);
 
         // The shared profile is stored on the activity first, so fillProfileFields runs with it
         // already set.

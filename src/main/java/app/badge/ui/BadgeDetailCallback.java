@@ -24,7 +24,7 @@ public class BadgeDetailCallback extends CallbackAdapter {
         // The progress bar is hidden on both the error and success paths.
         activity.progressBar.setVisibility(View.GONE);
         if (errorResponse != null) {
-            com.orhanobut.logger.Logger.d((Object) ("err " + errorResponse));
+            com.orhanobut.logger.Logger.d("err " + errorResponse);
             activity.layMain.setVisibility(View.GONE);
             // Returns before baseResponse is touched, so an error never reaches the parsing below.
             BadgeDetailActivity.setEmptyStateFor(activity, true, errorResponse.getMessage());
@@ -39,7 +39,7 @@ public class BadgeDetailCallback extends CallbackAdapter {
             BadgeDetailActivity.getBadges(activity).clear();
             JSONObject jsonObject = baseResponse.getJsonObject();
 
-            com.orhanobut.logger.Logger.d((Object) ("getGamificationDeail " + jsonObject.toString()));
+            com.orhanobut.logger.Logger.d("getGamificationDeail " + jsonObject.toString());
 
             Gamification gamification = new Gamification(jsonObject);
 

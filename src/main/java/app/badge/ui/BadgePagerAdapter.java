@@ -115,7 +115,7 @@ public class BadgePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
                 if (AppUtils.isEmptyString(gamification.getPlayerPhoto())) {
                     ivPlayerPhoto.setImageResource(R.drawable.ic_placeholder_player);
                 } else {
-                    com.orhanobut.logger.Logger.d((Object) ("photo > " + gamification.getPlayerPhoto()));
+                    com.orhanobut.logger.Logger.d("photo > " + gamification.getPlayerPhoto());
                     AppUtils.loadImage(context, gamification.getPlayerPhoto(), ivPlayerPhoto, true,
                             true, -1, false, null, "m", "user_profile/");
                 }
@@ -129,7 +129,7 @@ public class BadgePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
                     if (AppUtils.isEmptyString(player.getPhoto())) {
                         ivPlayerPhoto.setImageResource(R.drawable.ic_placeholder_player);
                     } else {
-                        com.orhanobut.logger.Logger.d((Object) ("photo > " + player.getPhoto()));
+                        com.orhanobut.logger.Logger.d("photo > " + player.getPhoto());
                         AppUtils.loadImage(context, player.getPhoto(), ivPlayerPhoto, true,
                                 true, -1, false, null, "m", "user_profile/");
                     }

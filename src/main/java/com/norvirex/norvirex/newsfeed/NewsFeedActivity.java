@@ -509,7 +509,7 @@ public class NewsFeedActivity extends PinEntryActivity implements NavigationView
         // and code.
         viewPager.setPagingEnabled(false);
 
-        Logger.d((Object) ("positionTab " + startPosition));
+        Logger.d("positionTab " + startPosition);
         // A startPosition of 0 keeps the feed page; any value above 0 selects that page index.
         int position = startPosition;
         if (position > 0) {
@@ -624,7 +624,7 @@ public class NewsFeedActivity extends PinEntryActivity implements NavigationView
         String token = null;
         try {
             token = FirebaseInstanceId.getInstance().getToken();
-            Logger.d((Object) ("token available >> " + !AppUtils.isEmptyString(token)));
+            Logger.d("token available >> " + !AppUtils.isEmptyString(token));
         } catch (Exception e) {
         }
 
@@ -772,8 +772,8 @@ public class NewsFeedActivity extends PinEntryActivity implements NavigationView
                 }
                 String[] parts = "1.1".split("\\.");
                 newVersion = Double.parseDouble(parts[0] + "." + parts[1]);
-                Logger.d((Object) (" last  " + lastVersion));
-                Logger.d((Object) (" NEW  " + newVersion));
+                Logger.d(" last  " + lastVersion);
+                Logger.d(" NEW  " + newVersion);
             } catch (Exception e) {
                 e.printStackTrace();
                 if (!NorviRex.getInstance().isLoggedOut()) {
@@ -878,7 +878,7 @@ public class NewsFeedActivity extends PinEntryActivity implements NavigationView
                 }
             }
         } else if (requestCode == 5) {
-            Logger.d((Object) " result app update");
+            Logger.d(" result app update");
             int updateAppCount = PrefsHelper.getInstance(this, PrefKeys.PREF_DEFAULT).getInteger("pref_key_app_update_count") + 1;
             PrefsHelper.getInstance(this, PrefKeys.PREF_DEFAULT).putValue("pref_key_app_update_count", Integer.valueOf(updateAppCount));
         }
@@ -1022,7 +1022,7 @@ public class NewsFeedActivity extends PinEntryActivity implements NavigationView
         Fabric.with(this, new Crashlytics());
 
         if (getIntent().getExtras() != null) {
-            Logger.d((Object) ("getIntent().getExtras() " + getIntent().getExtras()));
+            Logger.d("getIntent().getExtras() " + getIntent().getExtras());
 
             Bundle bundle = getIntent().getExtras();
             String id = bundle.getString("id");
@@ -1144,7 +1144,7 @@ public class NewsFeedActivity extends PinEntryActivity implements NavigationView
             AnalyticsHelper.getInstance(this).setUserProperty("City", NorviRex.getInstance().appManager.getCityName(PrefsHelper.getInstance(this, PrefKeys.PREF_DEFAULT).getInteger("pref_city_id")));
         }
 
-        Logger.d((Object) ("TOKEN available " + (FirebaseInstanceId.getInstance().getToken() != null)));
+        Logger.d("TOKEN available " + (FirebaseInstanceId.getInstance().getToken() != null));
 
         notificationReceiver = new NotificationReceiver();
         // Registered on the context rather than through LocalBroadcastManager, and unregistered in
@@ -1182,7 +1182,7 @@ public class NewsFeedActivity extends PinEntryActivity implements NavigationView
         notificationCountText = (TextView) notificationMenuView.findViewById(R.id.txtCount);
         ballLayout = (RelativeLayout) notificationMenuView.findViewById(R.id.layBall);
 
-        Logger.d((Object) "onCreateOptionsMenu");
+        Logger.d("onCreateOptionsMenu");
 
         if (viewPager.getCurrentItem() < 2) { // feed and market place
             menuSearch.setVisible(true);
@@ -1230,9 +1230,9 @@ public class NewsFeedActivity extends PinEntryActivity implements NavigationView
         super.onNewIntent(intent);
         AnalyticsHelper.getInstance(this);
         Fabric.with(this, new Crashlytics());
-        Logger.d((Object) ("NEW INNTET MAIN " + intent.getExtras()));
+        Logger.d("NEW INNTET MAIN " + intent.getExtras());
         if (intent.getExtras() != null) {
-            Logger.d((Object) ("getIntent().getExtras() " + getIntent().getExtras()));
+            Logger.d("getIntent().getExtras() " + getIntent().getExtras());
             Bundle bundle = intent.getExtras();
             String id = bundle.getString("id");
             Intent notificationIntent = null;
@@ -1388,7 +1388,7 @@ public class NewsFeedActivity extends PinEntryActivity implements NavigationView
     public void onResume() {
         super.onResume();
 
-        Logger.d((Object) "onResume");
+        Logger.d("onResume");
         AnalyticsHelper.getInstance(this);
         Fabric.with(this, new Crashlytics());
 
@@ -1888,7 +1888,7 @@ public class NewsFeedActivity extends PinEntryActivity implements NavigationView
      */
     @Override
     public void onTabReselected(TabLayout.Tab tab) {
-        Logger.d((Object) "onTabReselected");
+        Logger.d("onTabReselected");
         TabPagerAdapter adapter = pagerAdapter;
         if (adapter != null) {
             Fragment fragment = adapter.getFragment(tab.getPosition());
@@ -1907,7 +1907,7 @@ public class NewsFeedActivity extends PinEntryActivity implements NavigationView
 
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
-        Logger.d((Object) "onTabUnselected");
+        Logger.d("onTabUnselected");
     }
 
     /**
@@ -2897,7 +2897,7 @@ public class NewsFeedActivity extends PinEntryActivity implements NavigationView
         public void onReceive(Context context, Intent intent) {
             // refreshes the notification count every time the notification broadcast is sent
             if (!NorviRex.getInstance().isLoggedOut()) {
-                Logger.d((Object) "ON NOTI RECEIVE");
+                Logger.d("ON NOTI RECEIVE");
                 fetchNotificationCount(false);
             }
         }

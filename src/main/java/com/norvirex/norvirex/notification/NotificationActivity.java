@@ -224,7 +224,7 @@ public class NotificationActivity extends BaseActivity implements
 
 
         if (anchorView == null) {
-            Logger.d((Object) "VIEW NULL");
+            Logger.d("VIEW NULL");
             return;
         }
 
