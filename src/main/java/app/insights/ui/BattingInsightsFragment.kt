@@ -37,7 +37,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.common.utils.ChartColors
 import app.insights.charts.ChartMarkerView
 import app.insights.ui.PlayerLastMatchAdapter
-import app.insights.ui.ShotTypeClickListener3
+import app.insights.ui.BattingShotTypeClickListener
 import app.insights.ui.TitleValueAdapter
 import app.main.common.utils.AppConstants
 import app.ui.common.tooltip.TooltipManager
@@ -2562,7 +2562,7 @@ class BattingInsightsFragment : Fragment(), ResultCallback, TooltipManager.Chang
             shotColor.setBackgroundColor(shotColors.getColor(i, 0))
             shotName.text = shotNames.getText(i)
             shotName.isSelected = true
-            row.setOnClickListener(ShotTypeClickListener3(this))
+            row.setOnClickListener(BattingShotTypeClickListener(this))
         }
     }
 

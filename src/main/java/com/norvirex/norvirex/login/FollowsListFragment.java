@@ -29,7 +29,7 @@ import com.norvirex.android.util.AppUtils;
 import app.ui.handlers.AnalyticsHelper;
 import app.award.listeners.FollowToggleCallback;
 import app.award.listeners.FollowsItemClickListener;
-import app.award.listeners.PlayerListAdapter2;
+import app.award.listeners.FollowsListAdapter;
 import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public class FollowsListFragment extends Fragment {
     @BindView(R.id.rvStates)
     public RecyclerView recyclerFollows;
 
-    public PlayerListAdapter2 followsAdapter;
+    public FollowsListAdapter followsAdapter;
 
     private Unbinder unbinder;
 
@@ -121,7 +121,7 @@ public class FollowsListFragment extends Fragment {
         recyclerFollows.addOnItemTouchListener(new FollowsItemClickListener(FollowsListFragment.this));
 
         // Starts with an empty list; updateFollowsList fills it later.
-        followsAdapter = new PlayerListAdapter2(getActivity(), com.norvirex.norvirex.R.layout.raw_player_follow, new ArrayList<Player>());
+        followsAdapter = new FollowsListAdapter(getActivity(), com.norvirex.norvirex.R.layout.raw_player_follow, new ArrayList<Player>());
         recyclerFollows.setAdapter(followsAdapter);
 
     }
@@ -183,6 +183,6 @@ public class FollowsListFragment extends Fragment {
     }
 
     // Static forwarders the follow callbacks and listeners call.
-    public static PlayerListAdapter2 getAdapter(FollowsListFragment f) { return f.followsAdapter; }
+    public static FollowsListAdapter getAdapter(FollowsListFragment f) { return f.followsAdapter; }
     public static void sendFollowRequest(FollowsListFragment f, Player player, int position) { f.toggleFollow(player, position); }
 }

@@ -90,7 +90,7 @@ import app.db.TeamPlayerMappingTable
 import app.db.UserMasterTable
 
 import app.insights.ui.DeviceListAdapter
-import app.insights.ui.PlayerAdapter2
+import app.insights.ui.PlayerPhotoAdapter
 
 import widget.popup.ShowcaseView
 
@@ -680,7 +680,7 @@ class UserProfileActivityKt : BaseActivity(), ResultCallback {
                 )
             )
             rvConnections.layoutManager = layoutManager
-            rvConnections.adapter = PlayerAdapter2(R.layout.raw_connection, usersList)
+            rvConnections.adapter = PlayerPhotoAdapter(R.layout.raw_connection, usersList)
             rvConnections.visibility = View.VISIBLE
             ivNoConnections.visibility = View.GONE
         } else {

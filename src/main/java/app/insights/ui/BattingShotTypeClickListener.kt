@@ -2,7 +2,7 @@ package app.insights.ui
 
 import android.view.View
 
-class ShotTypeClickListener3(val controller: BattingInsightsFragment) :
+class BattingShotTypeClickListener(val controller: BattingInsightsFragment) :
     View.OnClickListener {
     /**
      * Tag text outside these six leaves the click with no effect.

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Binds Player rows with the name, photo, follow button and pro badge.
  */
-public class PlayerListAdapter2 extends BaseQuickAdapter<Player, BaseViewHolder> {
+public class FollowsListAdapter extends BaseQuickAdapter<Player, BaseViewHolder> {
 
     /**
      * Stays 0 when logged out, so the row whose player id is 0 is then treated as the current
@@ -27,7 +27,7 @@ public class PlayerListAdapter2 extends BaseQuickAdapter<Player, BaseViewHolder>
     public List<Player> players;
     public Context context;
 
-    public PlayerListAdapter2(Context context, int layoutResId, List<Player> players) {
+    public FollowsListAdapter(Context context, int layoutResId, List<Player> players) {
         super(layoutResId, players);
         this.players = players;
         this.context = context;

@@ -14,14 +14,14 @@ import java.util.ArrayList;
  * Shows only a player photo per row; isLoading, isEmptyState and players are not read by this
  * class.
  */
-public class PlayerAdapter2 extends BaseQuickAdapter<Player, BaseViewHolder> {
+public class PlayerPhotoAdapter extends BaseQuickAdapter<Player, BaseViewHolder> {
 
     public boolean isLoading = false;
     public boolean isEmptyState = false;
     public ArrayList<Player> players = new ArrayList<>();
 
 
-    public PlayerAdapter2(int resId, ArrayList<Player> list) {
+    public PlayerPhotoAdapter(int resId, ArrayList<Player> list) {
         super(resId, list);
     }
 
