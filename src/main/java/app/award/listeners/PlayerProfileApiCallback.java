@@ -13,7 +13,7 @@ import com.norvirex.norvirex.model.User;
 import com.norvirex.fcl.R;
 
 import app.ui.handlers.GlideApp;
-import app.ui.handlers.GlideRequestBuilder;
+import app.ui.handlers.GlideRequest;
 import com.norvirex.android.util.AppUtils;
 import app.common.utils.ImageTransformation;
 import com.orhanobut.logger.Logger;
@@ -106,7 +106,7 @@ public class PlayerProfileApiCallback
       // Without a photo URL, the placeholder replaces any earlier image.
       if (!AppUtils.isNullOrEmpty(this.fragment.playerPhotoUrl))
       {
-        GlideRequestBuilder<Drawable> localGlideRequest = GlideApp.with(this.fragment.getActivity()).load(this.fragment.playerPhotoUrl);
+        GlideRequest<Drawable> localGlideRequest = GlideApp.with(this.fragment.getActivity()).load(this.fragment.playerPhotoUrl);
         localGlideRequest.transform(new ImageTransformation(this.fragment.getContext(), 1.0F, 0.25F));
         localGlideRequest.into(this.fragment.ivPlayerPhoto);
       }

@@ -10,7 +10,7 @@ import com.bumptech.glide.RequestManager;
 import java.io.File;
 
 /**
- * Builders from this manager are returned as GlideRequestBuilder. Overrides cast superclass
+ * Builders from this manager are returned as GlideRequest. Overrides cast superclass
  * results and throw if those results are another type.
  */
 public class GlideRequests extends RequestManager {
@@ -19,55 +19,55 @@ public class GlideRequests extends RequestManager {
     }
 
     @Override
-    public GlideRequestBuilder<Drawable> asDrawable() {
-        return (GlideRequestBuilder) super.asDrawable();
+    public GlideRequest<Drawable> asDrawable() {
+        return (GlideRequest) super.asDrawable();
     }
 
     @Override
-    public GlideRequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable> asGif() {
-        return (GlideRequestBuilder) super.asGif();
+    public GlideRequest<com.bumptech.glide.load.resource.gif.GifDrawable> asGif() {
+        return (GlideRequest) super.asGif();
     }
 
     @Override
-    public <ResourceType> GlideRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
+    public <ResourceType> GlideRequest<ResourceType> as(Class<ResourceType> resourceClass) {
         // Creates the builder directly rather than casting, so as(Class) always yields a
-        // GlideRequestBuilder.
-        return new GlideRequestBuilder<>(glide, this, resourceClass, context);
+        // GlideRequest.
+        return new GlideRequest<>(glide, this, resourceClass, context);
     }
 
     @Override
-    public GlideRequestBuilder<Bitmap> asBitmap() {
-        return (GlideRequestBuilder) super.asBitmap();
+    public GlideRequest<Bitmap> asBitmap() {
+        return (GlideRequest) super.asBitmap();
     }
 
     @Override
-    public GlideRequestBuilder<Drawable> load(String string) {
-        return (GlideRequestBuilder<Drawable>) super.load(string);
+    public GlideRequest<Drawable> load(String string) {
+        return (GlideRequest<Drawable>) super.load(string);
     }
 
     /**
      * loadUri, loadFile and loadResourceId are named loaders that each cast super.load.
      */
-    public GlideRequestBuilder<Drawable> loadUri(Uri uri) {
-        return (GlideRequestBuilder<Drawable>) super.load(uri);
+    public GlideRequest<Drawable> loadUri(Uri uri) {
+        return (GlideRequest<Drawable>) super.load(uri);
     }
 
-    public GlideRequestBuilder<Drawable> loadFile(File file) {
-        return (GlideRequestBuilder<Drawable>) super.load(file);
+    public GlideRequest<Drawable> loadFile(File file) {
+        return (GlideRequest<Drawable>) super.load(file);
     }
 
-    public GlideRequestBuilder<Drawable> loadResourceId(Integer resourceId) {
-        return (GlideRequestBuilder<Drawable>) super.load(resourceId);
+    public GlideRequest<Drawable> loadResourceId(Integer resourceId) {
+        return (GlideRequest<Drawable>) super.load(resourceId);
     }
 
     @Override
     public void setRequestOptions(com.bumptech.glide.request.RequestOptions options) {
-        // Stored options are always a GlideRequestOptions. Any other options object is copied into
+        // Stored options are always a GlideOptions. Any other options object is copied into
         // a new one first.
-        if (options instanceof GlideRequestOptions) {
+        if (options instanceof GlideOptions) {
             super.setRequestOptions(options);
         } else {
-            super.setRequestOptions(new GlideRequestOptions().apply(options));
+            super.setRequestOptions(new GlideOptions().apply(options));
         }
     }
 }
