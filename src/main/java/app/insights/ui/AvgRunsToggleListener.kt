@@ -16,7 +16,7 @@ class AvgRunsToggleListener(val owner: AverageRunsFragment) : View.OnClickListen
         val teamBView = owner.requireView().findViewById<TextView>(R.id.tvAvgRunGivenTeamBName)
         val ivArrow = owner.requireView().findViewById<SquaredImageView>(R.id.ivArrowAvgRunGiven)
 
-        val model = owner.averageRunsModel!!
+        val model = owner.getAvgRunGivenModel()!!
         // Paint flags of 0 on the team A label count as filled. That state, the true flag and the
         // marker string go to the chart setup.
         val isFilled = owner.requireView().findViewById<TextView>(R.id.tvAvgRunGivenTeamAName).paintFlags == 0
