@@ -26,8 +26,10 @@ import java.util.concurrent.Callable;
 
 import app.insights.ui.BattingInsightFragment;
 import app.insights.ui.InsightsScrollChangedListener;
+import app.insights.ui.MatchScoreCallback;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,5 +106,18 @@ public class PastMatchInsightActivityKTTest {
         new InsightsScrollChangedListener(bowling).onScrollChanged();
 
         assertEquals(View.GONE, bestFiveOvers.getVisibility());
+    }
+
+    @Test
+    public void aMatchScoreAnswerAfterTheTabIsGoneStillClosesItsProgressDialog() {
+        PastMatchInsightActivityKT activity = Robolectric.buildActivity(PastMatchInsightActivityKT.class,
+                new Intent().putExtra("match_id", 31)).setup().get();
+        kotlin.jvm.internal.Ref.ObjectRef<android.app.Dialog> progress = new kotlin.jvm.internal.Ref.ObjectRef<>();
+        progress.element = new android.app.Dialog(activity);
+        progress.element.show();
+
+        new MatchScoreCallback(new BattingInsightFragment(), progress).onApiResponse(null, null);
+
+        assertFalse(progress.element.isShowing());
     }
 }
