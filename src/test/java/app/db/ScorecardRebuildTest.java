@@ -12,6 +12,7 @@ import com.norvirex.norvirex.model.Match;
 import com.norvirex.norvirex.model.MatchScore;
 import com.norvirex.norvirex.model.PlayerBattingInfo;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,5 +67,38 @@ public class ScorecardRebuildTest {
         JSONObject summary = database.getMatchOverSummaryData(MATCH, 1).optJSONObject(0);
         assertEquals(1, summary.optInt(MatchOverSummaryTable.over));
         assertEquals(6, summary.optInt(MatchOverSummaryTable.run));
+    }
+
+    @Test
+    public void penaltyRunsBetweenTwoWicketsGoOnTheLaterFallOfWicketsScoreOnce() throws Exception {
+        int match = 612;
+        AppDatabase database = NorviRex.appManager;
+        Match played = new Match(new JSONObject().put(MatchMasterTable.pkMatchId, match).put(MatchMasterTable.fkTeamAId, TEAM)
+                .put(MatchMasterTable.winBy, "4 wickets"));
+        database.insertAll(MatchMasterTable.tableName, new ContentValues[]{played.getContentValueAll()});
+        MatchScore score = new MatchScore();
+        score.setFkMatchId(match);
+        score.setFkTeamId(TEAM);
+        score.setInning(1);
+        database.addMatchScore(score);
+        // 2 runs, the opener bowled, 1 run by the new batsman, then the other opener bowled.
+        BallStatistics[] balls = {
+                new BallStatistics(0, TEAM, match, 41, 31, 32, 2, 1, 0, 0, 0, 0, 0, 0, "0.1", 0, "2020-01-01 10:00:00", 1, 1, "0", 0, 0, 0),
+                new BallStatistics(0, TEAM, match, 41, 31, 32, 0, 1, 0, 0, 0, 1, 1, 31, "0.2", 0, "2020-01-01 10:01:00", 1, 1, "0", 0, 0, 0),
+                new BallStatistics(0, TEAM, match, 41, 33, 32, 1, 1, 0, 0, 0, 0, 0, 0, "0.3", 0, "2020-01-01 10:02:00", 1, 1, "0", 0, 0, 0),
+                new BallStatistics(0, TEAM, match, 41, 32, 33, 0, 1, 0, 0, 0, 1, 1, 32, "0.4", 0, "2020-01-01 10:03:00", 1, 1, "0", 0, 0, 0)};
+        for (BallStatistics ball : balls) {
+            database.insertBallStatistics(ball);
+        }
+        // 5 penalty runs to the batting side after the first ball and after the third; 5 to the fielding side after the third.
+        database.addPenaltyRuns(played, score, balls[0], 5, TEAM, "Batting", "");
+        database.addPenaltyRuns(played, score, balls[2], 5, TEAM, "Batting", "");
+        database.addPenaltyRuns(played, score, balls[2], 5, 22, "Fielding", "");
+
+        new MatchScorecardUpdater(match, 2, false, 1).finalizeMatch();
+
+        JSONArray wickets = database.getFallOfWicketData(match, 1);
+        assertEquals(7, wickets.getJSONObject(0).getInt(FallOfWicketTable.run));
+        assertEquals(13, wickets.getJSONObject(1).getInt(FallOfWicketTable.run));
     }
 }

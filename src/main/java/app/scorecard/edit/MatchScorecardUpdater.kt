@@ -480,7 +480,7 @@ class MatchScorecardUpdater(
                 val data = matchNotesData[k].data
                 val jsonObject = JSONObject(data)
                 val ball = jsonObject.optString("ball") // fetch ball of match note
-                if (0 > ball.toFloat() && ball.toFloat() < ballStatisticsData[i].ball.toFloat() || i > 0 && ballStatisticsData[i - 1].ball.toFloat() > ball.toFloat() && ball.toFloat() < ballStatisticsData[i].ball.toFloat()) {
+                if (jsonObject.optInt("teamId") == ballStatisticsData[i].fkTeamId && (i == 0 && 0 < ball.toFloat() && ball.toFloat() < ballStatisticsData[i].ball.toFloat() || i > 0 && ballStatisticsData[i - 1].ball.toFloat() < ball.toFloat() && ball.toFloat() < ballStatisticsData[i].ball.toFloat())) {
                     ballStatisticsData[i].run += jsonObject.optInt("penaltyRun")
                 }
             }
