@@ -31,7 +31,7 @@ public class BallTypeAdapter extends BaseQuickAdapter<BallTypeText, BaseViewHold
 
     public void updateItems(List<BallTypeText> newList) {
         items = newList;
-        notifyDataSetChanged();
+        setNewData(newList);
     }
 
     @Override

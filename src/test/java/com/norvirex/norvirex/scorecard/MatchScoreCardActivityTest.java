@@ -28,6 +28,7 @@ import com.norvirex.norvirex.R;
 import com.norvirex.norvirex.matches.StartInningsActivity;
 import com.norvirex.norvirex.matches.TeamPlayerActivity;
 import com.norvirex.norvirex.model.BallStatistics;
+import com.norvirex.norvirex.model.BallTypeText;
 import com.norvirex.norvirex.model.Match;
 import com.norvirex.norvirex.model.MatchScore;
 import com.norvirex.norvirex.model.Partnership;
@@ -291,6 +292,26 @@ public class MatchScoreCardActivityTest {
         assertEquals("0.2", stored.getOversPlayed());
         assertEquals("5/0", activity.tvRunStatics.getText().toString());
         assertEquals(4, MatchScoreCardActivity.nonStriker.getBattingInfo().getRunScored());
+    }
+
+    @Test
+    public void theOversBallsShowTheListTheyAreUpdatedWith() {
+        MatchScoreCardActivity activity = open(startedInnings("20"));
+        BallTypeText four = new BallTypeText();
+        four.setType("four");
+        four.setText("4");
+        List<BallTypeText> balls = new ArrayList<>();
+        balls.add(four);
+
+        activity.ballTypeAdapter.updateItems(balls);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.lvItems.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        activity.lvItems.layout(0, 0, 1080, 200);
+
+        assertEquals(1, activity.ballTypeAdapter.getItemCount());
+        TextView shown = activity.lvItems.findViewHolderForAdapterPosition(0).itemView.findViewById(com.norvirex.fcl.R.id.scoredcard_item_text_view);
+        assertEquals("4", shown.getText().toString());
     }
 
     @Test
