@@ -5,6 +5,7 @@ import android.app.Dialog;
 import com.norvirex.android.util.AppUtils;
 
 import com.norvirex.norvirex.MatchesFragmentHome;
+import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.api.CallbackAdapter;
 import com.norvirex.norvirex.api.response.BaseResponse;
 import com.norvirex.norvirex.api.response.ErrorResponse;
@@ -68,7 +69,7 @@ public class MatchesFilterApiCallback extends CallbackAdapter {
                         model.setId(locationJsonArray.getJSONObject(i).optString("city_id"));
                         model.setName(locationJsonArray.getJSONObject(i).optString("city_name"));
 
-                        if (String.valueOf(homeFragment.tabIndex).equalsIgnoreCase(model.getId())) {
+                        if (!NorviRex.getInstance().isLoggedOut() && String.valueOf(NorviRex.getInstance().getCurrentUser().getCityId()).equalsIgnoreCase(model.getId())) {
                             model.setCheck(true);
                         } else {
                             model.setCheck(false);
