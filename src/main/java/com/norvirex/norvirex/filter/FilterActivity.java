@@ -182,11 +182,13 @@ public class FilterActivity extends BaseActivity implements TabLayout.OnTabSelec
         switch (view.getId()) {
             case R.id.btnApplyFilter:
                 String data = "";
-                // data stays "" when no page fragment has been created yet.
+                // The pages' selections are joined with commas; data stays "" when no page
+                // fragment has been created yet or nothing is checked.
                 for (int i = 0; i < tabLayoutMatches.getTabCount(); i++) {
                     FilterFragment fragment = (FilterFragment) pagerAdapter.getCachedFragment(i);
                     if (fragment != null) {
-                        data = fragment.getSelectedFilterText();
+                        String pageData = fragment.getSelectedFilterText();
+                        data += data.length() > 0 && pageData.length() > 0 ? "," + pageData : pageData;
                     }
                 }
                 Intent intent = new Intent();
