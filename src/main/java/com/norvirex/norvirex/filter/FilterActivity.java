@@ -159,11 +159,12 @@ public class FilterActivity extends BaseActivity implements TabLayout.OnTabSelec
     }
 
     public final void resetFilters() {
-        // Only the first page is reset. The fragment is null when that page has not been created
-        // yet.
-        FilterFragment fragment = (FilterFragment) pagerAdapter.getCachedFragment(0);
-        if (fragment != null) {
-            fragment.clearSelections();
+        // Every page is reset. A page's fragment is null when that page has not been created yet.
+        for (int i = 0; i < tabLayoutMatches.getTabCount(); i++) {
+            FilterFragment fragment = (FilterFragment) pagerAdapter.getCachedFragment(i);
+            if (fragment != null) {
+                fragment.clearSelections();
+            }
         }
     }
 
