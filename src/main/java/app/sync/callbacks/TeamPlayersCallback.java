@@ -44,11 +44,8 @@ public class TeamPlayersCallback extends CallbackAdapter {
 
         final JsonArray resultResponses = (JsonArray) response.getData();
         try {
-            //delete existing player list and mapping
-            NorviRex.getInstance().appManager.deleteTeamPlayers(team.getPk_teamID());
-
-            // Deletion runs before parsing, so a parse failure leaves the team with no stored
-            // players.
+            // The stored mapping is deleted only after the whole list is parsed, so a parse failure
+            // keeps the team's stored players.
             JSONArray players = new JSONArray(resultResponses.toString());
             ContentValues[] playersCV = new ContentValues[players.length()];
             ContentValues[] mappingCV = new ContentValues[players.length()];
@@ -60,7 +57,7 @@ public class TeamPlayersCallback extends CallbackAdapter {
                 // counts as not set.
                 int isAdminPlayer = players.getJSONObject(i).optInt("is_admin");
                 int isAdminCaptain = players.getJSONObject(i).optInt("is_captain");
-                // getString throws when player_skill is missing, which drops the whole list for
+                // getString throws when player_skill is missing, which skips the whole new list for
                 // this team.
                 TeamPlayerMapping teamPlayerMapping = new TeamPlayerMapping(team.getPk_teamID()
                         , player.getPkPlayerId(), isAdminPlayer, players.getJSONObject(i).getString("player_skill"));
@@ -74,6 +71,8 @@ public class TeamPlayersCallback extends CallbackAdapter {
                             , TeamMasterTable.pkTeamId + "=='" + team.getPk_teamID() + "'", null);
                 }
             }
+            //delete existing player list and mapping
+            NorviRex.getInstance().appManager.deleteTeamPlayers(team.getPk_teamID());
             // Players are inserted before their mappings. Both arrays hold one entry per JSON
             // item.
             NorviRex.getInstance().appManager.bulkInsert(UserMasterTable.userMasterTable, playersCV);
