@@ -51,11 +51,6 @@ public class PlayingSquadTeamPlayersCallback extends CallbackAdapter {
             Logger.d("getTeamPlayer JSON " + arrayPlayers);
 
             try {
-                NorviRex.getInstance();
-                // The old rows go before parsing. If parsing then throws, nothing is inserted in
-                // their place.
-                NorviRex.appManager.deleteTeamPlayers(team.getPk_teamID());
-
                 JSONArray jsonArray = new JSONArray(arrayPlayers.toString());
                 // Index-aligned: entry i of both arrays comes from the same response element. Both
                 // arrays go in as one bulk insert after the loop.
@@ -83,6 +78,9 @@ public class PlayingSquadTeamPlayersCallback extends CallbackAdapter {
                     }
                 }
 
+                NorviRex.getInstance();
+                // The old rows go only once the whole list is parsed.
+                NorviRex.appManager.deleteTeamPlayers(team.getPk_teamID());
                 NorviRex.getInstance();
                 NorviRex.appManager.insertRecords(UserMasterTable.userMasterTable, dataset);
                 NorviRex.getInstance();

@@ -49,9 +49,6 @@ public class TeamPlayersLoadCallback extends CallbackAdapter {
             JsonArray jsonArry = (JsonArray) baseResponse.getData();
             Logger.d("team player " + baseResponse);
             try {
-                // Rows stored under matchId are removed before the new ones are saved, so players
-                // dropped on the server do not remain locally.
-                NorviRex.getInstance().appManager.deleteTeamPlayers(matchId);
                 JSONArray array = new JSONArray(jsonArry.toString());
 
                 // Both arrays are sized to the reply, so index i holds the player row and the
@@ -73,6 +70,9 @@ public class TeamPlayersLoadCallback extends CallbackAdapter {
                     cv[i] = tp.getContentValue();
                 }
 
+                // Rows stored under matchId are removed before the new ones are saved, so players
+                // dropped on the server do not remain locally.
+                NorviRex.getInstance().appManager.deleteTeamPlayers(matchId);
                 NorviRex.getInstance().appManager.saveContentValues(UserMasterTable.userMasterTable, cv1);
                 NorviRex.getInstance().appManager.saveContentValues(TeamPlayerMappingTable.tableName, cv);
 

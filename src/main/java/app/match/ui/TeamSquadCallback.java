@@ -58,10 +58,6 @@ public class TeamSquadCallback extends CallbackAdapter {
                 ContentValues[] userContentValues = new ContentValues[jsonPlayers.length()];
                 ContentValues[] mycontentValues = new ContentValues[jsonPlayers.length()];
 
-                NorviRex.getInstance();
-                // The team's existing mappings are removed before the new ones go in, so players
-                // missing from the server list don't stay in the local squad.
-                NorviRex.appManager.deleteTeamPlayers(team.getPk_teamID());
                 for (int i = 0; i < jsonPlayers.length(); i++) {
                     Player player = new Player(jsonPlayers.getJSONObject(i),false);
 
@@ -82,6 +78,10 @@ public class TeamSquadCallback extends CallbackAdapter {
                     }
                 }
 
+                NorviRex.getInstance();
+                // The team's existing mappings are removed before the new ones go in, so players
+                // missing from the server list don't stay in the local squad.
+                NorviRex.appManager.deleteTeamPlayers(team.getPk_teamID());
                 NorviRex.getInstance();
                 NorviRex.appManager.bulkInsert(UserMasterTable.userMasterTable, userContentValues);
                 NorviRex.getInstance();

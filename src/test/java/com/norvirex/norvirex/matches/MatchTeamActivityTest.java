@@ -1,13 +1,16 @@
 package com.norvirex.norvirex.matches;
 
 import android.content.ComponentName;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.norvirex.android.util.AppUtils;
 import com.norvirex.norvirex.NorviRex;
+import com.norvirex.norvirex.model.TeamPlayerMapping;
 import com.norvirex.norvirex.scorecard.MatchTeamPlayerActivity;
 import com.norvirex.standin.ApiStandInRule;
+import app.db.TeamPlayerMappingTable;
 
 import org.eclipse.paho.android.service.MqttService;
 import org.junit.Before;
@@ -69,5 +72,22 @@ public class MatchTeamActivityTest {
         // a section header, then the playing players
         assertEquals(3, ((TeamPlayerFragment) activity.pagerAdapter.getCachedFragment(0)).sectionAdapter.getData().size());
         assertEquals(2, ((TeamPlayerFragment) activity.pagerAdapter.getCachedFragment(1)).sectionAdapter.getData().size());
+    }
+
+    @Test
+    public void aTeamListThatCannotBeReadKeepsTheTeamsStoredPlayers() throws Exception {
+        api.standIn().stub("getUpcomingMatchScorecard", SQUADS);
+        Intent notification = AppUtils.getNotificationIntent(NorviRex.getInstance(), "UPCOMING_MATCH", 55, 0, true, false);
+        MatchTeamActivity activity = answeredBeforeLayout(Robolectric.buildActivity(MatchTeamActivity.class, notification));
+        NorviRex.appManager.bulkInsert(TeamPlayerMappingTable.tableName, new ContentValues[]{
+                new TeamPlayerMapping(5, 21, 1, "Batsman").getContentValue(),
+                new TeamPlayerMapping(5, 22, 0, "Bowler").getContentValue()});
+        api.standIn().stub("getTeamPlayer", "{\"data\":[{\"player_id\":31,\"name\":\"Ravi\",\"player_skill\":\"Batsman\"},{\"player_id\":34,\"name\":\"Kiran\"}]}");
+
+        activity.loadTeamPlayers(0, 5);
+        api.await(2);
+
+        assertEquals(2, NorviRex.appManager.queryInt("SELECT COUNT(*) FROM " + TeamPlayerMappingTable.tableName
+                + " WHERE " + TeamPlayerMappingTable.fkTeamId + " = 5"));
     }
 }

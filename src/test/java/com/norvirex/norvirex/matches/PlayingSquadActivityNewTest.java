@@ -1,5 +1,6 @@
 package com.norvirex.norvirex.matches;
 
+import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -9,8 +10,12 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvirex.norvirex.NorviRex;
+import com.norvirex.norvirex.model.Player;
 import com.norvirex.norvirex.model.Team;
+import com.norvirex.norvirex.model.TeamPlayerMapping;
 import com.norvirex.standin.ApiStandInRule;
+import app.db.TeamPlayerMappingTable;
+import app.db.UserMasterTable;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -68,5 +73,25 @@ public class PlayingSquadActivityNewTest {
         assertEquals("(2)", activity.tvSquadSize.getText().toString());
         assertEquals(3, activity.playerAdapter.getData().size());
         assertFalse(activity.playerAdapter.getData().get(0).isSelected());
+    }
+
+    @Test
+    public void aRefreshWhoseListCannotBeReadKeepsTheStoredSquad() throws Exception {
+        ContentValues[] users = new ContentValues[3], mappings = new ContentValues[3];
+        for (int i = 0; i < 3; i++) {
+            users[i] = new Player(41 + i, "Player " + i).getContentValue();
+            mappings[i] = new TeamPlayerMapping(79, 41 + i, 0, "Batsman").getContentValue();
+        }
+        NorviRex.appManager.bulkInsert(UserMasterTable.userMasterTable, users);
+        NorviRex.appManager.bulkInsert(TeamPlayerMappingTable.tableName, mappings);
+        Intent intent = new Intent().putExtra("selected_team_name", new Team(79, "Eagles"));
+        PlayingSquadActivityNew activity = Robolectric.buildActivity(PlayingSquadActivityNew.class, intent).setup().get();
+        assertEquals(3, activity.allPlayers.size());
+        api.standIn().stub("getTeamPlayer", "{\"data\":[{\"player_id\":31,\"name\":\"Ravi\",\"player_skill\":\"Batsman\"},{\"player_id\":34,\"name\":\"Kiran\"}]}");
+
+        activity.onRefresh();
+        api.await(1);
+
+        assertEquals(3, NorviRex.appManager.getTeamPlayers(79).size());
     }
 }

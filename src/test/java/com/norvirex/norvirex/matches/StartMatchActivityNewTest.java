@@ -8,7 +8,9 @@ import com.google.gson.JsonParser;
 import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.model.City;
 import com.norvirex.norvirex.model.Team;
+import com.norvirex.norvirex.model.TeamPlayerMapping;
 import com.norvirex.standin.ApiStandInRule;
+import app.db.TeamPlayerMappingTable;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -177,5 +179,20 @@ public class StartMatchActivityNewTest {
         assertTrue(onScreen.toString(), onScreen.height() >= 144 && onScreen.bottom <= 1920);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aSquadListThatCannotBeReadKeepsTheTeamsStoredPlayers() throws Exception {
+        NorviRex.appManager.bulkInsert(TeamPlayerMappingTable.tableName, new ContentValues[]{
+                new TeamPlayerMapping(5, 21, 1, "Batsman").getContentValue(),
+                new TeamPlayerMapping(5, 22, 0, "Bowler").getContentValue()});
+        api.standIn().stub("getTeamPlayer", "{\"data\":[{\"player_id\":31,\"name\":\"Ravi\",\"player_skill\":\"Batsman\"},{\"player_id\":34,\"name\":\"Kiran\"}]}");
+        StartMatchActivityNew activity = Robolectric.buildActivity(StartMatchActivityNew.class, new Intent()).setup().get();
+
+        activity.loadTeamPlayers(new Team(5, "Lions"));
+        api.await(1);
+
+        assertEquals(2, NorviRex.appManager.queryInt("SELECT COUNT(*) FROM " + TeamPlayerMappingTable.tableName
+                + " WHERE " + TeamPlayerMappingTable.fkTeamId + " = 5"));
     }
 }
