@@ -159,11 +159,12 @@ public class FilterActivity extends BaseActivity implements TabLayout.OnTabSelec
     }
 
     public final void resetFilters() {
-        // Only the first page is reset. The fragment is null when that page has not been created
-        // yet.
-        FilterFragment fragment = (FilterFragment) pagerAdapter.getCachedFragment(0);
-        if (fragment != null) {
-            fragment.clearSelections();
+        // Every page is reset. A page's fragment is null when that page has not been created yet.
+        for (int i = 0; i < tabLayoutMatches.getTabCount(); i++) {
+            FilterFragment fragment = (FilterFragment) pagerAdapter.getCachedFragment(i);
+            if (fragment != null) {
+                fragment.clearSelections();
+            }
         }
     }
 
@@ -182,11 +183,13 @@ public class FilterActivity extends BaseActivity implements TabLayout.OnTabSelec
         switch (view.getId()) {
             case R.id.btnApplyFilter:
                 String data = "";
-                // data stays "" when no page fragment has been created yet.
+                // The pages' selections are joined with commas; data stays "" when no page
+                // fragment has been created yet or nothing is checked.
                 for (int i = 0; i < tabLayoutMatches.getTabCount(); i++) {
                     FilterFragment fragment = (FilterFragment) pagerAdapter.getCachedFragment(i);
                     if (fragment != null) {
-                        data = fragment.getSelectedFilterText();
+                        String pageData = fragment.getSelectedFilterText();
+                        data += data.length() > 0 && pageData.length() > 0 ? "," + pageData : pageData;
                     }
                 }
                 Intent intent = new Intent();
