@@ -18,14 +18,13 @@ import kotlinx.android.synthetic.main.dialog_add_player.*
 class AddPlayerCallback(val fragment: SelectPlayerOrTeamDialog) : CallbackAdapter() {
 
     override fun onApiResponse(error: ErrorResponse?, response: BaseResponse?) {
-        // Loading state is cleared before the isAdded check, so the spinner stops even if the
-        // dialog has already detached.
-        fragment.progressBar.visibility = View.GONE
-        fragment.layContent.visibility = View.VISIBLE
-
+        // A dialog that has already detached has no views left to update.
         if (!fragment.isAdded) {
             return
         }
+
+        fragment.progressBar.visibility = View.GONE
+        fragment.layContent.visibility = View.VISIBLE
 
         if (error != null) {
             Logger.log("err $error")

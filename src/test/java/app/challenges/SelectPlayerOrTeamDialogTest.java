@@ -3,11 +3,14 @@ package app.challenges;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.gson.JsonParser;
 import com.norvirex.norvirex.R;
+import com.norvirex.norvirex.api.response.BaseResponse;
 import com.norvirex.norvirex.model.Team;
 import com.norvirex.standin.ApiStandInRule;
 
@@ -23,6 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,5 +58,32 @@ public class SelectPlayerOrTeamDialogTest {
         ArrayList<Team> teams = shadow.getResultIntent().getParcelableArrayListExtra("Selected Team");
         assertEquals(21, teams.get(0).getPk_teamID());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aPlayerReplyReachingTheDialogAfterItWasDismissedIsIgnored() throws Exception {
+        String reply = "{\"data\":{\"player_id\":5,\"name\":\"Ravi\",\"profile_photo\":\"\"}}";
+        api.standIn().stub("getPlayerProfileMini", reply);
+        SelectPlayerOrTeamDialog dialog = shownAndDismissed("player", "playerId", 5);
+
+        new AddPlayerCallback(dialog).onApiResponse(null, BaseResponse.fromJson(JsonParser.parseString(reply).getAsJsonObject()));
+        assertNull(dialog.getPlayer());
+    }
+
+    /** Shows the dialog for one id, lets its load finish, then dismisses it as the user would. */
+    private SelectPlayerOrTeamDialog shownAndDismissed(String kind, String idKey, int id) throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SelectPlayerOrTeamDialog dialog = SelectPlayerOrTeamDialog.Companion.create();
+        Bundle args = new Bundle();
+        args.putString("isPlayerOrTeam", kind);
+        args.putInt(idKey, id);
+        dialog.setArguments(args);
+        dialog.show(activity.getSupportFragmentManager(), "select");
+        api.await(1);
+        dialog.setPlayer(null);
+        dialog.setTeam(null);
+        dialog.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        return dialog;
     }
 }
