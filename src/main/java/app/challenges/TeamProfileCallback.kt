@@ -18,13 +18,13 @@ import kotlinx.android.synthetic.main.dialog_add_player.*
 class TeamProfileCallback(val fragment: SelectPlayerOrTeamDialog) : CallbackAdapter() {
 
     override fun onApiResponse(error: ErrorResponse?, response: BaseResponse?) {
-        // Cleared before the isAdded check, so loading always ends when a response arrives.
-        fragment.progressBar.visibility = View.GONE
-        fragment.layContent.visibility = View.VISIBLE
-
+        // A dialog that has already detached has no views left to update.
         if (!fragment.isAdded) {
             return
         }
+
+        fragment.progressBar.visibility = View.GONE
+        fragment.layContent.visibility = View.VISIBLE
 
         if (error != null) {
             Logger.log("err $error")

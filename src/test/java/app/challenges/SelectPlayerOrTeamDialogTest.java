@@ -70,6 +70,16 @@ public class SelectPlayerOrTeamDialogTest {
         assertNull(dialog.getPlayer());
     }
 
+    @Test
+    public void aTeamReplyReachingTheDialogAfterItWasDismissedIsIgnored() throws Exception {
+        String reply = "{\"data\":{\"team_id\":21,\"team_name\":\"Tigers\",\"logo\":\"\"}}";
+        api.standIn().stub("getTeamProfileInfo", reply);
+        SelectPlayerOrTeamDialog dialog = shownAndDismissed("team", "teamId", 21);
+
+        new TeamProfileCallback(dialog).onApiResponse(null, BaseResponse.fromJson(JsonParser.parseString(reply).getAsJsonObject()));
+        assertNull(dialog.getTeam());
+    }
+
     /** Shows the dialog for one id, lets its load finish, then dismisses it as the user would. */
     private SelectPlayerOrTeamDialog shownAndDismissed(String kind, String idKey, int id) throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
