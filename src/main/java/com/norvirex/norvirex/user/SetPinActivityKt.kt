@@ -29,7 +29,7 @@ class SetPinActivityKt : PinEntryActivity() {
                 .append(" ").append(user.mobile).toString()
         bindViews()
         setListeners()
-        // The screen opens with PIN masking turned off.
+        // The screen opens with the PIN masked (false puts the mask on).
         setMaskEnabled(false)
         bindClickListeners()
     }
