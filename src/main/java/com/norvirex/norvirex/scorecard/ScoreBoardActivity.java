@@ -2064,8 +2064,8 @@ public class ScoreBoardActivity extends AppCompatActivity
                 //Append timestamp to file name
                 fileName = timestamp + "_" + fileName;
 
-                //External directory path to save file
-                downloadDir = Environment.getExternalStorageDirectory() + File.separator + "StreamingApp/";
+                //The app's own external files folder to save the file in
+                downloadDir = getExternalFilesDir(null) + File.separator + "StreamingApp/";
 
                 //Create the folder if it does not exist
                 File directory = new File(downloadDir);

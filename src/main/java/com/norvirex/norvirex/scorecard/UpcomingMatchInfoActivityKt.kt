@@ -12,7 +12,6 @@ import android.net.Uri
 import android.os.AsyncTask
 import android.os.Build
 import android.os.Bundle
-import android.os.Environment
 import android.os.Handler
 import android.text.TextUtils
 import android.view.Menu
@@ -472,7 +471,7 @@ class UpcomingMatchInfoActivityKt : BaseActivity(), MatchItemListener {
                 fileName = f_url[0].substring(f_url[0].lastIndexOf('/') + 1, f_url[0].length)
                 fileName = currentDateTimeString + "_" + fileName
 
-                saveDirectory = Environment.getExternalStorageDirectory().toString() + File.separator + "StreamingApp/"
+                saveDirectory = getExternalFilesDir(null).toString() + File.separator + "StreamingApp/"
                 val d = File(saveDirectory!!)
 
                 if (!d.exists()) {

@@ -15,6 +15,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import android.os.AsyncTask;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.db.DismissTypeTable;
@@ -56,10 +58,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+import java.io.File;
+import java.io.FileOutputStream;
 
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -358,6 +365,36 @@ public class ScoreBoardActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.btn_cancel), ((Button) dialog.findViewById(R.id.btnNegative)).getText().toString());
         assertNull(dialog.findViewById(R.id.btnChanHero));
+    }
+
+    /** The streaming app the menu downloads lands in the app's own folder and goes to the installer from there. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theDownloadedStreamingAppIsKeptInTheAppsOwnFolderAndHandedToTheInstaller() throws Exception {
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
+        ScoreBoardActivity activity = openPastMatchLink();
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // only what the download starts is looked at
+        }
+        File served = new File(activity.getCacheDir(), "LiveStreaming.apk");
+        try (FileOutputStream out = new FileOutputStream(served)) {
+            out.write(new byte[]{'P', 'K', 3, 4});
+        }
+        Class<?> type = Class.forName(ScoreBoardActivity.class.getName() + "$ApkDownloadTask");
+        AsyncTask<String, String, String> task = (AsyncTask<String, String, String>) ReflectionHelpers.callConstructor(type,
+                ClassParameter.from(ScoreBoardActivity.class, activity));
+        ReflectionHelpers.callInstanceMethod(task, "onPreExecute");
+        String message = ReflectionHelpers.callInstanceMethod(task, "doInBackground",
+                ClassParameter.from(String[].class, new String[]{served.toURI().toString()}));
+        ReflectionHelpers.callInstanceMethod(task, "onPostExecute", ClassParameter.from(String.class, message));
+
+        String[] saved = new File(activity.getExternalFilesDir(null), "StreamingApp").list();
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
+        assertTrue(saved != null && saved.length == 1 && saved[0].endsWith("_LiveStreaming.apk"));
+        Intent install = shadowOf(activity).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("com.norvirex.fcl.provider", install.getData().getAuthority());
+        assertEquals("/external_app_files/StreamingApp/" + saved[0], install.getData().getPath());
     }
 
     /** A live match opened from its notification, with the match's live messages coming through this machine's broker. */
