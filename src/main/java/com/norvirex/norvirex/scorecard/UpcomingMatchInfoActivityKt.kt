@@ -525,6 +525,10 @@ class UpcomingMatchInfoActivityKt : BaseActivity(), MatchItemListener {
         override fun onPostExecute(message: String) {
             // dismiss the dialog after the file was downloaded
             progressDialog!!.dismiss()
+            if (message == "Something went wrong") {
+                AppUtils.showMessage(this@UpcomingMatchInfoActivityKt, getString(R.string.something_wrong), 1, true)
+                return
+            }
             Logger.debug("file " + saveDirectory + File.separator + fileName)
             val file = File(saveDirectory + File.separator + fileName)
 

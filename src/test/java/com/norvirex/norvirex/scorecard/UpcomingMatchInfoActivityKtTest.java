@@ -26,6 +26,7 @@ import java.io.FileOutputStream;
 import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,5 +89,14 @@ public class UpcomingMatchInfoActivityKtTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("com.norvirex.fcl.provider", install.getData().getAuthority());
         assertEquals("/external_app_files/StreamingApp/" + saved[0], install.getData().getPath());
+    }
+
+    @Test
+    public void aDownloadThatFailsOpensNoInstaller() throws Exception {
+        UpcomingMatchInfoActivityKt activity = open();
+
+        download(activity, new File(activity.getCacheDir(), "missing.apk").toURI().toString());
+
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
