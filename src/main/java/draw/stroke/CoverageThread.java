@@ -70,7 +70,7 @@ public class CoverageThread extends LoopThread {
     }
 
     public final void createBitmap() {
-        bitmap = Bitmap.createBitmap(host.getLayer().getBitmap());
+        bitmap = host.getLayer().getBitmap().copy(Bitmap.Config.ARGB_8888, true);
         canvas = new Canvas(bitmap);
         // Cleared to white so only strokes drawn on the copy can count as black.
         canvas.drawColor(Color.WHITE);
