@@ -56,15 +56,7 @@ public class FilterActivityTest {
 
     @Test
     public void applyReturnsTheSelectionsOfEveryTab() throws Exception {
-        NorviRex.getInstance().saveCurrentUser(JsonParser.parseString("{\"user_id\":7,\"name\":\"Asha\",\"access_token\":\"tok-7\"}").getAsJsonObject());
-        api.standIn().stub("getGroundCities", "{\"data\":[{\"id\":3,\"text\":\"Pune\"},{\"id\":1,\"text\":\"Agra\"},{\"id\":9,\"text\":\"Surat\"}]}");
-        HashMap<Integer, String> filterMap = new HashMap<>();
-        filterMap.put(0, "Location");
-        filterMap.put(1, "Location");
-        Intent intent = new Intent().putExtra("filterMap", filterMap).putExtra("type", "0").putExtra("title", "Grounds");
-        FilterActivity activity = Robolectric.buildActivity(FilterActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        api.await(2);
+        FilterActivity activity = openTwoLocationTabs();
 
         FilterFragment first = (FilterFragment) activity.pagerAdapter.getCachedFragment(0);
         FilterFragment second = (FilterFragment) activity.pagerAdapter.getCachedFragment(1);
@@ -80,15 +72,7 @@ public class FilterActivityTest {
 
     @Test
     public void resetClearsTheSelectionsOfEveryTab() throws Exception {
-        NorviRex.getInstance().saveCurrentUser(JsonParser.parseString("{\"user_id\":7,\"name\":\"Asha\",\"access_token\":\"tok-7\"}").getAsJsonObject());
-        api.standIn().stub("getGroundCities", "{\"data\":[{\"id\":3,\"text\":\"Pune\"},{\"id\":1,\"text\":\"Agra\"},{\"id\":9,\"text\":\"Surat\"}]}");
-        HashMap<Integer, String> filterMap = new HashMap<>();
-        filterMap.put(0, "Location");
-        filterMap.put(1, "Location");
-        Intent intent = new Intent().putExtra("filterMap", filterMap).putExtra("type", "0").putExtra("title", "Grounds");
-        FilterActivity activity = Robolectric.buildActivity(FilterActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        api.await(2);
+        FilterActivity activity = openTwoLocationTabs();
 
         FilterFragment second = (FilterFragment) activity.pagerAdapter.getCachedFragment(1);
         assertEquals(3, second.filterModels.size());
@@ -98,5 +82,18 @@ public class FilterActivityTest {
         activity.btnApply.performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("", shadowOf(activity).getResultIntent().getStringExtra("filter_team_data"));
+    }
+
+    private FilterActivity openTwoLocationTabs() throws Exception {
+        NorviRex.getInstance().saveCurrentUser(JsonParser.parseString("{\"user_id\":7,\"name\":\"Asha\",\"access_token\":\"tok-7\"}").getAsJsonObject());
+        api.standIn().stub("getGroundCities", "{\"data\":[{\"id\":3,\"text\":\"Pune\"},{\"id\":1,\"text\":\"Agra\"},{\"id\":9,\"text\":\"Surat\"}]}");
+        HashMap<Integer, String> filterMap = new HashMap<>();
+        filterMap.put(0, "Location");
+        filterMap.put(1, "Location");
+        Intent intent = new Intent().putExtra("filterMap", filterMap).putExtra("type", "0").putExtra("title", "Grounds");
+        FilterActivity activity = Robolectric.buildActivity(FilterActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        api.await(2);
+        return activity;
     }
 }
