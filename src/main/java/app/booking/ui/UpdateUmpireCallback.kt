@@ -27,9 +27,9 @@ internal class UpdateUmpireCallback(
         Logger.d("Response$response")
         AppUtils.showToast(activity, response.optString("message"), 2, false)
 
-        // If a photo path is already set, the success dialog shows directly. Otherwise the media
-        // upload starts for the ground's service id, which needs getGroundModel() to be non-null.
-        if (AppUtils.isNotEmpty(activity.photoPath)) {
+        // With no chosen photo, the success dialog shows directly. Otherwise the media upload
+        // starts for the umpire's service id, which needs getGroundModel() to be non-null.
+        if (AppUtils.isEmpty(activity.photoPath)) {
             activity.showSuccessDialog()
         } else {
             activity.uploadMedia(activity.groundModel!!.serviceId)

@@ -4,6 +4,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.norvirex.norvirex.R;
+import com.norvirex.norvirex.model.BookGroundModel;
 import com.norvirex.standin.ApiStandInRule;
 
 import okhttp3.mockwebserver.RecordedRequest;
@@ -47,5 +48,28 @@ public class AddUmpireActivityKtTest {
         assertEquals("/api/addUmpire", sent.getPath());
         String body = sent.getBody().readUtf8();
         assertTrue(body, body.contains("\"name\":\"Ravi Kumar\"") && body.contains("\"city_id\":12"));
+    }
+
+    @Test
+    public void updatingAnUmpireWithAPhotoUploadsThePhotoForItsService() throws Exception {
+        api.standIn().stub("updateUmpire", "{\"data\":{\"message\":\"Updated\"}}");
+        api.standIn().stub("uploadMedia", "{\"data\":{\"media_id\":3}}");
+        AddUmpireActivityKt activity = Robolectric.buildActivity(AddUmpireActivityKt.class).setup().get();
+        BookGroundModel umpire = new BookGroundModel();
+        umpire.setServiceId(31);
+        activity.setGroundModel(umpire);
+        activity.setPhotoPath(File.createTempFile("umpire", ".jpg").getAbsolutePath());
+        ((EditText) activity.findViewById(R.id.edt_playerName)).setText("Ravi Kumar");
+        ((EditText) activity.findViewById(R.id.etPhoneNumber)).setText("9876543210");
+        ((EditText) activity.findViewById(R.id.atCity)).setText("Pune");
+        activity.setCityId(12);
+        ((EditText) activity.findViewById(R.id.edtMonths)).setText("500");
+        ((EditText) activity.findViewById(R.id.edtDay)).setText("900");
+
+        activity.findViewById(R.id.btnDone).performClick();
+        api.await(2);
+        assertEquals("/api/updateUmpire", api.standIn().requests().get(0).getPath());
+        String upload = api.standIn().requests().get(1).getPath();
+        assertTrue(upload, upload.startsWith("/api/uploadMedia") && upload.contains("type=31"));
     }
 }
