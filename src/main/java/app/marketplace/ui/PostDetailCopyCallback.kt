@@ -29,7 +29,7 @@ class PostDetailCopyCallback(private val activity: MarketPlacePostDetailActivity
             // optInt gives 0 if the key is missing.
             intent.putExtra("market_place_id", jsonObject.optInt("market_place_id"))
             activity.startActivityForResult(intent, activity.editRequestCode)
-            AppUtils.showRequestDialog(activity, true)
+            AppUtils.overrideTransition(activity, true)
         }
 
         AppUtils.dismissProgress(activity.progressDialog)

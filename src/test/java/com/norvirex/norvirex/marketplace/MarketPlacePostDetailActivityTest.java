@@ -90,4 +90,37 @@ public class MarketPlacePostDetailActivityTest {
         assertEquals(55, plan.getIntExtra("market_place_id", 0));
         assertEquals(11, plan.getIntExtra("seller_id", 0));
     }
+
+    @Test
+    public void aCopiedPostOpensItsDetailWithNoDialogLeftOnScreen() throws Exception {
+        standIn.stub("copyMarketPost", "{\"data\":{\"market_place_id\":56}}");
+        AddMarketPlaceDateRequestKt request = new AddMarketPlaceDateRequestKt();
+        request.setCategoryId(2);
+        request.setTitle("Red Bat");
+        request.setDescription("English willow, barely used, one season");
+        request.setPrice("1500");
+        request.setCityIds("7");
+        MarketPlacePostDetailActivity activity = Robolectric.buildActivity(MarketPlacePostDetailActivity.class, new Intent()
+                .putExtra("add_post_request", request).putExtra("is_preview", true)
+                .putParcelableArrayListExtra("image_list", new ArrayList<>())).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.showCopyPostDialog(55);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        if (confirm instanceof androidx.appcompat.app.AlertDialog) {
+            ((androidx.appcompat.app.AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        } else {
+            ((android.app.AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        Intent copy = null;
+        for (int i = 0; i < 50 && copy == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            copy = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals("/api/copyMarketPost", standIn.takeRequest().getPath());
+        assertEquals(MarketPlacePostDetailActivity.class.getName(), copy.getComponent().getClassName());
+        assertEquals(56, copy.getIntExtra("market_place_id", 0));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
 }
