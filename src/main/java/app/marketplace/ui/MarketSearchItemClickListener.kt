@@ -59,8 +59,8 @@ class MarketSearchItemClickListener(val activity: ActivityMarketSearchKt):OnItem
                         activity.shareTitle = feed?.marketPlaceData?.title ?: ""
                         activity.shareLink?.let {
                             AppUtils.animateView(activity, view.findViewById<View>(R.id.tvShare))
-                            activity.shareLink = activity.shareTitle!!.replace(" ", "-")
-                            activity.shareTitle = activity.shareLink
+                            activity.shareLink = activity.shareLink.replace(" ", "-")
+                            activity.checkStoragePermissionAndShare(activity.shareAnchor)
                         }
                     }else{
                         activity.handleContactAction(feed)
@@ -99,8 +99,8 @@ class MarketSearchItemClickListener(val activity: ActivityMarketSearchKt):OnItem
                 activity.shareTitle = feed?.marketPlaceData?.title ?: ""
                 activity.shareLink?.let {
                     AppUtils.animateView(activity, view.findViewById<View>(R.id.tvShare))
-                    activity.shareLink = activity.shareTitle!!.replace(" ", "-")
-                    activity.shareTitle = activity.shareLink
+                    activity.shareLink = activity.shareLink.replace(" ", "-")
+                    activity.checkStoragePermissionAndShare(activity.shareAnchor)
                 }
             }
 

@@ -1,8 +1,15 @@
 package com.norvirex.norvirex.marketplace;
 
+import android.Manifest;
+import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.R;
@@ -72,5 +79,33 @@ public class ActivityMarketSearchKtTest {
         assertEquals(1, activity.getFeedAdapter().getData().size());
         assertEquals("Red Bat", activity.getFeedAdapter().getData().get(0).getMarketPlaceData().getTitle());
         assertEquals("Showing results for bat", ((TextView) activity.findViewById(R.id.tvSearchResultFor)).getText().toString());
+    }
+
+    @Test
+    public void sharingAFoundPostSharesItsLink() throws Exception {
+        ActivityMarketSearchKt activity = Robolectric.buildActivity(ActivityMarketSearchKt.class).setup().visible().get();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        idle(5);
+        standIn.stub("marketSearch", "{\"data\":[{\"_id\":\"f1\",\"marketplace_id\":\"42\","
+                + "\"data\":{\"title\":\"Red Bat\",\"price\":\"1500\",\"cities\":[]}}]}");
+        ((EditText) activity.findViewById(R.id.edt_tool_search)).setText("bat");
+        activity.findViewById(R.id.img_tool_cross).performClick();
+        for (int i = 0; i < 50 && activity.getFeedAdapter() == null; i++) idle(1);
+        idle(2);
+
+        RecyclerView list = activity.findViewById(R.id.rvDashboard);
+        View share = list.getChildAt(0).findViewById(R.id.layShare);
+        int[] l = new int[2], c = new int[2];
+        list.getLocationInWindow(l);
+        share.getLocationInWindow(c);
+        float x = c[0] - l[0] + share.getWidth() / 2f, y = c[1] - l[1] + share.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle(2);
+
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Red Bat https://sports-app.example/market-place/42/Red-Bat", shared.getStringExtra(Intent.EXTRA_TEXT));
     }
 }
