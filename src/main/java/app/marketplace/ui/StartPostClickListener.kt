@@ -23,7 +23,7 @@ class StartPostClickListener(private val activity: ActivityWhatsInMarketKt) : Vi
             if (user.countryCode.equals("+91", ignoreCase = true)) {
                 val intent = Intent(activity, ActivityChooseCategoryKt::class.java)
                 activity.startActivity(intent)
-                AppUtils.showRequestDialog(activity, true)
+                AppUtils.overrideTransition(activity, true)
                 // The activity finishes, so going back from category selection does not return
                 // here.
                 activity.finish()

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -68,5 +69,15 @@ public class ActivityWhatsInMarketKtTest {
         Intent next = shadowOf(india).getNextStartedActivity();
         assertEquals(ActivityChooseCategoryKt.class.getName(), next.getComponent().getClassName());
         assertTrue(india.isFinishing());
+    }
+
+    @Test
+    public void startingToSellOpensCategoriesWithNoDialogLeftOnScreen() throws Exception {
+        standIn.stub("getMarketPlacePlanData", "{\"data\":{\"plans_details\":[{\"plan_id\":5,\"plan_header\":\"Starter\",\"plan_price\":499}]}}");
+        NorviRex.getInstance().saveCurrentUser(JsonParser.parseString("{\"user_id\":7,\"name\":\"Asha\",\"country_code\":\"+91\"}").getAsJsonObject());
+        ActivityWhatsInMarketKt activity = open();
+        activity.findViewById(R.id.btnStartSelling).performClick();
+        assertEquals(ActivityChooseCategoryKt.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
