@@ -31,7 +31,7 @@ class CategoryNextClickListener(private val activity: ActivityChooseCategoryKt) 
                 intent.putExtra("is_tournament_edit", activity.isTournamentEdit!!)
             }
             activity.startActivityForResult(intent, activity.requestCode)
-            AppUtils.showRequestDialog(activity, true)
+            AppUtils.overrideTransition(activity, true)
         } else {
             // The selection check failed, so a snackbar shows for 3000 ms and nothing is started.
             AppUtils.showSnackBar(activity, Flashbar.Gravity.BOTTOM, 3000L, "", activity.getString(R.string.categories_minimum_selection_limit), 1, true, "", null, "", null)

@@ -23,8 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -100,5 +102,18 @@ public class ActivityChooseCategoryKtTest {
         AddMarketPlaceDateRequestKt request = shadowOf(activity).getNextStartedActivity().getParcelableExtra("add_post_request");
         assertEquals(Integer.valueOf(2), request.getCategoryId());
         assertEquals("7", request.getSubCategoryId());
+    }
+
+    @Test
+    public void nextOpensTheImageStepWithNoDialogLeftOnScreen() throws Exception {
+        standIn.stub("getMarketPlaceFormData", "{\"data\":{\"category_data\":[{\"category_master_id\":2,\"category_name\":\"Bats\","
+                + "\"sub_category_data\":[{\"sub_category_master_id\":4,\"sub_category_name\":\"English willow\"}]}],\"setting_data\":{}}}");
+        ActivityChooseCategoryKt activity = open();
+        CategoryData bats = (CategoryData) activity.getCategoryAdapter().getData().get(0);
+        bats.setSelected(true);
+        bats.getSubCategoryData().get(0).setSelected(true);
+        activity.findViewById(R.id.btnNext).performClick();
+        assertEquals(ActivityChooseImageKt.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
