@@ -54,26 +54,12 @@ public class MarketPlacePostDetailActivityTest {
     public void publishingAPreviewedAdThatNeedsAPlanOpensThePlanScreen() throws Exception {
         standIn.stub("addMarketPlacePost", "{\"data\":{\"market_place_id\":55,\"seller_id\":11}}");
         standIn.stub("checkSellerPayment", "{\"data\":{\"is_payment_flag\":true}}");
-        AddMarketPlaceDateRequestKt request = new AddMarketPlaceDateRequestKt();
-        request.setCategoryId(2);
-        request.setTitle("Red Bat");
-        request.setDescription("English willow, barely used, one season");
-        request.setPrice("1500");
-        request.setCityIds("7");
-        MarketPlacePostDetailActivity activity = Robolectric.buildActivity(MarketPlacePostDetailActivity.class, new Intent()
-                .putExtra("add_post_request", request).putExtra("is_preview", true)
-                .putParcelableArrayListExtra("image_list", new ArrayList<>())).setup().visible().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MarketPlacePostDetailActivity activity = openPreviewOfRedBat();
         // an ad that is there does not say it is gone
         assertFalse(activity.findViewById(R.id.tvDetail).isShown());
 
         activity.findViewById(R.id.btnPositive).performClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        if (confirm instanceof androidx.appcompat.app.AlertDialog) {
-            ((androidx.appcompat.app.AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        } else {
-            ((android.app.AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        }
+        confirmLatestDialog();
         Intent plan = null;
         for (int i = 0; i < 50 && plan == null; i++) {
             Thread.sleep(100);
@@ -94,24 +80,10 @@ public class MarketPlacePostDetailActivityTest {
     @Test
     public void aCopiedPostOpensItsDetailWithNoDialogLeftOnScreen() throws Exception {
         standIn.stub("copyMarketPost", "{\"data\":{\"market_place_id\":56}}");
-        AddMarketPlaceDateRequestKt request = new AddMarketPlaceDateRequestKt();
-        request.setCategoryId(2);
-        request.setTitle("Red Bat");
-        request.setDescription("English willow, barely used, one season");
-        request.setPrice("1500");
-        request.setCityIds("7");
-        MarketPlacePostDetailActivity activity = Robolectric.buildActivity(MarketPlacePostDetailActivity.class, new Intent()
-                .putExtra("add_post_request", request).putExtra("is_preview", true)
-                .putParcelableArrayListExtra("image_list", new ArrayList<>())).setup().visible().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MarketPlacePostDetailActivity activity = openPreviewOfRedBat();
 
         activity.showCopyPostDialog(55);
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        if (confirm instanceof androidx.appcompat.app.AlertDialog) {
-            ((androidx.appcompat.app.AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        } else {
-            ((android.app.AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        }
+        confirmLatestDialog();
         Intent copy = null;
         for (int i = 0; i < 50 && copy == null; i++) {
             Thread.sleep(100);
@@ -122,5 +94,28 @@ public class MarketPlacePostDetailActivityTest {
         assertEquals(MarketPlacePostDetailActivity.class.getName(), copy.getComponent().getClassName());
         assertEquals(56, copy.getIntExtra("market_place_id", 0));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private MarketPlacePostDetailActivity openPreviewOfRedBat() {
+        AddMarketPlaceDateRequestKt request = new AddMarketPlaceDateRequestKt();
+        request.setCategoryId(2);
+        request.setTitle("Red Bat");
+        request.setDescription("English willow, barely used, one season");
+        request.setPrice("1500");
+        request.setCityIds("7");
+        MarketPlacePostDetailActivity activity = Robolectric.buildActivity(MarketPlacePostDetailActivity.class, new Intent()
+                .putExtra("add_post_request", request).putExtra("is_preview", true)
+                .putParcelableArrayListExtra("image_list", new ArrayList<>())).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private void confirmLatestDialog() {
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        if (confirm instanceof androidx.appcompat.app.AlertDialog) {
+            ((androidx.appcompat.app.AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        } else {
+            ((android.app.AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
     }
 }
