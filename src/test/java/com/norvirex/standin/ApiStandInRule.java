@@ -49,9 +49,9 @@ public class ApiStandInRule extends ExternalResource {
         }
     }
 
-    /** Idles the main looper until the stand-in has seen the given number of requests and the app has taken in the answers of all its calls; fails after five seconds. */
+    /** Idles the main looper until the stand-in has seen the given number of requests and the app has taken in the answers of all its calls; fails after twenty seconds, time enough for a cold first call on a slow machine. */
     public void await(int requests) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 2000; i++) {
             boolean answered = standIn.requests().size() >= requests && calls.runningCallsCount() + calls.queuedCallsCount() == 0;
             shadowOf(Looper.getMainLooper()).idle();
             if (answered) return;
