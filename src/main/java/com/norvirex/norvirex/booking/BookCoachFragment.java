@@ -208,8 +208,9 @@ public class BookCoachFragment extends Fragment implements BaseQuickAdapter.Requ
         }
 
         ((BookingActivity) getActivity()).academyFilter = "";
+        selectedFilter = "";
         ((BookingActivity) getActivity()).updateFilterCount(0);
-        // Clears the activity's academy filter and badge, then refetches with "-1" without
+        // Clears the activity's academy filter, the selected filter and the badge, then refetches with "-1" without
         // scrolling to the top.
         fetchCoaches(null, null, false, "-1");
     }

@@ -197,10 +197,11 @@ public class BookCommentatorFragment extends Fragment implements BaseQuickAdapte
         }
     }
 
-    /** Reset in the empty state: clears the activity's commentator filter and badge and reloads. */
+    /** Reset in the empty state: clears the activity's commentator filter, the selected filter and the badge and reloads. */
     public void filterClicked() {
         if (getActivity() instanceof BookingActivity && isAdded()) {
             ((BookingActivity) getActivity()).commentatorFilter = "";
+            selectedFilter = "";
             ((BookingActivity) getActivity()).updateFilterCount(0);
             loadCommentators(null, null, false, "-1");
         }

@@ -123,8 +123,8 @@ public class BookScorerFragment extends Fragment implements BaseQuickAdapter.Req
 
     /**
      * Runs from btnAction, which the empty state labels as the reset-filter button. It clears the
-     * activity's scorer filter and badge, then reloads with sort "-1", which also becomes
-     * sortType.
+     * activity's scorer filter, the selected filter and the badge, then reloads with sort "-1",
+     * which also becomes sortType.
      */
     @OnClick(R.id.btnAction)
     public void filterClicked() {
@@ -132,6 +132,7 @@ public class BookScorerFragment extends Fragment implements BaseQuickAdapter.Req
         if (getActivity() != null && getActivity() instanceof BookingActivity) {
             if (isAdded()) {
                 ((BookingActivity) getActivity()).scorerFilter = "";
+                selectedFilter = "";
                 ((BookingActivity) getActivity()).updateFilterCount(0);
                 loadBookings(null, null, false, "-1");
             }

@@ -179,10 +179,11 @@ public class BookUmpireFragment extends Fragment implements BaseQuickAdapter.Req
 
     @OnClick(R.id.btnAction)
     public void filterClicked() {
-        // Works only when hosted by BookingActivity. It clears the activity's stored filter and
-        // badge, then reloads with "-1".
+        // Works only when hosted by BookingActivity. It clears the activity's stored filter, the
+        // selected_filter sent from sortValue and the badge, then reloads with "-1".
         if (getActivity() != null && getActivity() instanceof BookingActivity && BookUmpireFragment.this.isAdded()) {
             ((BookingActivity) getActivity()).umpireFilter = "";
+            sortValue = "";
             ((BookingActivity) getActivity()).updateFilterCount(0);
             loadBookServices(null, null, false, "-1");
         }

@@ -13,6 +13,7 @@ import com.norvirex.android.util.PrefsHelper;
 import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.R;
 import com.norvirex.norvirex.model.City;
+import com.norvirex.norvirex.model.TitleValueModel;
 import com.norvirex.standin.ApiStandInRule;
 
 import app.db.CityTable;
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,5 +96,25 @@ public class BookingActivityTest {
         BookingActivity activity = Robolectric.buildActivity(BookingActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), BookingActivity.class)).setup().get();
         assertEquals("Location: Pune", ((TextView) activity.findViewById(R.id.tvLocation)).getText().toString());
+    }
+
+    @Test
+    public void resettingTheFilterOfAnEmptyScorerListAsksWithoutThePickedFilter() throws Exception {
+        api.standIn().stub("getBookServiceData", "{\"data\":[],\"page\":{\"next_page\":0}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookingActivity.class).putExtra("pos", 4);
+        BookingActivity activity = Robolectric.buildActivity(BookingActivity.class, intent).setup().get();
+        api.await(2);
+        BookScorerFragment scorers = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BookScorerFragment) scorers = (BookScorerFragment) f;
+        }
+        scorers.onFilterSelected(new TitleValueModel("Nearby", "7"));
+        api.await(3);
+
+        scorers.btnAction.performClick();
+        api.await(4);
+
+        String body = api.standIn().requests().get(3).getBody().readUtf8();
+        assertFalse(body, body.contains("selected_filter=7"));
     }
 }
