@@ -4,8 +4,8 @@ import android.view.View
 
 class RatingDeleteClickListener(private val fragment: ReviewsFragment) : View.OnClickListener {
 	override fun onClick(view: View) {
-		// With no selected review, -1 is passed as the rating id.
-		fragment.deleteRating(
+		// Asks first. With no selected review, -1 is passed as the rating id.
+		fragment.confirmDelete(
 			fragment.selectedReview?.ratingId ?: -1, false
 		)
 	}

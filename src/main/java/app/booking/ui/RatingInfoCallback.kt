@@ -72,7 +72,7 @@ class RatingInfoCallback(
             val review = jsonObject.optJSONObject("comment");
             // Always replaced, even without a "comment" object. The ratingId check below decides
             // whether it counts as the user's own review.
-            fragment.selectedReview = RatingReviewModel(review, true)
+            fragment.selectedReview = RatingReviewModel(review ?: JSONObject(), true)
 
             if (fragment.selectedReview?.ratingId != null
                 && fragment.selectedReview?.ratingId != null && fragment.selectedReview?.ratingId!! > 0

@@ -67,8 +67,8 @@ class ReviewChildClickListener(val fragment: ReviewsFragment) : OnItemClickListe
                 newFragment.show(fragment.activity!!.supportFragmentManager, "fragment_alert")
             }
             view?.id == R.id.ivReplyDelete -> {
-                // Falls back to -1 when there is no reply.
-                fragment.deleteRating(checkUserModel.replyComment?.ratingId?:-1, true)
+                // Asks first; falls back to -1 when there is no reply.
+                fragment.confirmDelete(checkUserModel.replyComment?.ratingId?:-1, true)
             }
 
         }

@@ -305,8 +305,8 @@ public class BookGroundDetailActivity extends LocationBaseActivity implements Vi
 
             progressBar.setVisibility(View.VISIBLE);
             // When the intent gives no coordinates, location updates are requested at balanced
-            // accuracy every 5 s with a 3 s timeout. onLocationChanged() or
-            // onLocationUnavailable() then starts the load.
+            // accuracy every 5 s with a 3 s timeout. onLocationChanged(), onLocationUnavailable()
+            // or a denied permission (onPermissionDenied()) then starts the load.
             LocationRequest locationRequest =
                     new LocationRequest()
                             .setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY)
@@ -582,7 +582,7 @@ public class BookGroundDetailActivity extends LocationBaseActivity implements Vi
 
     @Override
     public void onPermissionDenied() {
-
+        loadGroundDetail();
     }
 
     @Override

@@ -373,6 +373,10 @@ class CoachDetailActivity : LocationBaseActivity(), View.OnClickListener, TabLay
         fetchCoachDetail()
     }
 
+    override fun locationPermissionDeny() {
+        fetchCoachDetail()
+    }
+
     override fun onConnected() {
     }
 

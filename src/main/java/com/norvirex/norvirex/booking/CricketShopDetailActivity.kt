@@ -91,7 +91,7 @@ class CricketShopDetailActivity : LocationBaseActivity(), View.OnClickListener, 
     }
 
     /**
-     * Location callbacks other than a denial all end in loadShopDetail. Coordinates keep whatever
+     * Location callbacks, a denial included, all end in loadShopDetail. Coordinates keep whatever
      * was last stored, 0.0 by default.
      */
     override fun statusLocationCheck() {
@@ -99,6 +99,7 @@ class CricketShopDetailActivity : LocationBaseActivity(), View.OnClickListener, 
     }
 
     override fun locationPermissionDeny() {
+        loadShopDetail()
     }
 
     override fun locationPermissionDenyWithNeverAskAgain() {

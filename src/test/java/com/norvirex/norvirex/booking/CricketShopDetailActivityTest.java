@@ -1,11 +1,19 @@
 package com.norvirex.norvirex.booking;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonParser;
+import com.norvirex.norvirex.NorviRex;
 import com.norvirex.norvirex.R;
 import com.norvirex.standin.ApiStandInRule;
 
@@ -15,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -23,6 +32,7 @@ import java.util.List;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,7 +49,7 @@ public class CricketShopDetailActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CricketShopDetailActivity.class)
                 .putExtra("extra_shop_id", 5).putExtra("activity_title", "Willow Corner")
                 .putExtra("key_eco_latitude", 18.5).putExtra("key_eco_longitude", 73.8);
-        CricketShopDetailActivity activity = Robolectric.buildActivity(CricketShopDetailActivity.class, intent).setup().get();
+        CricketShopDetailActivity activity = Robolectric.buildActivity(CricketShopDetailActivity.class, intent).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         api.await(1);
         return activity;
@@ -49,6 +59,17 @@ public class CricketShopDetailActivityTest {
         List<String> paths = new ArrayList<>();
         for (RecordedRequest request : api.standIn().requests()) paths.add(request.getPath());
         return paths;
+    }
+
+    private static void tap(RecyclerView list, View child) {
+        int[] l = new int[2], c = new int[2];
+        list.getLocationInWindow(l);
+        child.getLocationInWindow(c);
+        float x = c[0] - l[0] + child.getWidth() / 2f, y = c[1] - l[1] + child.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -99,5 +120,51 @@ public class CricketShopDetailActivityTest {
         activity.findViewById(R.id.fabLocation).performClick();
 
         assertTrue(shadowOf(activity).getNextStartedActivity().getData().toString().endsWith("(Bats 50% Off)"));
+    }
+
+    @Test
+    public void theReviewsTabOfAUserWithoutAReviewOfHisOwnShowsTheRatings() throws Exception {
+        CricketShopDetailActivity activity = openShop();
+        api.standIn().stub("getRatingInformation", "{\"data\":{\"rating\":4.5,\"total_rating\":2}}");
+        api.standIn().stub("getRatingDetailsInformation", "{\"data\":[]}");
+
+        ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        api.await(3);
+
+        assertEquals("4.5", ((TextView) activity.findViewById(R.id.viewPager).findViewById(R.id.tvRatings)).getText().toString());
+    }
+
+    @Test
+    public void theShopOwnerIsAskedBeforeHisReplyIsDeleted() throws Exception {
+        NorviRex.getInstance().saveCurrentUser(JsonParser.parseString("{\"user_id\":8,\"name\":\"Asha\",\"access_token\":\"t\"}").getAsJsonObject());
+        CricketShopDetailActivity activity = openShop();
+        api.standIn().stub("getRatingInformation", "{\"data\":{\"rating\":4,\"total_rating\":1,\"comment\":{}}}");
+        api.standIn().stub("getRatingDetailsInformation", "{\"data\":[{\"rating_id\":31,\"rating\":4,\"comment\":\"Good bats\","
+                + "\"reply_comment\":{\"rating_id\":32,\"comment\":\"Thanks\"}}],\"page\":{\"next_page\":0}}");
+        ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        api.await(3);
+        RecyclerView reviews = activity.findViewById(R.id.viewPager).findViewById(R.id.rvReviews);
+
+        tap(reviews, reviews.getChildAt(1).findViewById(R.id.ivReplyDelete));
+
+        assertFalse(paths().contains("/api/deleteRating"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+        api.await(4);
+        assertTrue(paths().contains("/api/deleteRating"));
+    }
+
+    @Test
+    public void aShopOpenedWithoutALocationLoadsWhenTheLocationPermissionIsDenied() throws Exception {
+        api.standIn().stub("getCricketShopDetail", "{\"data\":{\"shop_name\":\"Willow Corner\",\"created_by\":8,\"media\":[]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CricketShopDetailActivity.class)
+                .putExtra("extra_shop_id", 5).putExtra("activity_title", "Willow Corner");
+        CricketShopDetailActivity activity = Robolectric.buildActivity(CricketShopDetailActivity.class, intent).setup().get();
+
+        activity.onRequestPermissionsResult(4310, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        api.await(1);
+
+        assertEquals("/api/getCricketShopDetail", paths().get(0));
+        assertEquals(View.GONE, activity.findViewById(R.id.progressBar).getVisibility());
     }
 }
