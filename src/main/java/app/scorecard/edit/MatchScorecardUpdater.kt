@@ -805,7 +805,8 @@ class MatchScorecardUpdater(
                         val ball = overBalls[k]
 
                         if (k > 0 && overBalls[k - 1].fkDismissPlayerID == fkBat1PlayerID) {
-                            val bat1ballStatistics = ballStatisticsData.filter { it.fkSbPlayerId == fkBat1PlayerID && it.ball <= overBalls[k - 1].ball }
+                            // the incoming batsman starts from the runs he made before (a retired batsman returning), else blank
+                            val bat1ballStatistics = ballStatisticsData.filter { it.fkSbPlayerId == (if (fkBat2PlayerID != ball.fkSbPlayerId) ball.fkSbPlayerId else ball.fkNsbPlayerId) && it.ball.toFloat() <= overBalls[k - 1].ball.toFloat() }
 
                             var bat1BallFacedCount = 0
                             var bat1RunCount = 0
@@ -848,7 +849,8 @@ class MatchScorecardUpdater(
 
                             }
                         } else if (k > 0 && overBalls[k - 1].fkDismissPlayerID == fkBat2PlayerID) {
-                            val bat1ballStatistics = ballStatisticsData.filter { it.fkSbPlayerId == fkBat1PlayerID && it.ball <= overBalls[k - 1].ball }
+                            // the incoming batsman starts from the runs he made before (a retired batsman returning), else blank
+                            val bat1ballStatistics = ballStatisticsData.filter { it.fkSbPlayerId == (if (fkBat1PlayerID != ball.fkSbPlayerId) ball.fkSbPlayerId else ball.fkNsbPlayerId) && it.ball.toFloat() <= overBalls[k - 1].ball.toFloat() }
                             var bat1BallFacedCount = 0
                             var bat1RunCount = 0
                             var bat1Ball4sCount = 0
@@ -1006,7 +1008,7 @@ class MatchScorecardUpdater(
                     summary.run = overExtraRun
                     summary.wicket = wicketCount
                     summary.score = summaryTotalRun.toString() + "/" + summaryTotalWicket.toString()
-                    summary.runRate = roundToWhole((summaryTotalRun / summaryOvers).toFloat()).toString()
+                    summary.runRate = roundToWhole(summaryTotalRun.toFloat() / summaryOvers).toString()
 
                     summary.fkMatchId = matchId
                     summary.fkTeamId = teamId
