@@ -342,8 +342,8 @@ public class TeamFragment extends Fragment implements BaseQuickAdapter.RequestLo
 
     /**
      * Mode and city are stored before the load. The loader and teams are cleared first so that the
-     * response replaces the list instead of appending. This always loads teams around the user,
-     * whatever isAssociation is.
+     * response replaces the list instead of appending. Like onLoadMoreRequested(), it loads teams
+     * around the user when isAssociation is set, and the player's teams otherwise.
      */
     public void resetAndReload(boolean isAssociation, String cityName) {
         this.isAssociation = isAssociation;
@@ -351,7 +351,10 @@ public class TeamFragment extends Fragment implements BaseQuickAdapter.RequestLo
         loader = null;
         teams.clear();
         resetting = true;
-        loadTeamsAroundYou(null, null);
+        if (isAssociation)
+            loadTeamsAroundYou(null, null);
+        else
+            loadPlayerTeams(null, null);
     }
 
     public void setFilters(int sportType, String playerRole, String searchText, String filterStatus,

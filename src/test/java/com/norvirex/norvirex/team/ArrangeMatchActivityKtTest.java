@@ -149,6 +149,20 @@ public class ArrangeMatchActivityKtTest {
         assertTrue(teamsBodies().toString(), teamsBodies().get(1).contains("next_page=2"));
     }
 
+    @Test
+    public void aReloadOutsideTheAssociationModeListsThePlayersTeams() throws Exception {
+        standIn.stub("getTeamsAroundYou", "{\"data\":[]}");
+        standIn.stub("getPlayerTeams", "{\"data\":[]}");
+        ArrangeMatchActivityKt activity = Robolectric.buildActivity(ArrangeMatchActivityKt.class).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        api.await(1);
+
+        ((com.norvirex.norvirex.login.TeamFragment) activity.getPagerAdapter().getItem(0)).resetAndReload(false, "");
+        api.await(2);
+
+        assertEquals("/api/getPlayerTeams", standIn.requests().get(1).getPath());
+    }
+
     private List<String> teamsBodies() {
         List<String> bodies = new ArrayList<>();
         for (RecordedRequest sent : standIn.requests()) {
