@@ -150,7 +150,7 @@ public class TournamentMediaFragment extends Fragment implements BaseQuickAdapte
             return;
         }
 
-        // This branch does not restore btnTakePhoto, which the blank state hid.
+        // This branch does not restore btnTakePhoto, which the blank state hid; applyMediaList does.
         if (!show) {
             recyclerView.setVisibility(View.VISIBLE);
             viewEmpty.setVisibility(View.GONE);
@@ -260,6 +260,7 @@ public class TournamentMediaFragment extends Fragment implements BaseQuickAdapte
 
         if (getActivity() != null && getActivity() instanceof TournamentMatchesActivity) {
             boolean tournamentMatchFlow = ((TournamentMatchesActivity) getActivity()).canManage;
+            btnTakePhoto.setVisibility(tournamentMatchFlow ? View.VISIBLE : View.GONE);
         }
     }
 

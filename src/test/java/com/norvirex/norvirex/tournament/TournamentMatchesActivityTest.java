@@ -264,6 +264,18 @@ public class TournamentMatchesActivityTest {
         assertEquals(0, SponsorsFragment.getMedia(sponsors).size());
     }
 
+    /** A scorer of the tournament who opens its Media tab with photos in it gets the take-photo button. */
+    @Test
+    public void aScorerSeesTheTakePhotoButtonOverTheTournamentsPhotos() throws Exception {
+        api.standIn().stub("getTournamentDetail", "{\"name\":\"Monsoon Cup\",\"creator_id\":7,\"user_is_tournament_scores\":1}");
+        api.standIn().stub("getTournamentMedia", "[{\"media_id\":5,\"media\":\"a.jpg\",\"media_type\":\"image\"}]");
+        TournamentMatchesActivity activity = open(7, 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals(1, activity.mediaFragment.getAdapter().getData().size());
+        assertEquals(View.VISIBLE, activity.mediaFragment.btnTakePhoto.getVisibility());
+    }
+
     /** The frames that slide the pager and the drawer. */
     private static void frames(View window) {
         Bitmap frame = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
