@@ -16,6 +16,7 @@ import org.json.JSONObject
  */
 class UpcomingMatchInfoCallback(private val activity: UpcomingMatchInfoActivityKt) : CallbackAdapter() {
     override fun onApiResponse(errorResponse: ErrorResponse?, baseResponse: BaseResponse?) {
+        activity.matchInfoPending = false
         if (errorResponse != null) {
             Logger.d("err $errorResponse")
             activity.toggleErrorView(true, errorResponse.message)

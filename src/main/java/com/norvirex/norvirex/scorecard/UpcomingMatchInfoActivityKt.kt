@@ -138,6 +138,8 @@ class UpcomingMatchInfoActivityKt : BaseActivity(), MatchItemListener {
     var showChat = false
     var showDeleteMatch = false
     var loadingDialog: Dialog? = null
+    /** true from sending the match info request until its answer; onStop cancels it and onRestart sends it again */
+    var matchInfoPending = false
     var showAddRounds = false
     private val addRoundsRequestCode = 3
     var tournamentRoundId = 0
@@ -842,6 +844,7 @@ class UpcomingMatchInfoActivityKt : BaseActivity(), MatchItemListener {
         }
 
         private fun loadUpcomingMatchInfo() {
+        matchInfoPending = true
         loadingDialog = AppUtils.showProgressDialog(this, true)
         ApiCallManager.enqueue("getUpcomingMatchInfo", NorviRex.apiClient.getUpcomingMatchInfo(
             AppUtils.apiHeaders(this@UpcomingMatchInfoActivityKt),
@@ -896,7 +899,9 @@ class UpcomingMatchInfoActivityKt : BaseActivity(), MatchItemListener {
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
-        mediaUploadHelper?.restoreInstanceState(savedInstanceState)
+        // a recreated screen makes its helper again, so the capture left open gets its saved state and result
+        if (mediaUploadHelper == null) mediaUploadHelper = MediaUploader(this@UpcomingMatchInfoActivityKt, matchId, false)
+        mediaUploadHelper!!.restoreInstanceState(savedInstanceState)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>,
@@ -1324,6 +1329,14 @@ class UpcomingMatchInfoActivityKt : BaseActivity(), MatchItemListener {
         ApiCallManager.cancelCall("getDefaultAdsSponsorsList")
         ApiCallManager.cancelCall("check_media_button")
         super.onStop()
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        if (matchInfoPending) {
+            AppUtils.dismissDialog(loadingDialog)
+            loadUpcomingMatchInfo()
+        }
     }
 
     /**
