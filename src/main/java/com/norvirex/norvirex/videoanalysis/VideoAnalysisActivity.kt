@@ -208,14 +208,14 @@ class VideoAnalysisActivity : BaseActivity(), BaseQuickAdapter.RequestLoadMoreLi
 
         val model = NorviRex.appManager.getVideoModel(pendingVideoId)
         model.videoPath = sourceFile.path
-        model.videoFileName = sourceFile.name
+        model.videoFileName = "${pendingVideoId}_" + sourceFile.name
         model.status = "uploading"
 
 
         //Saving Thumb Nail
         if (videoThumb?.exists()!!) {
             model.videoThumbPath = videoThumb.path
-            model.videoThumbFileName = videoThumb.name
+            model.videoThumbFileName = "${pendingVideoId}_" + videoThumb.name
 
         }
         NorviRex.appManager.saveVideoModel(pendingVideoId, model.contentValueVideo)
@@ -225,11 +225,11 @@ class VideoAnalysisActivity : BaseActivity(), BaseQuickAdapter.RequestLoadMoreLi
     fun uploadVideoFile(sourceFile: File) {
         // Upload the video file to the S3 bucket.
         AppLogger.d("name " + sourceFile.name)
-        // The S3 object key is the bare file name, so a second upload with the same name replaces
-        // the earlier object.
+        // The S3 object key is the file name after the video's id, so another video of the same
+        // file name keeps its own object; createVideoModel stores the same names for the sync.
         val observer = transferUtility.upload(
             bucketName,
-            sourceFile.name,
+            "${pendingVideoId}_" + sourceFile.name,
             sourceFile
         )
         observeTransfer(observer)

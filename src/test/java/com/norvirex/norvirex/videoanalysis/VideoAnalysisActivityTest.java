@@ -82,15 +82,20 @@ public class VideoAnalysisActivityTest {
         assertEquals(1, activity.getAdapter().getData().get(0).getIsUploaded());
     }
 
-    /** Starts a video as a person does: the start button, a batch and two players picked, the name typed and saved; the server answers video 31. */
     private VideoAnalysisActivity nameAVideo(String name) throws Exception {
+        return nameAVideo(name, 31);
+    }
+
+    /** Starts a video as a person does: the start button, a batch and two players picked, the name typed and saved; the server answers videoId. */
+    private VideoAnalysisActivity nameAVideo(String name, int videoId) throws Exception {
+        int seen = api.standIn().requests().size();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         api.standIn().stub("getS3Credentials", CREDENTIALS);
         api.standIn().stub("getVideoAnalysisList", "{\"data\":[]}");
-        api.standIn().stub("createVideo", "{\"data\":{\"video_id\":31}}");
+        api.standIn().stub("createVideo", "{\"data\":{\"video_id\":" + videoId + "}}");
         VideoAnalysisActivity activity = Robolectric.buildActivity(VideoAnalysisActivity.class).setup().get();
-        api.await(2);
+        api.await(seen + 2);
 
         activity.findViewById(R.id.btnStartVideo).performClick();
         Intent pickTeam = shadowOf(activity).getNextStartedActivity();
@@ -103,7 +108,7 @@ public class VideoAnalysisActivityTest {
         VideoNameDialogFragment dialog = (VideoNameDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment_alert");
         dialog.etVideoTitle.setText(name);
         dialog.btnOk.performClick();
-        api.await(3);
+        api.await(seen + 3);
         return activity;
     }
 
@@ -144,7 +149,7 @@ public class VideoAnalysisActivityTest {
 
         assertEquals(1, activity.getAdapter().getData().size());
         assertEquals(1, activity.getAdapter().getData().get(0).getIsUploaded());
-        assertTrue(new File(activity.getFilesDir(), "s3/videos/" + video.getName()).exists());
+        assertTrue(new File(activity.getFilesDir(), "s3/videos/31_" + video.getName()).exists());
         assertEquals(1, synced().size());
     }
 
@@ -162,6 +167,26 @@ public class VideoAnalysisActivityTest {
         List<String> synced = synced();
         assertEquals(1, synced.size());
         assertTrue(synced.get(0), synced.get(0).contains("\"videoDisplayName\":\"Cover drive nets\"") && synced.get(0).contains("VID_1.mp4"));
+    }
+
+    @Test
+    public void twoVideosOfOneFileNameKeepTheirOwnObjectsInTheBucket() throws Exception {
+        api.standIn().stub("syncVideoData", "{\"data\":{}}");
+        for (int videoId : new int[]{31, 32}) {
+            VideoAnalysisActivity activity = nameAVideo("Nets " + videoId, videoId);
+            File video = new File(new File(activity.getExternalFilesDir(null), "phone" + videoId), "VID_1.mp4");
+            video.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(video)) {
+                out.write(new byte[videoId * 100]);
+            }
+            new ThumbSelectionCallback(activity, video).onThumbSelected("", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        }
+        api.await(8);
+
+        assertEquals(2, synced().size());
+        File[] videos = new File(RuntimeEnvironment.getApplication().getFilesDir(), "s3/videos").listFiles((dir, name) -> name.endsWith(".mp4"));
+        assertEquals(2, videos.length);
+        assertEquals(3100 + 3200, videos[0].length() + videos[1].length());
     }
 
     /** The bodies of the syncVideoData calls the app sent, once its uploads have settled. */
