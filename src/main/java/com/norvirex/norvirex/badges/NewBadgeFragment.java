@@ -74,7 +74,7 @@ public class NewBadgeFragment extends DialogFragment implements ViewPager.OnPage
         viewPagerBadge.setAdapter(pagerAdapter);
         viewPagerBadge.addOnPageChangeListener(this);
         updateArrows(0);
-        new Handler().post(new KonfettiSetupRunnable(this));
+        viewPagerBadge.post(new KonfettiSetupRunnable(this));
         return rootView;
     }
 

@@ -1,15 +1,24 @@
 package com.norvirex.norvirex.badges;
 
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.norvirex.norvirex.model.Gamification;
 import com.norvirex.standin.ApiStandInRule;
+
+import org.json.JSONObject;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,5 +53,18 @@ public class BadgesActivityTest {
         BadgesListFragment empty = (BadgesListFragment) activity.pagerAdapter.getFragmentAt(1);
         assertEquals("No badges found", empty.tvTitle.getText().toString());
         assertEquals(View.VISIBLE, empty.viewEmpty.getVisibility());
+    }
+
+    @Test
+    public void theNewBadgeDialogThrowsConfettiOverItsFirstBadge() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().visible().get();
+        NewBadgeFragment dialog = NewBadgeFragment.newInstance();
+        Bundle args = new Bundle();
+        args.putParcelableArrayList("badges_list", new ArrayList<>(Collections.singletonList(new Gamification(new JSONObject("{\"name\":\"Century\"}")))));
+        dialog.setArguments(args);
+        dialog.show(activity.getSupportFragmentManager(), "fragment_alert");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(dialog.konfettiView.isActive());
     }
 }
