@@ -39,6 +39,7 @@ import app.insights.ui.BowlingRunsFilterClickListener
 import app.insights.ui.BowlingRunsHelpClickListener
 import app.insights.ui.BowlingScrollAnimateListener
 import app.insights.ui.BowlingTypeClickListener
+import app.insights.ui.BowlingTypesOfRunsShareClickListener
 import app.insights.ui.BowlingWagonClickListener
 import app.insights.ui.BowlingWicketsHelpClickListener
 import app.insights.ui.BowlingWicketsFilterClickListener
@@ -154,6 +155,7 @@ class BowlingInsightsFragment : Fragment(), ResultCallback {
         view.ivShareWickets.setOnClickListener(BowlingInsightsActionsClickListener(this))
         view.ivInfoWickets.setOnClickListener(BowlingWicketsHelpClickListener(this))
         view.ivFilterWickets.setOnClickListener(BowlingWicketsFilterClickListener(this))
+        view.ivShareTypeOfRuns.setOnClickListener(BowlingTypesOfRunsShareClickListener(this))
         view.ivInfoTypeOfRuns.setOnClickListener(BowlingRunsHelpClickListener(this))
         view.ivFilterTypeOfRuns.setOnClickListener(BowlingRunsFilterClickListener(this))
         view.ivShareExtras.setOnClickListener(BowlingInsightsExtrasShareClickListener(this))

@@ -1,5 +1,7 @@
 package com.norvirex.norvirex.insights;
 
+import android.Manifest;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -98,6 +100,25 @@ public class BowlingInsightsFragmentTest {
         // Asked again, the filter starts from the innings picked.
         view.findViewById(R.id.ivFilterBowlingPosition).performClick();
         assertEquals(2, fragment.getSelectedFilter());
+    }
+
+    @Test
+    public void theTypesOfRunsCardIsSharedWithItsOwnText() throws Exception {
+        api.standIn().stub("getPlayerBowlingInsight", "{\"data\":{\"insights_graph_config_kt\":{" + configs().replace(
+                "\"name\":\"types_of_runs\"", "\"name\":\"types_of_runs\",\"share_text\":\"Runs given by type\"") + "},"
+                + "\"bowling_position_graph_data\":{\"all\":[]},\"types_of_runs_graph_data\":{\"all\":[{\"dot_balls\":10,\"total_1s\":4}]}}}");
+        BowlingInsightsFragment fragment = load();
+        shadowOf(fragment.requireActivity().getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        View view = fragment.requireView();
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+
+        view.findViewById(R.id.ivShareTypeOfRuns).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent chooser = shadowOf(fragment.requireActivity()).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Runs given by type"));
     }
 
     @Test
