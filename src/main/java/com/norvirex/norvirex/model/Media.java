@@ -57,7 +57,7 @@ public class Media implements Parcelable {
     @SerializedName("action_button_text_color")
     private String actionButtonTextColor;
     @SerializedName("is_sponsor")
-    private boolean sponsor;
+    private int sponsor;
     private boolean selected;
 
     protected Media(Parcel in) {
@@ -82,7 +82,7 @@ public class Media implements Parcelable {
         redirectUrl = in.readString();
         actionButtonColor = in.readString();
         actionButtonTextColor = in.readString();
-        sponsor = in.readByte() != 0;
+        sponsor = in.readByte();
         selected = in.readByte() != 0;
     }
 
@@ -109,7 +109,7 @@ public class Media implements Parcelable {
         dest.writeString(redirectUrl);
         dest.writeString(actionButtonColor);
         dest.writeString(actionButtonTextColor);
-        dest.writeByte((byte) (sponsor ? 1 : 0));
+        dest.writeByte((byte) sponsor);
         dest.writeByte((byte) (selected ? 1 : 0));
     }
 
@@ -172,7 +172,7 @@ public class Media implements Parcelable {
         redirectUrl = json.optString("redirect_url");
         actionButtonColor = json.optString("action_button_color");
         actionButtonTextColor = json.optString("action_button_text_color");
-        sponsor = json.optInt("is_sponsor") == 1;
+        sponsor = json.optInt("is_sponsor");
     }
 
     /** A photo of an invitation's gift list. */
@@ -315,7 +315,7 @@ public class Media implements Parcelable {
     }
 
     public boolean isSponsor() {
-        return sponsor;
+        return sponsor == 1;
     }
 
     public boolean isSelected() {

@@ -339,6 +339,16 @@ public class NewsFeedActivityTest {
         assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.indicator).getVisibility());
     }
 
+    /** A sponsor card whose slides carry the sponsor flag as the server sends it, 0 or 1, is shown. */
+    @Test
+    public void aSponsorCardWithFlaggedSlidesIsShown() throws Exception {
+        api.standIn().stub("getNewsFeedsMain", "{\"data\":[{\"id\":\"12\",\"type\":\"SPONSOR\","
+                + "\"data\":{\"title\":\"Bat maker\",\"media\":[{\"media_id\":5,\"is_sponsor\":1}]}}]}");
+        NewsFeedActivity feed = openFeed(new Intent());
+
+        assertEquals(1, cards(feed).getAdapter().getItemCount());
+    }
+
     /** The drawer's Laws of cricket and Terms of paid services open their pages. */
     @Test
     public void drawerLawsAndPaidTermsOpenTheirPages() {
