@@ -51,6 +51,7 @@ public class TournamentDetailCallback extends CallbackAdapter {
                 try {
                     // Missing keys do not stop parsing: optString and optInt fall back to "" and 0.
                     JSONObject tournamentJson = new JSONObject(jsonObject.toString());
+                    activity.aboutUsData = tournamentJson;
                     activity.tournamentName = tournamentJson.optString("name");
                     activity.tournamentLogo = tournamentJson.optString("tournament_logo");
                     activity.tournamentCover = tournamentJson.optString("tournament_cover");

@@ -2,6 +2,7 @@ package com.norvirex.norvirex.tournament;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.google.gson.JsonParser;
 import com.norvirex.norvirex.MainActivity;
@@ -67,5 +68,24 @@ public class TournamentScreensTest {
         assertEquals("Pune District Association", activity.tvTitle.getText().toString());
         assertEquals("City(s): Pune, Baramati", activity.tvDetail.getText().toString());
         assertEquals(8, activity.pagerAdapter.getCount());
+    }
+
+    /** A tournament's About tab shows the description of the tournament's detail, not the empty card. */
+    @Test
+    public void tournamentAboutTabShowsTheDetailsDescription() throws Exception {
+        api.standIn().stub("getTournamentDetail", "{\"name\":\"Kent Cup\",\"description\":\"<p>Kent Cup rules</p>\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TournamentMatchesActivity.class).putExtra("tournamentId", 3);
+        TournamentMatchesActivity activity = Robolectric.buildActivity(TournamentMatchesActivity.class, intent).setup().visible().get();
+        api.await(1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        int about = activity.pagerAdapter.getCount() - 1;
+        activity.tabLayoutScoreCard.getTabAt(about).select();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TournamentAboutUsFragment page = (TournamentAboutUsFragment) activity.pagerAdapter.getCachedFragment(about);
+        assertEquals(View.VISIBLE, page.web.getVisibility());
+        assertEquals(View.GONE, page.viewEmpty.getVisibility());
+        assertEquals("<p>Kent Cup rules</p>", shadowOf(page.web).getLastLoadDataWithBaseURL().data);
     }
 }
