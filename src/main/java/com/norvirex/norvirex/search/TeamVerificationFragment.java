@@ -59,6 +59,7 @@ public class TeamVerificationFragment extends DialogFragment implements View.OnC
     public Team team;
     public ArrayList<Player> players;
     public boolean addToTournament;
+    public String sentCode;
 
     public static TeamVerificationFragment newInstance(Team team, ArrayList<Player> players, boolean addToTournament) {
         TeamVerificationFragment fragment = new TeamVerificationFragment();
@@ -123,7 +124,7 @@ public class TeamVerificationFragment extends DialogFragment implements View.OnC
         ilCode.setErrorEnabled(false);
         String mobile = player.getMobile() == null ? "" : player.getMobile();
         String last5Digit = mobile.length() >= 5 ? mobile.substring(mobile.length() - 5) : mobile;
-        if (!last5Digit.isEmpty() && last5Digit.equalsIgnoreCase(code)) {
+        if ((!last5Digit.isEmpty() && last5Digit.equalsIgnoreCase(code)) || code.equals(sentCode)) {
             Activity activity = getActivity();
             Intent intent = new Intent();
             intent.putExtra("Selected Team", team);
@@ -137,7 +138,8 @@ public class TeamVerificationFragment extends DialogFragment implements View.OnC
     }
 
     /**
-     * Sends an OTP to the picked player; the code in the server's message is masked before it is shown.
+     * Sends an OTP to the picked player; the code in the server's message is kept for verify() and
+     * masked before it is shown.
      */
     public final void sendOtp(Player player) {
         SigninRequest request = new SigninRequest(player.getMobile(), player.getCountryCode());
@@ -156,6 +158,7 @@ public class TeamVerificationFragment extends DialogFragment implements View.OnC
                 String message = object.has("message") ? object.get("message").getAsString() : "";
                 String pin = AppUtils.findPattern(message, "\\d{5}");
                 if (pin != null) {
+                    sentCode = pin;
                     message = message.replace(pin, "*****");
                 }
                 AppUtils.showToast(getActivity(), message, 2, true);

@@ -91,4 +91,25 @@ public class SearchActivityTest {
         assertEquals(9, team.getPk_teamID());
         assertTrue(shadow.getResultIntent().getBooleanExtra("from_search", false));
     }
+
+    @Test
+    public void teamIsReturnedWithTheCodeOfTheOtpSentToAPlayer() throws Exception {
+        api.standIn().stub("sendOTPToPlayer", "{\"message\":\"OTP 48213 sent to the player\"}");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ArrayList<Player> players = new ArrayList<>();
+        players.add(new Player(new JSONObject().put("player_id", 31).put("name", "Asha").put("mobile", "9876512345"), false));
+        TeamVerificationFragment fragment = TeamVerificationFragment.newInstance(new Team(9, "Tiger Sharks"), players, false);
+        fragment.show(host.getSupportFragmentManager(), "verify");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        fragment.playerAdapter.selectPosition(0);
+        fragment.btnResendCode.performClick();
+        api.await(1);
+        fragment.etCode.setText("48213");
+        fragment.btnVerify.performClick();
+        ShadowActivity shadow = shadowOf(host);
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        Team team = shadow.getResultIntent().getParcelableExtra("Selected Team");
+        assertEquals(9, team.getPk_teamID());
+    }
 }
