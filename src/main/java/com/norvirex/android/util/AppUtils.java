@@ -922,13 +922,13 @@ public class AppUtils {
         return String.valueOf((char) ('A' + position));
     }
 
-    /** The first part of the text that matches the pattern ("\\d{5}" finds a five-digit code), else "". */
+    /** The first part of the text that matches the pattern ("\\d{5}" finds a five-digit code), else null. */
     public static String findMatch(String text, String regex) {
         if (text == null) {
-            return "";
+            return null;
         }
         Matcher matcher = Pattern.compile(regex).matcher(text);
-        return matcher.find() ? matcher.group() : "";
+        return matcher.find() ? matcher.group() : null;
     }
 
     /** A mobile number without its leading country code: the last ten digits. */

@@ -2,6 +2,7 @@ package com.norvirex.android.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -61,7 +62,7 @@ public class AppUtilsTest {
         assertFalse(AppUtils.isValidMobileNumber("98-76"));
         assertFalse(AppUtils.isValidEmail("name@host"));
         assertEquals("12345", AppUtils.findMatch("Your code is 12345.", "\\d{5}"));
-        assertEquals("", AppUtils.findMatch("no code", "\\d{5}"));
+        assertNull(AppUtils.findMatch("no code", "\\d{5}"));
         assertEquals("9876543210", AppUtils.getMobileNumberByRemovingCountryCode("+91 98765-43210"));
         assertEquals("A, C", AppUtils.joinNames(Arrays.asList("A", " ", "C")));
         assertEquals("A, B", AppUtils.joinNames("A,B"));

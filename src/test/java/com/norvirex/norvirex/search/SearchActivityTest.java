@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -111,5 +112,22 @@ public class SearchActivityTest {
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         Team team = shadow.getResultIntent().getParcelableExtra("Selected Team");
         assertEquals(9, team.getPk_teamID());
+    }
+
+    @Test
+    public void anOtpAnswerWithoutACodeShowsItsMessageAsItIs() throws Exception {
+        api.standIn().stub("sendOTPToPlayer", "{\"message\":\"OTP sent to the player\"}");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ArrayList<Player> players = new ArrayList<>();
+        players.add(new Player(new JSONObject().put("player_id", 31).put("name", "Asha").put("mobile", "9876512345"), false));
+        TeamVerificationFragment fragment = TeamVerificationFragment.newInstance(new Team(9, "Tiger Sharks"), players, false);
+        fragment.show(host.getSupportFragmentManager(), "verify");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        fragment.playerAdapter.selectPosition(0);
+        fragment.btnResendCode.performClick();
+        api.await(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("OTP sent to the player", ShadowToast.getTextOfLatestToast());
     }
 }
