@@ -880,10 +880,9 @@ public class AppDatabase {
         return getTeamTotalRuns(teamId, matchId);
     }
 
-    /** The wickets the team has lost over all its innings in the match. */
+    /** The team's squad count for the match, which the result's wicket margin is counted from (11 a side, 3 down: 11 - 1 - 3 = 7). */
     public int getTotalWickets(int matchId, int teamId) {
-        return queryInt("SELECT SUM(" + MatchScoreTable.totalWicket + ") FROM " + MatchScoreTable.tableName + " WHERE "
-                + MatchScoreTable.fkMatchId + " = ? AND " + MatchScoreTable.fkTeamId + " = ?", s(matchId), s(teamId));
+        return getPlayingSquadCount(matchId, teamId);
     }
 
     /** The innings start time, or "" when it has not started. */

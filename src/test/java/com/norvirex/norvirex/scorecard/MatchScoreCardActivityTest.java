@@ -602,4 +602,33 @@ public class MatchScoreCardActivityTest {
         assertEquals("5 0.3 10.00 3101 3102, 13 1.3 8.67 3101 3103", rows(db.getPartnershipData(MATCH, 1), stand));
         assertEquals("19 0.4 28.50 3203 3204", rows(db.getPartnershipData(MATCH, 2), stand));
     }
+
+    /**
+     * A two-innings match's chase, its innings screen reopened with no batsmen in (as the scoring
+     * screen does), ended from the menu with the chasing side picked: 11 a side, 10 down in its
+     * first innings and 3 in the chase, it wins by the 7 wickets it has left.
+     */
+    @Test
+    public void aChasePickedAsWinnerWinsByTheWicketsItHasLeftInTheChase() {
+        Match match = startedInnings("20").getParcelableExtra("match");
+        match.setInning(2);
+        match.setCurrentInning(4);
+        AppDatabase db = NorviRex.appManager;
+        MatchScore firstInnings = db.getMatchScore(MATCH, 2), chase = score(db, TEAM_B, 4);
+        firstInnings.setTotalWicket(10);
+        db.updateMatchScore(firstInnings.getPkMatchDetId(), firstInnings.getContentValues());
+        chase.setTotalWicket(3);
+        db.updateMatchScore(chase.getPkMatchDetId(), chase.getContentValues());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StartInningsActivity.class).putExtra("match", match)
+                .putExtra("bat_match_detail", chase).putExtra("bowl_match_detail", score(db, TEAM_A, 3)).putExtra("team_A", new Team(TEAM_B, "Lions"))
+                .putExtra("team_B", new Team(TEAM_A, "Tigers")).putExtra("FromStartMatch", true).putExtra("extra_change_inning", true);
+        StartInningsActivity screen = Robolectric.buildActivity(StartInningsActivity.class, intent).setup().get();
+
+        shadowOf(screen).clickMenuItem(R.id.navEndMatch);
+        Dialog result = ShadowDialog.getLatestDialog();
+        result.findViewById(com.norvirex.fcl.R.id.viewBatsman1).performClick();
+        result.findViewById(com.norvirex.fcl.R.id.btnPositive).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("7 wickets", screen.getSupportFragmentManager().findFragmentByTag("Dialog Fragment").getArguments().getString("wonBy"));
+    }
 }
