@@ -70,16 +70,21 @@ public class SearchActivityTest {
         assertEquals("Tigresses", activity.teamAdapter.getData().get(1).getName());
     }
 
-    @Test
-    public void teamIsReturnedOnlyWithTheLastFiveDigitsOfAPlayersNumber() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    /** The verification dialog of team 9 over the host, with its one player, Asha (mobile 9876512345), picked. */
+    private static TeamVerificationFragment verifyingWithAsha(FragmentActivity host) throws Exception {
         ArrayList<Player> players = new ArrayList<>();
         players.add(new Player(new JSONObject().put("player_id", 31).put("name", "Asha").put("mobile", "9876512345"), false));
         TeamVerificationFragment fragment = TeamVerificationFragment.newInstance(new Team(9, "Tiger Sharks"), players, false);
         fragment.show(host.getSupportFragmentManager(), "verify");
         shadowOf(Looper.getMainLooper()).idle();
-
         fragment.playerAdapter.selectPosition(0);
+        return fragment;
+    }
+
+    @Test
+    public void teamIsReturnedOnlyWithTheLastFiveDigitsOfAPlayersNumber() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TeamVerificationFragment fragment = verifyingWithAsha(host);
         fragment.etCode.setText("12346");
         fragment.btnVerify.performClick();
         ShadowActivity shadow = shadowOf(host);
@@ -97,13 +102,7 @@ public class SearchActivityTest {
     public void teamIsReturnedWithTheCodeOfTheOtpSentToAPlayer() throws Exception {
         api.standIn().stub("sendOTPToPlayer", "{\"message\":\"OTP 48213 sent to the player\"}");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ArrayList<Player> players = new ArrayList<>();
-        players.add(new Player(new JSONObject().put("player_id", 31).put("name", "Asha").put("mobile", "9876512345"), false));
-        TeamVerificationFragment fragment = TeamVerificationFragment.newInstance(new Team(9, "Tiger Sharks"), players, false);
-        fragment.show(host.getSupportFragmentManager(), "verify");
-        shadowOf(Looper.getMainLooper()).idle();
-
-        fragment.playerAdapter.selectPosition(0);
+        TeamVerificationFragment fragment = verifyingWithAsha(host);
         fragment.btnResendCode.performClick();
         api.await(1);
         fragment.etCode.setText("48213");
@@ -118,13 +117,7 @@ public class SearchActivityTest {
     public void anOtpAnswerWithoutACodeShowsItsMessageAsItIs() throws Exception {
         api.standIn().stub("sendOTPToPlayer", "{\"message\":\"OTP sent to the player\"}");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ArrayList<Player> players = new ArrayList<>();
-        players.add(new Player(new JSONObject().put("player_id", 31).put("name", "Asha").put("mobile", "9876512345"), false));
-        TeamVerificationFragment fragment = TeamVerificationFragment.newInstance(new Team(9, "Tiger Sharks"), players, false);
-        fragment.show(host.getSupportFragmentManager(), "verify");
-        shadowOf(Looper.getMainLooper()).idle();
-
-        fragment.playerAdapter.selectPosition(0);
+        TeamVerificationFragment fragment = verifyingWithAsha(host);
         fragment.btnResendCode.performClick();
         api.await(1);
         shadowOf(Looper.getMainLooper()).idle();
