@@ -1215,10 +1215,10 @@ public class AppDatabase {
                 + " = ? AND " + BallByBallTable.currentOver + " = ?", s(matchId), s(teamId), s(inning), s(over));
     }
 
-    /** The id of the team's last delivery of the innings, or "". */
+    /** The id of the team's last delivery before the innings, or "" (the team's deliveries after it are the innings'). */
     public String getLastBallUid(int teamId, int matchId, int inning) {
         return queryText("SELECT MAX(" + BallByBallTable.ballByBallPrimaryKey + ") FROM " + BallByBallTable.ballByBallTable + " WHERE "
-                + BallByBallTable.teamForeignKey + " = ? AND " + BallByBallTable.matchForeignKey + " = ? AND " + BallByBallTable.inning + " = ?",
+                + BallByBallTable.teamForeignKey + " = ? AND " + BallByBallTable.matchForeignKey + " = ? AND " + BallByBallTable.inning + " < ?",
                 s(teamId), s(matchId), s(inning));
     }
 

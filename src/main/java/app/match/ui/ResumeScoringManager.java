@@ -229,8 +229,8 @@ public class ResumeScoringManager implements ProgressRequestBody.UploadCallbacks
     }
 
     /**
-     * True when the batting team has no ball statistics after its last ball uid in the current
-     * inning. batMatchDetail and currentMatch must be non-null.
+     * True when the batting team has no ball statistics after its last ball uid before the current
+     * inning, that is none in the current inning. batMatchDetail and currentMatch must be non-null.
      */
     public final boolean hasNoBallStatistics() {
         String lastUid = NorviRex.getInstance().appManager.getLastBallUid(batMatchDetail.getFkTeamId(), currentMatch.getPkMatchId(), batMatchDetail.getInning());
